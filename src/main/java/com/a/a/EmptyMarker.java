@@ -1,0 +1,8 @@
+package com.a.a;
+
+/**
+ * Has no fields or behaviour.
+ */
+final class EmptyMarker {
+  public EmptyMarker() {}
+}

@@ -1,0 +1,127 @@
+package com.lordenor.jyapp;
+
+/**
+ * Type byte 0x07 marks colors, with entries 0x00 to 0x72 in an order unrelated to field order.
+ * red_change is 0x0000, while red is 0x0001.
+ */
+public final class R$color {
+    public static final int ad_down_color = 0x7f070055;
+    public static final int ad_press_down = 0x7f070056;
+    public static final int alter_text_color = 0x7f07006d;
+    public static final int app_bg = 0x7f070008;
+    public static final int app_line = 0x7f070007;
+    public static final int app_title = 0x7f070006;
+    public static final int app_title_change = 0x7f07000d;
+    public static final int backgroud_color = 0x7f07002e;
+    public static final int background_tab_pressed = 0x7f07005c;
+    public static final int baidu_left_bg = 0x7f070052;
+    public static final int baidu_right_bg = 0x7f070053;
+    public static final int black = 0x7f070025;
+    public static final int black_overlay = 0x7f07003b;
+    public static final int blue = 0x7f070032;
+    /**
+     * blue_ and line_ are separate entries from blue and line, each with its own ID. A change to
+     * one does not affect the other.
+     */
+    public static final int blue_ = 0x7f070065;
+    public static final int blue_change = 0x7f070066;
+    public static final int bottom_bar_line = 0x7f07002c;
+    public static final int bottombar_bg = 0x7f070061;
+    public static final int btn_submit = 0x7f070034;
+    public static final int choose_pic_bg = 0x7f07004b;
+    public static final int choose_title_bg = 0x7f07004a;
+    public static final int comment_adapter = 0x7f070035;
+    public static final int comment_menu_bg = 0x7f070018;
+    public static final int comment_text_color = 0x7f07001a;
+    public static final int comment_title_color = 0x7f07001e;
+    public static final int content = 0x7f07000c;
+    public static final int content_text_color = 0x7f070039;
+    public static final int default_record_color = 0x7f07003e;
+    public static final int dialog_typeface = 0x7f070038;
+    public static final int dingcai_text = 0x7f07003a;
+    public static final int down_btn_color = 0x7f07005d;
+    public static final int down_btn_press = 0x7f07005e;
+    public static final int down_open_color = 0x7f07005f;
+    public static final int down_open_press = 0x7f070060;
+    public static final int gray = 0x7f070026;
+    public static final int gray_review = 0x7f070045;
+    public static final int gray_text_color = 0x7f07004e;
+    public static final int gray_today = 0x7f070062;
+    public static final int green = 0x7f07002f;
+    public static final int guide_bg = 0x7f07006f;
+    public static final int hint_gray = 0x7f07000e;
+    public static final int holo_blue = 0x7f07006c;
+    public static final int inverse_font_color = 0x7f07005b;
+    public static final int item_select = 0x7f070071;
+    public static final int joke_ad_extension = 0x7f070054;
+    public static final int joke_content = 0x7f07000a;
+    public static final int joke_info = 0x7f070031;
+    public static final int joke_info_bg = 0x7f070043;
+    public static final int joke_info_color = 0x7f070041;
+    public static final int joke_name = 0x7f070009;
+    public static final int joke_option_bg = 0x7f070047;
+    public static final int judges_click = 0x7f070042;
+    public static final int line = 0x7f070016;
+    public static final int line_ = 0x7f070064;
+    public static final int line_gray = 0x7f070037;
+    public static final int lottery_option_default = 0x7f070068;
+    public static final int lottery_option_line = 0x7f07006a;
+    public static final int lottery_option_press = 0x7f070069;
+    public static final int lottery_option_select = 0x7f070067;
+    public static final int menu_bg = 0x7f070013;
+    public static final int menu_item_line = 0x7f070015;
+    public static final int menu_line = 0x7f070014;
+    public static final int menu_progress = 0x7f070017;
+    public static final int opiton_check_color = 0x7f07002a;
+    public static final int opiton_press_color = 0x7f07002b;
+    public static final int over_color = 0x7f070050;
+    public static final int pic_stroke_bg = 0x7f070023;
+    public static final int press_record_color = 0x7f07003f;
+    public static final int record_bg = 0x7f07003d;
+    public static final int record_info_bg = 0x7f070022;
+    public static final int red = 0x7f070001;
+    public static final int red_app_bg = 0x7f07001f;
+    public static final int red_change = 0x7f070000;
+    public static final int red_content_color = 0x7f070021;
+    public static final int red_menu_bg = 0x7f070020;
+    public static final int ripple_color = 0x7f07006e;
+    public static final int share_container_color = 0x7f07001d;
+    public static final int share_gray = 0x7f070040;
+    public static final int share_text_bg = 0x7f07003c;
+    public static final int sliding_btn_color = 0x7f070030;
+    public static final int spb_default_color = 0x7f070072;
+    public static final int splash_bg = 0x7f070070;
+    public static final int step_color = 0x7f070051;
+    public static final int sub_content_bg = 0x7f07000f;
+    public static final int tab_color = 0x7f07002d;
+    public static final int tag_content = 0x7f070011;
+    public static final int tag_title = 0x7f070010;
+    public static final int talk_bg = 0x7f070033;
+    public static final int taobao_xp_hl_tab_text_default = 0x7f070002;
+    public static final int taobao_xp_hl_tab_text_force_default = 0x7f070003;
+    public static final int taobao_xp_hl_tab_text_force_tb = 0x7f070005;
+    public static final int taobao_xp_hl_tab_text_tb = 0x7f070004;
+    public static final int text_content_color = 0x7f07004d;
+    public static final int text_select_color = 0x7f07004c;
+    public static final int third_login_bg = 0x7f070049;
+    public static final int title = 0x7f07000b;
+    public static final int title_color = 0x7f070012;
+    public static final int title_navigation_color = 0x7f07001c;
+    public static final int title_press_color = 0x7f07001b;
+    public static final int title_text_color = 0x7f070036;
+    public static final int top_line = 0x7f070019;
+    public static final int transparent = 0x7f070029;
+    public static final int turntable_bg = 0x7f070057;
+    public static final int turntable_btn_color = 0x7f070059;
+    public static final int turntable_btn_press = 0x7f07005a;
+    public static final int turntable_line = 0x7f070058;
+    public static final int underline_color = 0x7f07006b;
+    public static final int update_flag_red = 0x7f070028;
+    public static final int update_info_bg = 0x7f070048;
+    public static final int user_menu_color = 0x7f07004f;
+    public static final int welcome_bg = 0x7f070046;
+    public static final int white = 0x7f070024;
+    public static final int white_change = 0x7f070063;
+    public static final int white_click_change = 0x7f070044;
+    public static final int yellow = 0x7f070027;
+}

@@ -1,0 +1,3 @@
+package com.lordenor.jyapp;
+
+public final class R {}

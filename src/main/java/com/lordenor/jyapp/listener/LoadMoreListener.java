@@ -1,0 +1,5 @@
+package com.lordenor.jyapp.listener;
+
+public interface LoadMoreListener {
+	void onLoadNext();
+}

@@ -1,0 +1,6 @@
+package com.lordenor.jyapp.model;
+
+public class BaiduBean {
+	public String number;
+	public String pass;
+}

@@ -1,0 +1,19 @@
+package com.lordenor.jyapp.model;
+
+/**
+ * Feedback entries sort by creation time, oldest first.
+ */
+public class FeedBackData implements Comparable<FeedBackData>{
+	
+	public int id;
+	public int userid;
+	public String username;
+	public String connect;
+	public String content;
+	public long creat_at;
+
+	@Override
+	public int compareTo(FeedBackData another) {
+		return (int) (creat_at - another.creat_at); //升序
+	}
+}

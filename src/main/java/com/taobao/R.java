@@ -1,0 +1,4 @@
+package com.taobao;
+
+public final class R {
+}
