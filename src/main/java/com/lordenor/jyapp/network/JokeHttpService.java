@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.c.h;
+import com.lordenor.jyapp.App;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.model.ReviewInfo.Comment;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.preference.ErrorState;
@@ -23,8 +25,7 @@ public class JokeHttpService {
 			final TextJoke mTextJoke, final Runnable mRunnable,
 			final Runnable writerCallback) {
 
-		String uid = PreferenceManager.getUserId();
-		if (TextUtils.isEmpty(uid)) {
+		if (!App.isLogin()) {
 			if (writerCallback != null) {
 				writerCallback.run();
 			}
@@ -45,12 +46,12 @@ public class JokeHttpService {
 				super.onSuccess(result);
 				String content = result.a;
 				if (TextUtils.isEmpty(content)) {
-					ToastUtils.toast(2131427471);
+					ToastUtils.toast(R.string.request_fail);
 					return;
 				}
 				HashMap<String, Object> mMap = JsonUtils.fromJson(content);
 				if (mMap == null || mMap.get("status") == null) {
-					ToastUtils.toast(2131427471);
+					ToastUtils.toast(R.string.request_fail);
 					return;
 				}
 
@@ -63,10 +64,10 @@ public class JokeHttpService {
 					}
 					return;
 				case ErrorState.ERROR_MAXID:
-					ToastUtils.toast(2131427632);
+					ToastUtils.toast(R.string.user_comment_restricted);
 					return;
 				case ErrorState.NO_DATE:
-					ToastUtils.toast(2131427634);
+					ToastUtils.toast(R.string.comment_empty_info);
 					return;
 				}
 			}

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.preference.PreferenceManager;
@@ -22,7 +22,7 @@ public class MyReceiver extends BroadcastReceiver {
 	private static String printBundle(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
-			if (key.equals(d.v_2)) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
 			} else {
 				sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -37,33 +37,33 @@ public class MyReceiver extends BroadcastReceiver {
 
 		// Registration, custom message, notification received, notification opened, rich-push
 		// callback; any other action is only logged.
-		if (d.a_3.equals(intent.getAction())) {
-			String regId = bundle.getString(d.k_2);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Logger.getLogger(this).i("--------regId:" + regId);
 
-		} else if (d.e.equals(intent.getAction())) {
-			String message = intent.getStringExtra(d.u);
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+			String message = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
 
-			// An empty message is dropped. The rebroadcast uses action d.u with extras d.s and
-			// d.r, which PushMessageReceiver reads back.
+			// An empty message is dropped. The rebroadcast uses action EXTRA_EXTRA with extras
+			// EXTRA_CONTENT_TYPE and EXTRA_MESSAGE, which PushMessageReceiver reads back.
 			if (!TextUtils.isEmpty(message)) {
 				Intent it = new Intent();
-				it.setAction(d.u);
-				it.putExtra(d.s,
-						intent.getStringExtra(d.s));
-				it.putExtra(d.r,
+				it.setAction(JPushInterface.EXTRA_EXTRA);
+				it.putExtra(JPushInterface.EXTRA_CONTENT_TYPE,
+						intent.getStringExtra(JPushInterface.EXTRA_CONTENT_TYPE));
+				it.putExtra(JPushInterface.EXTRA_MESSAGE,
 						message);
 				context.sendBroadcast(it);
 			}
-		} else if (d.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			// notifications received are not handled
-		} else if (d.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			// With message push turned off in preferences, an opened notification does nothing.
 			if (PreferenceManager.messagePush()) {
 				Logger.getLogger(this).i(
 						"--------ACTION_NOTIFICATION_OPENED:"
-								+ bundle.getString(d.p));
-				d.a(context, bundle.getString(d.p));
+								+ bundle.getString(JPushInterface.EXTRA_MSG_ID));
+				JPushInterface.reportNotificationOpened(context, bundle.getString(JPushInterface.EXTRA_MSG_ID));
 				// 打开自定义的Activity
 				Intent i = new Intent(context, MoreActivity.class);
 				i.putExtra("class", JokeInfoFragment.class.getName());
@@ -75,13 +75,13 @@ public class MyReceiver extends BroadcastReceiver {
 				context.startActivity(i);
 			}
 
-		} else if (d.C.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			Log.d(TAG,
 					"[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-							+ bundle.getString(d.u));
+							+ bundle.getString(JPushInterface.EXTRA_EXTRA));
 			Logger.getLogger(this).i(
 					"--------[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-							+ bundle.getString(d.u));
+							+ bundle.getString(JPushInterface.EXTRA_EXTRA));
 
 		} else {
 			Logger.getLogger(this).i(

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.lordenor.jyapp.util.Logger;
 
@@ -13,11 +13,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Handles only the rebroadcast that MyReceiver sends with action d.u; d.s carries the type
-		// and d.r the message.
-		if (intent.getAction().equals(d.u)) {
-			String type = intent.getStringExtra(d.s);
-			String pushMessage = intent.getStringExtra(d.r);
+		// Handles only the rebroadcast that MyReceiver sends with action EXTRA_EXTRA; EXTRA_CONTENT_TYPE
+		// carries the type and EXTRA_MESSAGE the message.
+		if (intent.getAction().equals(JPushInterface.EXTRA_EXTRA)) {
+			String type = intent.getStringExtra(JPushInterface.EXTRA_CONTENT_TYPE);
+			String pushMessage = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
 			Logger.getLogger(this).i(
 					"type:" + type + " pushMessage:" + pushMessage);
 			if (listener != null) {

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ay;
+import android.support.v4.app.NotificationCompat;
 import android.util.SparseArray;
 
 import com.lidroid.xutils.b.b;
@@ -74,10 +74,10 @@ public class DownSerivce extends IntentService {
 			}
 			return;
 		}
-		final ay builder = new ay(context);
-		builder.a(ad.title);
-		builder.a(R.drawable.app);
-		builder.a(this.getParseIntent(context, ad, false));
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setContentTitle(ad.title);
+		builder.setSmallIcon(R.drawable.app);
+		builder.setContentIntent(this.getParseIntent(context, ad, false));
 		DownInfo info = httpHandlers.get(ad.id);
 		if (info != null) {
 			e state = info.httpHandler.a();
@@ -88,9 +88,9 @@ public class DownSerivce extends IntentService {
 			case LOADING:
 				addActoin(context, ad, builder, R.drawable.noti_pause);
 				handler.c();
-				builder.b(getString(R.string.pause_down, (int)(info.current * 1f / info.total * 100) + "%"));
-				builder.a((int) info.total, (int) info.current, false);
-				manager.notify(ad.id, builder.a());
+				builder.setContentText(getString(R.string.pause_down, (int)(info.current * 1f / info.total * 100) + "%"));
+				builder.setProgress((int) info.total, (int) info.current, false);
+				manager.notify(ad.id, builder.build());
 				return;
 			case FAILURE:
 			case STOPPED:
@@ -106,10 +106,10 @@ public class DownSerivce extends IntentService {
 		startDown(ad, path, builder);
 	}
 
-	private void addActoin(Context context, JokeAd ad, ay builder, int drawableId) {
-		builder.a(drawableId, getString(R.string.pause_down_action),
+	private void addActoin(Context context, JokeAd ad, NotificationCompat.Builder builder, int drawableId) {
+		builder.addAction(drawableId, getString(R.string.pause_down_action),
 				this.getParseIntent(context, ad, false));
-		builder.a(R.drawable.noti_cancel, getString(R.string.cancle_down_action),
+		builder.addAction(R.drawable.noti_cancel, getString(R.string.cancle_down_action),
 				this.getParseIntent(context, ad, true));
 	}
 
@@ -123,7 +123,7 @@ public class DownSerivce extends IntentService {
 	}
 
 	private void startDown(final JokeAd ad, String path,
-			final ay builder) {
+			final NotificationCompat.Builder builder) {
 		c<File> handler = HttpManager.down(ad.path, path, new d<File>() {
 
 			@Override
@@ -139,10 +139,10 @@ public class DownSerivce extends IntentService {
 			@Override
 			public void onLoading(long total, long current, boolean isUploading) {
 				super.onLoading(total, current, isUploading);
-				builder.b(getString(R.string.progress,
+				builder.setContentText(getString(R.string.progress,
 						NumberFormat.getPercentInstance().format(
 								(current * 1.0f / total))));
-				builder.a((int) total, (int) current, false);
+				builder.setProgress((int) total, (int) current, false);
 				DownInfo info = httpHandlers.get(ad.id);
 				if (info != null) {
 					info.total = total;
@@ -151,7 +151,7 @@ public class DownSerivce extends IntentService {
 						info.callBack.onLoading(total, current, isUploading);
 					}
 				}
-				manager.notify(ad.id, builder.a());
+				manager.notify(ad.id, builder.build());
 			}
 
 			@Override
@@ -189,7 +189,7 @@ public class DownSerivce extends IntentService {
 				if (intent != null) {
 					PendingIntent parseIntent = PendingIntent.getActivity(
 							getApplicationContext(), 0, intent, 0);
-					builder.a(parseIntent);
+					builder.setContentIntent(parseIntent);
 					startActivity(intent);
 				}
 				DownInfo info = httpHandlers.get(ad.id);
@@ -204,6 +204,6 @@ public class DownSerivce extends IntentService {
 		});
 
 		httpHandlers.append(ad.id, new DownInfo(handler));
-		manager.notify(ad.id, builder.a());
+		manager.notify(ad.id, builder.build());
 	}
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.f.c;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.baidu.mobad.feeds.a_2;
 import com.baidu.mobad.feeds.b_2;
 import com.baidu.mobad.feeds.e;
@@ -123,7 +123,7 @@ public abstract class AbsUserJokeListFragment extends ProgressFragment
 		// Otherwise the activity finishes with result 1, and nothing happens if it is detached.
 		if (7 == action) {
 			if (getArguments() != null && getArguments().getBoolean("pop")) {
-				getFragmentManager().c();
+				getFragmentManager().popBackStack();
 			} else if (getActivity() != null) {
 				getActivity().setResult(1);
 				getActivity().finish();
@@ -244,7 +244,7 @@ public abstract class AbsUserJokeListFragment extends ProgressFragment
 		}
 		// The scroll listener comes from the image loader with both flags true, so image loading
 		// can pause during scroll and fling.
-		listView.setOnScrollListener(new c(f_2.a(),
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
 				true, true));
 	}
 }

@@ -14,7 +14,7 @@ import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.util.ap;
 import com.lordenor.jyapp.util.bk;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /** 百度积分墙 */
 @TitleBarActivity.ToolBar(title = R.string.install_app_cold)
@@ -34,11 +34,11 @@ public class BaiduWallActivity extends TitleBarActivity {
 	private void initData() {
 		// Setup runs only once the user info arrives in this callback, since the wall is keyed to
 		// the user id.
-		App.a(new b() {
+		App.a(new Action1() {
 			@Override
 			public void call(Object o) {
 				UserInfo info = (UserInfo) o;
-				OffersManager.setUserName(App.a(), info.userid);
+				OffersManager.setUserName(App.a(), String.valueOf(info.userid));
 
 				// 直接设置积分监听实例
 				OffersManager.setPointsUpdateListener(App.a(),

@@ -1,5 +1,6 @@
 package com.lordenor.jyapp.ui;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,10 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bx;
-import android.support.v7.a.a;
-import android.support.v7.a.c;
-import android.support.v7.a.f;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -133,7 +130,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 		// The pager starts at the page passed in by the caller without animation; a missing
 		// "position" argument yields page 0.
 		pager.setCurrentItem(getArguments().getInt("position"), false);
-		pager.setOnPageChangeListener(new bx() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			public void onPageScrollStateChanged(final int arg0) {
 
@@ -317,7 +314,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	/** Whether the screen was opened from a push notification. */
 	private boolean isPush() {
 		// A non-empty string under this key in the arguments marks a launch from a push.
-		return getArguments() != null && !TextUtils.isEmpty(getArguments().getString(cn.jpush.android.b.f.u));
+		return getArguments() != null && !TextUtils.isEmpty(getArguments().getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -464,9 +461,9 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 
 	@SuppressWarnings("deprecation")
 	private void initActionbar() {
-		// The host activity must be the support action bar activity type f, or this cast throws.
-		final a supportActionBar = ((f) (getActivity())).getSupportActionBar();
-		supportActionBar.d(true);
+		// The host activity must have an action bar, or getActionBar() returns null and this throws.
+		final ActionBar supportActionBar = getActivity().getActionBar();
+		supportActionBar.setDisplayShowCustomEnabled(true);
 		final LinearLayout mActionBarView = (LinearLayout) View.inflate(getActivity(), R.layout.share_action_bar_view, null);
 		for (int index = 0; index < mActionBarView.getChildCount(); index++) {
 			// Every child of the custom action bar view gets the theme style and this fragment as
@@ -475,7 +472,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			mActionBarView.getChildAt(index).setOnClickListener(this);
 		}
 
-		supportActionBar.a(mActionBarView, new c(-2, -1, Gravity.RIGHT));
+		supportActionBar.setCustomView(mActionBarView, new ActionBar.LayoutParams(-2, -1, Gravity.RIGHT));
 	}
 
 	private MenuPopup sharePopup;

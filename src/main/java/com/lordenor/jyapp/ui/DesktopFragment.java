@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.taobao.newxp.common.AlimmContext;
 import com.taobao.newxp.controller.ExchangeDataService;
@@ -200,7 +200,7 @@ public class DesktopFragment extends Fragment implements ViewPager.OnPageChangeL
 		pushReceiver = new PushMessageReceiver();
 		// Registered here and unregistered in onDestroy; the guard there covers a destroy that
 		// comes before this line has run.
-		getActivity().registerReceiver(pushReceiver, new IntentFilter(d.u));
+		getActivity().registerReceiver(pushReceiver, new IntentFilter(JPushInterface.EXTRA_EXTRA));
 		pushReceiver.setPushListener(new PushListener() {
 			@Override
 			public void onPush(String action, String data) {

@@ -26,11 +26,11 @@ import com.lordenor.jyapp.widget.CardTextView;
 
 import java.io.File;
 
-import rx.a_2;
+import rx.Observable;
 import rx.android.widget.OnTextChangeEvent;
 import rx.android.widget.WidgetObservable;
-import rx.b.b;
-import rx.b.e;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /** 意见反馈 */
 @TitleBarActivity.ToolBar(title = R.string.feed_back)
@@ -57,22 +57,22 @@ public class FeedBackActivity extends TitleBarActivity {
 		ViewHelper.init(this);
 		dialog = new MyProgressDialog(this);
 
-		a_2 count = WidgetObservable.text(mEditor)
-				.b(new e() {
+		Observable count = WidgetObservable.text(mEditor)
+				.map(new Func1() {
 					@Override
 					public Object call(Object o) {
 						OnTextChangeEvent textChangeEvent = (OnTextChangeEvent) o;
 						return mEditor.getText();
 					}
 				})
-				.b(new e() {
+				.map(new Func1() {
 					@Override
 					public Object call(Object o) {
 						Editable s = (Editable) o;
 						return s.length();
 					}
 				});
-		count.a(new b() {
+		count.subscribe(new Action1() {
 			@Override
 			public void call(Object o) {
 				Integer num = (Integer) o;
@@ -88,7 +88,7 @@ public class FeedBackActivity extends TitleBarActivity {
 			@Override
 			public void onClick(View v) {
 				// Empty text only shows a hint; nothing is sent.
-				a_2.a(mEditor.getText()).a(new b() {
+				Observable.just(mEditor.getText()).subscribe(new Action1() {
 					@Override
 					public void call(Object o) {
 						Editable text = (Editable) o;
@@ -161,14 +161,14 @@ public class FeedBackActivity extends TitleBarActivity {
 			dialog.show();
 			dialog.setProgressInfo(App.a(R.string.image_uploading));
 		}
-		App.a(new b() {
+		App.a(new Action1() {
 			@Override
 			public void call(Object o) {
 				UserInfo info = (UserInfo) o;
 				RxHttp
 						.upload(
 								"feed_back",
-								new b() {
+								new Action1() {
 									@Override
 									public void call(Object o) {
 										HttpResponse response = (HttpResponse) o;

@@ -24,7 +24,7 @@ import com.lordenor.jyapp.widget.TitleBar;
 
 import java.util.ArrayList;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * 高价任务界面
@@ -71,7 +71,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
         }
 
 
-        App.a(new b<UserInfo>() {
+        App.a(new Action1<UserInfo>() {
             @Override
             public void call(final UserInfo userInfo) {
 

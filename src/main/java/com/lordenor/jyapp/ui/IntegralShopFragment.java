@@ -3,7 +3,7 @@ package com.lordenor.jyapp.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import com.lordenor.jyapp.widget.TitleBar;
  */
 @Navigation(title = 2131100152)
 @ViewClick(ids = R.id.img_my_cold)
-public class IntegralShopFragment extends Fragment implements cd, View.OnClickListener, OperatListener {
+public class IntegralShopFragment extends Fragment implements OnPageChangeListener, View.OnClickListener, OperatListener {
 
     @ID(id = R.id.pager)
     ViewPager pager;
@@ -135,7 +135,7 @@ public class IntegralShopFragment extends Fragment implements cd, View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_title_left:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.img_my_cold:
                 MoreActivity.toActivity(getActivity(), MyLotterFragment.class, null);

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.lidroid.xutils.b.b;
 import com.lidroid.xutils.c.h;
@@ -171,7 +171,7 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 	private boolean isPush() {
 		Bundle arguments = getArguments();
 		return arguments != null
-				&& !TextUtils.isEmpty(arguments.getString(d.u));
+				&& !TextUtils.isEmpty(arguments.getString(JPushInterface.EXTRA_EXTRA));
 	}
 
 	private void initListener() {
@@ -682,7 +682,7 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 			Bundle arguments = getArguments();
 			if (arguments != null) {
 				if (!arguments.getBoolean("finish")) {
-					getFragmentManager().c();
+					getFragmentManager().popBackStack();
 				} else {
 					getActivity().finish();
 				}

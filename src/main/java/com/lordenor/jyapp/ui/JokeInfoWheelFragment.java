@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ import java.util.List;
  * 可以轮播的笑话详细页面
  * @ClassName: JokeInfoWheelFragment
  */
-public class JokeInfoWheelFragment extends Fragment implements cd, View.OnClickListener, OperatListener {
+public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListener, View.OnClickListener, OperatListener {
     private static final int DOWN_LOAD = 0;
     @ID(id = R.id.container_layout)
     private RelativeLayout layout;
@@ -150,7 +150,7 @@ public class JokeInfoWheelFragment extends Fragment implements cd, View.OnClickL
     @Override
     public void onClick(View v) {
         if (R.id.action_title_left == v.getId()) {
-            if (isAdded()) getFragmentManager().c();
+            if (isAdded()) getFragmentManager().popBackStack();
         } else if (v.getId() == DOWN_LOAD) {// 下载
             if (adapter == null || !isAdded()) return;
             // 保存这个图片到sd卡上
@@ -221,7 +221,7 @@ public class JokeInfoWheelFragment extends Fragment implements cd, View.OnClickL
         } else if (5 == action && pager != null) {
             loadJokeData(pager.getCurrentItem());
         } else if (action == 7 && isAdded()) {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.f.c;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.baidu.mobad.feeds.a_2;
 import com.baidu.mobad.feeds.b_2;
 import com.baidu.mobad.feeds.e;
@@ -510,7 +510,7 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 		}
 		restoreHistory(data);
 		// The scroll listener is attached after the adapter is set, once per adapter creation.
-		listview.setOnScrollListener(new c(f_2.a(), true, true));
+		listview.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 	}
 
 	@Override
@@ -583,7 +583,7 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 						JokeTable.JOKE_SELECTION, selection,
 						new String[] { action }, "maxid DESC limit 30 offset 0");
 				// offline: no loader when the local data is empty
-				Cursor cursor = loader.f();
+				Cursor cursor = loader.loadInBackground();
 				// && binds tighter than ||, so a null cursor alone is enough to take this branch.
 				// With no cursor and no network, null is returned so no loader runs and the footer
 				// is hidden.
@@ -837,7 +837,7 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 			args.putInt("mode", mode);
 			// Loader id LOAD (0) is shared by every mode. Restarting it replaces any running
 			// query.
-			getLoaderManager().a(LOAD, args, this);
+			getLoaderManager().restartLoader(LOAD, args, this);
 		}
 	}
 }

@@ -19,7 +19,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Base activity: status bar tint, event bus registration and page analytics.
@@ -90,7 +90,7 @@ public class MyActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ConfigManager.get().uiInfo(this, new b<com.lordenor.jyapp.preference.a.a_2>() {
+		ConfigManager.get().uiInfo(this, new Action1<com.lordenor.jyapp.preference.a.a_2>() {
 			@Override
 			public void call(com.lordenor.jyapp.preference.a.a_2 uiInfo) {
 				// Pages whose UI info is missing or has flag c set are left out of page analytics;
@@ -106,7 +106,7 @@ public class MyActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ConfigManager.get().uiInfo(this, new b<com.lordenor.jyapp.preference.a.a_2>() {
+		ConfigManager.get().uiInfo(this, new Action1<com.lordenor.jyapp.preference.a.a_2>() {
 			@Override
 			public void call(com.lordenor.jyapp.preference.a.a_2 uiInfo) {
 				if (uiInfo == null || uiInfo.c)

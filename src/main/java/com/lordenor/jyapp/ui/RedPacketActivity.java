@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.a.c;
@@ -23,7 +23,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.bi;
 
 public class RedPacketActivity extends MyActivity {
-	t rotationY;
+	ObjectAnimator rotationY;
 	@Id(id = R.id.tv_gold_value)
 	TextView goldValue;
 	@Id(id = R.id.iv_red_packet)
@@ -87,19 +87,19 @@ public class RedPacketActivity extends MyActivity {
 	}
 
 	private void startAnim() {
-		rotationY = t.a(btnView, "rotationY", 180F);
-		rotationY.b(800L);
-		rotationY.a(new LinearInterpolator());
+		rotationY = ObjectAnimator.ofFloat(btnView, "rotationY", 180F);
+		rotationY.setDuration(800L);
+		rotationY.setInterpolator(new LinearInterpolator());
 		// Repeats forever; the flip is stopped from onAnimationRepeat once a result has arrived,
 		// so the button always finishes a full turn.
-		rotationY.a(-1);
-		rotationY.b(1);
-		rotationY.a(new com.a.a.c() {
+		rotationY.setRepeatCount(-1);
+		rotationY.setRepeatMode(1);
+		rotationY.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void onAnimationRepeat(com.a.a.a_2 anim) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator anim) {
 				super.onAnimationRepeat(anim);
 				if (result != null) {
-					rotationY.b();
+					rotationY.cancel();
 					if (result != null) {
 						// Gold and a user refresh are shown only for a positive amount, while the
 						// message is shown for any outcome.
@@ -116,7 +116,7 @@ public class RedPacketActivity extends MyActivity {
 				}
 			}
 		});
-		rotationY.a();
+		rotationY.start();
 	}
 
 	private void initRedpacketHeight() {
@@ -144,9 +144,9 @@ public class RedPacketActivity extends MyActivity {
 
 	@Override
 	protected void onStop() {
-		if(rotationY != null && rotationY.c()) {
-			rotationY.f();
-			rotationY.b();
+		if(rotationY != null && rotationY.isRunning()) {
+			rotationY.removeAllListeners();
+			rotationY.cancel();
 		}
 		super.onStop();
 	}

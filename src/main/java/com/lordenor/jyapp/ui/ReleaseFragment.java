@@ -3,7 +3,7 @@ package com.lordenor.jyapp.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.lordenor.jyapp.widget.NavigationBar;
 @Navigation
 @Theme(layout = R.layout.fragment_release_list)
 public class ReleaseFragment extends Fragment implements
-		OnItemCheckListener, cd, OperatListener {
+		OnItemCheckListener, OnPageChangeListener, OperatListener {
 
 	/** 页面适配器 */
 	private SimpleFragmentPagerAdapter pagerAdapter = null;

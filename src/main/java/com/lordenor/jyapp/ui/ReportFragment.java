@@ -41,7 +41,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 		case R.id.btn:
 			// Pops this fragment off the back stack through the support manager's short-named
 			// method.
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 			break;
 
 		default:

@@ -1,12 +1,10 @@
 package com.lordenor.jyapp.ui;
 
+import android.app.ActionBar;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.a;
-import android.support.v7.a.c;
-import android.support.v7.a.f;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -140,9 +138,9 @@ public class ReviewFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void initActionbar() {
-		a actionBar = ((f) getActivity())
-				.getSupportActionBar();
-		actionBar.d(true);
+		ActionBar actionBar = getActivity()
+				.getActionBar();
+		actionBar.setDisplayShowCustomEnabled(true);
 		LinearLayout layout = (LinearLayout) View.inflate(getActivity(),
 				R.layout.layout_text, null);
 		for (int i = 0; i < layout.getChildCount(); i++) {
@@ -150,8 +148,8 @@ public class ReviewFragment extends Fragment implements View.OnClickListener,
 			ThemeHelper.setStyle(layout.getChildAt(i), ThemeReader.getAttrRes(R.attr.selectBgRes), ThemeOption.bg);
 			layout.getChildAt(i).setOnClickListener(this);
 		}
-		actionBar.a(
-				layout, new c(
+		actionBar.setCustomView(
+				layout, new ActionBar.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT));
 	}

@@ -181,7 +181,7 @@ public class SettingFragment extends Fragment implements OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 			break;
 		case R.id.cacheLength:
 			// The size is measured again on each click rather than reusing the label, so a cache

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.a.b;
-import com.b.a.b.f.a_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
@@ -124,14 +124,14 @@ public class ShareAdvertorialActivity extends TitleBarActivity {
             // The image fills the screen width and keeps the 640:780 design ratio, so its height
             // is the screen width times 780/640.
             setImageItemSize(mShareImg, BIG_WIDTH, BIG_HEIGHT, 1);
-            f_2.a().a(high_price_task.content, new a_2() {
+            ImageLoader.getInstance().loadImage(high_price_task.content, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     mShareImg.setImageDrawable(getResources().getDrawable(R.drawable.img_default));
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, b failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     mShareImg.setImageDrawable(getResources().getDrawable(R.drawable.img_default));
                 }
 

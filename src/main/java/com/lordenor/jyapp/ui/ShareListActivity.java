@@ -38,7 +38,7 @@ import com.lordenor.jyapp.util.bi;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.bo;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Bottom-anchored sheet listing share targets for one ShareInfo taken from the "share_info" intent
@@ -170,7 +170,7 @@ public class ShareListActivity extends MyActivity {
 						bo.a(
 								Preference.getInt(57, 0),
 								2,
-								new b() {
+								new Action1() {
 									@Override
 									public void call(Object o) {
 										final UserInfo user = (UserInfo)o;
@@ -218,7 +218,7 @@ public class ShareListActivity extends MyActivity {
 								Preference.getInt(37, 0),
 								shareInfo.id,
 								1,
-								new b() {
+								new Action1() {
 									@Override
 									public void call(Object data) {
 										final UserInfo user =(UserInfo)data;
@@ -254,7 +254,7 @@ public class ShareListActivity extends MyActivity {
 						bo.a(
 								Preference.getInt(56, 0),
 								5,
-								new b() {
+								new Action1() {
 									@Override
 									public void call(Object data) {
 										final UserInfo user = (UserInfo)data;
@@ -302,7 +302,7 @@ public class ShareListActivity extends MyActivity {
 								Preference.getInt(36, 0),
 								shareInfo.id,
 								4,
-								new b() {
+								new Action1() {
 									@Override
 									public void call(Object data) {
 										final UserInfo user = (UserInfo)data;

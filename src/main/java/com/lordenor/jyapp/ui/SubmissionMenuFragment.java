@@ -96,7 +96,7 @@ public class SubmissionMenuFragment extends Fragment implements
 												// is added.
 												if (isAdded()) {
 													getFragmentManager()
-															.c();
+															.popBackStack();
 												}
 											}
 										});

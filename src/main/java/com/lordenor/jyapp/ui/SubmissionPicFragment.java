@@ -34,7 +34,7 @@ import com.lordenor.jyapp.util.BitmapUtils;
 import com.lordenor.jyapp.util.FileUtils;
 import com.lordenor.jyapp.util.ImageUtils;
 import com.lordenor.jyapp.util.MyAsyncTask;
-import com.lordenor.jyapp.util.MyTask$OperateResultListener;
+import com.lordenor.jyapp.util.MyTask;
 import com.lordenor.jyapp.util.StatusUtils;
 import com.lordenor.jyapp.util.ToastUtils;
 import com.lordenor.jyapp.util.UserUtils;
@@ -156,7 +156,7 @@ public class SubmissionPicFragment extends Fragment implements OnClickListener,O
 	// Compresses off the UI thread into "pic_temp". The result is checked for existence before
 	// publishing is allowed.
 	private void compressImage(final String path){
-	    MyAsyncTask.executor(new MyTask$OperateResultListener<String>() {
+	    MyAsyncTask.executor(new MyTask.OperateResultListener<String>() {
             public String operate() {
                 return ImageUtils.compressImage(path, "pic_temp");
             }

@@ -173,7 +173,7 @@ public class UserJokeCenter1Fragment extends Fragment implements
 			}
 			break;
 		case R.id.calendar_prev:
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 			break;
 		case R.id.user_message:  
 			// The messages and report screens receive this fragment's own arguments, which include

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.f.c;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.lidroid.xutils.b.b;
 import com.lidroid.xutils.c.h;
 import com.nineoldandroids.animation.Keyframe;
@@ -27,11 +27,11 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.adapter.JokeAdapter;
-import com.lordenor.jyapp.list.adapter.JokeAdapter$OnJokeListener;
+import com.lordenor.jyapp.list.adapter.JokeAdapter.OnJokeListener;
 import com.lordenor.jyapp.listener.OperatListener;
 import com.lordenor.jyapp.listener.Task;
 import com.lordenor.jyapp.model.TextJoke;
-import com.lordenor.jyapp.network.HttpManager$NoNetworkListener;
+import com.lordenor.jyapp.network.HttpManager;
 import com.lordenor.jyapp.network.NetWorkManager;
 import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.theme.ResolverResource;
@@ -42,8 +42,8 @@ import com.lordenor.jyapp.util.UnitUtils;
 import com.lordenor.jyapp.widget.LineTextView;
 import com.lordenor.jyapp.widget.TitleBar;
 import com.lordenor.jyapp.widget.listview.PullToRefreshBase;
-import com.lordenor.jyapp.widget.listview.PullToRefreshBase$Mode;
-import com.lordenor.jyapp.widget.listview.PullToRefreshBase$OnRefreshListener;
+import com.lordenor.jyapp.widget.listview.PullToRefreshBase.Mode;
+import com.lordenor.jyapp.widget.listview.PullToRefreshBase.OnRefreshListener;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.List;
  * (mirrored by returnView) loads its own list, and loaded pages are cached per tab index.
  */
 public class UserJokeCenterFragment extends Fragment implements View.OnClickListener,
-		AbsListView.OnScrollListener, OperatListener, PullToRefreshBase$OnRefreshListener<ListView> {
+		AbsListView.OnScrollListener, OperatListener, PullToRefreshBase.OnRefreshListener<ListView> {
 	@ID(id = R.id.titleBar)
 	TitleBar titleBar;
 	@ID(id = R.id.pulltorefreshlistview)
@@ -118,7 +118,7 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 			ImageLoaderHelper.disPlayImage(cover, joke.avatar);
 		}
 
-		listView.setMode(PullToRefreshBase$Mode.PULL_FROM_END);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView.setOnScrollListener(this);
 		listView.setOnRefreshListener(this);
 		// The info header is added before setJokeAdapter sets the adapter, so it is in place when
@@ -236,7 +236,7 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 										}
 									});
 						}
-					}, new HttpManager$NoNetworkListener() {
+					}, new HttpManager.NoNetworkListener() {
 
 						@Override
 						public void noNetwork() {
@@ -282,9 +282,9 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 				data);
 		// This replaces the scroll listener set in initData, so onScroll here stops running once
 		// the adapter is set.
-		listView.setOnScrollListener(new c(
-				f_2.a(), true, true));
-		adapter.setJokeListener(new JokeAdapter$OnJokeListener() {
+		listView.setOnScrollListener(new PauseOnScrollListener(
+				ImageLoader.getInstance(), true, true));
+		adapter.setJokeListener(new JokeAdapter.OnJokeListener() {
 			
 			@Override
 			public void userInfo(TextJoke joke) {
@@ -339,7 +339,7 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 			nclick.nClick();
 			break;
 		case R.id.backIV:
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 			break;
 		case R.id.tvEmptyText:
 		case R.id.tv_default_info:

@@ -9,7 +9,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.listener.Task;
 import com.lordenor.jyapp.model.TextJoke;
-import com.lordenor.jyapp.network.HttpManager$NoNetworkListener;
+import com.lordenor.jyapp.network.HttpManager;
 import com.lordenor.jyapp.network.NetWorkManager;
 import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.util.JokeUtils;
@@ -111,7 +111,7 @@ public class UserJokeListFragment extends AbsUserJokeListFragment {
 										}
 									});
 						}
-					}, new HttpManager$NoNetworkListener() {
+					}, new HttpManager.NoNetworkListener() {
 
 						@Override
 						public void noNetwork() {

@@ -216,7 +216,7 @@ public class UserMessageFragment extends ProgressFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.backLayout:
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
 			break;
 		// This matches the text menu registered under CLEAR_ITEM in onActivityCreated. It turns on
 		// check mode with every item checked and slides the check bar into view.

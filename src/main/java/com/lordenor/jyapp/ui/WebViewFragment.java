@@ -186,19 +186,19 @@ public class WebViewFragment extends TitleBarFragment {
 			}
 		});
 
-		mWebView.a("copyText",((data, callback) -> {
+		mWebView.registerHandler("copyText",((data, callback) -> {
 			if (!TextUtils.isEmpty(data)) {
 				bo.b(data);
 			}
 		}));
 
-		mWebView.a("inviteQQ",((data, callback) -> {
+		mWebView.registerHandler("inviteQQ",((data, callback) -> {
 			if (!TextUtils.isEmpty(data)) {
 				joinQQGroup(data);
 			}
 		}));
 
-		mWebView.a("openSourceUrl",(data, callback) -> {
+		mWebView.registerHandler("openSourceUrl",(data, callback) -> {
 			Map<String, String> decode = aa.a(data);
 			if (decode != null) {
 				String url = decode.get("url");
@@ -208,7 +208,7 @@ public class WebViewFragment extends TitleBarFragment {
 			}
 		});
 
-		mWebView.a("downloadApp",( data, callback) -> {
+		mWebView.registerHandler("downloadApp",( data, callback) -> {
 			if (data != null) {
 				SpreadApp downloadInfo = aa.a(data, SpreadApp.class);
 				if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.url)) {
@@ -222,7 +222,7 @@ public class WebViewFragment extends TitleBarFragment {
 			}
 		});
 
-		mWebView.a("shareWxf",(data, callback) -> {
+		mWebView.registerHandler("shareWxf",(data, callback) -> {
 			ShareInfo shareInfo = getShareInfo(data);
 			if (shareInfo != null) {
 				String url = shareInfo.thumb;
@@ -236,14 +236,14 @@ public class WebViewFragment extends TitleBarFragment {
 			}
 		});
 
-		mWebView.a("shareWxhy",(data, callback) -> {
+		mWebView.registerHandler("shareWxhy",(data, callback) -> {
 			ShareInfo shareInfo = getShareInfo(data);
 			if (shareInfo != null) {
 				mWeixin.share(getActivity(), 2, shareInfo, null);
 			}
 		});
 
-		mWebView.a("shareQzone",(data, callback) -> {
+		mWebView.registerHandler("shareQzone",(data, callback) -> {
 			ShareInfo shareInfo = getShareInfo(data);
 			if (shareInfo != null) {
 				mTentctenQQ.setAuthListener(new AuthListener() {
@@ -262,7 +262,7 @@ public class WebViewFragment extends TitleBarFragment {
 			}
 		});
 
-		mWebView.a("shareQhy",(data, callback) -> {
+		mWebView.registerHandler("shareQhy",(data, callback) -> {
 			ShareInfo shareInfo = getShareInfo(data);
 			if (shareInfo != null) {
 				mTentctenQQ.setAuthListener(new AuthListener() {
@@ -281,7 +281,7 @@ public class WebViewFragment extends TitleBarFragment {
 			}
 		});
 
-		mWebView.a("copyTextAndToWx",(data, callback) -> {
+		mWebView.registerHandler("copyTextAndToWx",(data, callback) -> {
 			if (!TextUtils.isEmpty(data)) {
 				bo.b(data);
 			}
@@ -289,7 +289,7 @@ public class WebViewFragment extends TitleBarFragment {
 			followDialog.show();
 		});
 
-		mWebView.a("startWx",(data, callback) -> {
+		mWebView.registerHandler("startWx",(data, callback) -> {
 			mWeixin.openApp(getActivity());
 		});
 
@@ -332,7 +332,7 @@ public class WebViewFragment extends TitleBarFragment {
 	public void onResume() {
 		super.onResume();
 		try {
-			ConfigManager.get().uiInfo(this, new rx.b.b<com.lordenor.jyapp.preference.a.a_2>() {
+			ConfigManager.get().uiInfo(this, new rx.functions.Action1<com.lordenor.jyapp.preference.a.a_2>() {
 
 				@Override
 				public void call(final com.lordenor.jyapp.preference.a.a_2 info) {
@@ -351,7 +351,7 @@ public class WebViewFragment extends TitleBarFragment {
 	public void onPause() {
 		super.onPause();
 		try {
-			ConfigManager.get().uiInfo(this, new rx.b.b<com.lordenor.jyapp.preference.a.a_2>() {
+			ConfigManager.get().uiInfo(this, new rx.functions.Action1<com.lordenor.jyapp.preference.a.a_2>() {
 
 				@Override
 				public void call(final com.lordenor.jyapp.preference.a.a_2 info) {

@@ -30,8 +30,8 @@ import com.lordenor.jyapp.widget.t;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import rx.a_2;
-import rx.b.b;
+import rx.Observable;
+import rx.functions.Action1;
 
 @TitleBarActivity.ToolBar(title = R.string.phone_withdrawals)
 public class WithdrawalsByPhoneActivity extends TitleBarActivity{
@@ -61,7 +61,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		}
 	    // All balance checks and listeners are set up only once the user info arrives, because
 	    // they compare against info.money.
-	    App.a(new b() {
+	    App.a(new Action1() {
 		   @Override
 		   public void call(Object o) {
 				final UserInfo info = (UserInfo) o;
@@ -97,8 +97,8 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 						if (money < getGoldValueByLocal(alipayList, position)) {
 							bk.a(R.string.gold_short);
 						} else {
-							a_2.a(mPhoneEditor.getText()).b()
-							.a(new b() {
+							Observable.just(mPhoneEditor.getText()).distinctUntilChanged()
+							.subscribe(new Action1() {
 								@Override
 								public void call(Object o) {
 									Editable t = (Editable) o;
@@ -115,7 +115,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 										withDraw(info,alipayList);
 									}
 								}
-							}, new b() {
+							}, new Action1() {
 								
 								@Override
 								public void call(Object o) {
@@ -245,7 +245,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		  dialog.show();
 		  // Sends the amount of the selected tier and the typed number. The number is saved under
 		  // key 48 only on success, so the next visit prefills it.
-		  RxHttp.call("phone_cash", new b() {
+		  RxHttp.call("phone_cash", new Action1() {
 			@Override
 		    public void call(Object t) {
 			   // Callbacks can arrive after the screen is destroyed, when dialog is already null;

@@ -211,7 +211,7 @@ public class ZoomImageFragment extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case R.id.ivTitleBtnLeft:
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 			break;
 		case R.id.comment_count:
 			FragmentUtils.addFragment(getActivity(),
@@ -226,7 +226,7 @@ public class ZoomImageFragment extends Fragment implements View.OnClickListener,
 		if (isAdded()) {
 			// Operation code 7 closes this screen, the same as the back button.
 			if (icon == 7) {
-				getFragmentManager().c();
+				getFragmentManager().popBackStack();
 			}
 		}
 	}

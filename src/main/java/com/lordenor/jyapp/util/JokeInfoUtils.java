@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -295,10 +295,10 @@ public class JokeInfoUtils {
 	private static String getPushResult(Bundle bundle) {
 
 		String result = null;
-		// Only a non-empty extra under key d.u counts. A null bundle or empty value yields null.
-		if (bundle != null && !TextUtils.isEmpty(bundle.getString(d.u))) {
+		// Only a non-empty extra under key EXTRA_EXTRA counts. A null bundle or empty value yields null.
+		if (bundle != null && !TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
 
-			result = bundle.getString(d.u);
+			result = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		}
 		return result;
 	}

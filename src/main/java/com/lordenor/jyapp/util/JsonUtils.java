@@ -241,7 +241,7 @@ public class JsonUtils {
 			if (data == null) {
 				return null;
 			}
-			return data.a(key).b();
+			return data.get(key).getAsString();
 		}
 		return null;
 	}
@@ -294,9 +294,9 @@ public class JsonUtils {
 
 	public static <M> String getFieldString2(List<M> list) {
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.a();
+		gsonBuilder.serializeNulls();
 		// skip fields whose @Expose forbids serialization
-		gsonBuilder.a(new com.google.gson.ExclusionStrategy() {
+		gsonBuilder.addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
 
 			@Override
 			public boolean shouldSkipField(FieldAttributes f) {
@@ -419,6 +419,23 @@ public class JsonUtils {
 			e.printStackTrace();
 		}
 		return t;
+	}
+
+	/**
+	 * A JSON array as a list of clazz items (clazz may be an array type such as float[].class);
+	 * null for empty or malformed input.
+	 */
+	public static <T> ArrayList<T> parseList(String json, Class<T> clazz) {
+		if (TextUtils.isEmpty(json)) {
+			return null;
+		}
+		try {
+			Type type = TypeToken.getParameterized(ArrayList.class, clazz).getType();
+			return gson.fromJson(json, type);
+		} catch (Exception e) {
+			Logger.getLogger(JsonUtils.class).e(null, e);
+		}
+		return null;
 	}
 
 	public static <T> T getObject(Map<String, Object> map, Class<T> clazz) {
@@ -634,6 +651,43 @@ public class JsonUtils {
 
 			initResponseDataByParams(values, task, iTask);
 
+		}
+	}
+
+	/**
+	 * Like {@link #initResponseData(String, Task, Task)}, with the data handed to an ITask.
+	 * 
+	 * @param emptyData
+	 *            when true, status 1 runs task even when data is empty (task then gets "")
+	 */
+	public static void initResponseData(String json, ITask<String> task, final Task<Integer> iTask, boolean emptyData) {
+		if (TextUtils.isEmpty(json)) {
+			return;
+		}
+		Map<String, String> values = JsonUtils.getResonseDataMap(json);
+		if (values == null) {
+			return;
+		}
+		String state = values.get("status");
+		if (state == null) {
+			return;
+		}
+		try {
+			int state_ = Integer.parseInt(state);
+			if (0 == state_) {
+				return;
+			}
+			if (1 == state_) {
+				String data = values.get("data");
+				if (!TextUtils.isEmpty(data) || emptyData) {
+					if (task != null)
+						task.run(data == null ? "" : data);
+					return;
+				}
+			}
+			if (iTask != null)
+				iTask.run(state_);
+		} catch (NumberFormatException e) {
 		}
 	}
 

@@ -2,11 +2,11 @@ package com.lordenor.jyapp.util;
 
 import android.app.Activity;
 
-import com.tencent.connect.a_2;
-import com.tencent.connect.b.r;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.listener.OnLoginListener;
 import com.lordenor.jyapp.model.UserInfoJson;
@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 public class MyTencentOauth {
 
-    private c mTencent;
-    r mQQAuth;
-    private a_2 mInfo;
+    private Tencent mTencent;
+    QQAuth mQQAuth;
+    private UserInfo mInfo;
     Activity con;
     OnLoginListener onLoginListener;
 
@@ -31,7 +31,7 @@ public class MyTencentOauth {
     /**
      * 用户自定义的类继承于IUiListener 接口
      */
-    class BaseUiListener implements b {
+    class BaseUiListener implements IUiListener {
 
         @Override
         public void onComplete(Object response) {
@@ -42,9 +42,9 @@ public class MyTencentOauth {
         }
 
         @Override
-        public void onError(d e) {
+        public void onError(UiError e) {
             if (con != null) {
-                ShareOrLoginUtil.toastMessage(con, "onError: " + e.c);
+                ShareOrLoginUtil.toastMessage(con, "onError: " + e.errorDetail);
                 if (onLoginListener != null) {
                     onLoginListener.failListener();
                 }
@@ -66,11 +66,11 @@ public class MyTencentOauth {
      * 登录成功后获取用户信息
      */
     final void updateUserInfo() {
-        if (mQQAuth != null && mQQAuth.b()) {
-            mInfo = new a_2(con, mQQAuth.a());
-            mInfo.a(new b() {
+        if (mQQAuth != null && mQQAuth.isSessionValid()) {
+            mInfo = new UserInfo(con, mQQAuth.getQQToken());
+            mInfo.getUserInfo(new IUiListener() {
                 @Override
-                public void onError(d e) {
+                public void onError(UiError e) {
                 }
 
                 @Override
@@ -80,7 +80,7 @@ public class MyTencentOauth {
                         return;
                     }
                     if (json.ret == 0) {
-                        ShareOrLoginUtil.tencentloginRequest(mQQAuth.a().d(), json.nickname, json.figureurl_qq_2, onLoginListener);
+                        ShareOrLoginUtil.tencentloginRequest(mQQAuth.getQQToken().getOpenId(), json.nickname, json.figureurl_qq_2, onLoginListener);
                         if (con != null) {
                             ShareOrLoginUtil.toastMessage(con, con.getString(R.string.other_login_success, "QQ"));
                         }
@@ -104,15 +104,15 @@ public class MyTencentOauth {
 
     public void tencentLogin() {
         try {
-            if (!mQQAuth.b()) {
-                mTencent.a(con, "all", new BaseUiListener() {
+            if (!mQQAuth.isSessionValid()) {
+                mTencent.login(con, "all", new BaseUiListener() {
                     @Override
                     protected void doComplete(JSONObject values) {
                         updateUserInfo();
                     }
                 });
             } else {
-                mQQAuth.a(con);
+                mQQAuth.logout(con);
                 updateUserInfo();
             }
         } catch (Exception e) {

@@ -16,8 +16,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.lidroid.xutils.b.b;
 import com.lidroid.xutils.c.h;
-import com.tencent.connect.b.r;
-import com.tencent.tauth.c;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.tauth.Tencent;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.listener.OnLoginListener;
 import com.lordenor.jyapp.model.TextJoke;
@@ -33,7 +33,7 @@ import java.io.File;
 public class ShareOrLoginUtil {
 
     private static Toast mToast;
-    private static c tencent;
+    private static Tencent tencent;
     private static TextJoke textJoke = null;
 
     public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
@@ -53,9 +53,9 @@ public class ShareOrLoginUtil {
         return result;
     }
 
-    public static r getQQAuth(Context con) {
+    public static QQAuth getQQAuth(Context con) {
         if (qqAuth == null) {
-            qqAuth = r.a("", con);
+            qqAuth = QQAuth.createInstance("", con);
         }
 
         return qqAuth;
@@ -69,9 +69,9 @@ public class ShareOrLoginUtil {
         return sinaWeibo;
     }
 
-    public static c getTencent(Context con) {
+    public static Tencent getTencent(Context con) {
         if (tencent == null) {
-            tencent = c.a("", con);
+            tencent = Tencent.createInstance("", con);
         }
 
         return tencent;
@@ -88,7 +88,7 @@ public class ShareOrLoginUtil {
             }
         } else if (con.getString(R.string.qizid).equals(qizid)) {
             qqAuth = getQQAuth(con);
-            qqAuth.a(con);
+            qqAuth.logout(con);
         }
     }
 
@@ -268,7 +268,7 @@ public class ShareOrLoginUtil {
 
     private static SinaWeibo sinaWeibo;
 
-    private static r qqAuth;
+    private static QQAuth qqAuth;
 
     public boolean isInstallWx(Context context, String packageName) {
         boolean installed;

@@ -3,8 +3,8 @@ package com.lordenor.jyapp.util;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
-import android.support.v4.view.ba;
-import android.support.v4.view.q;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -157,7 +157,7 @@ public class ToastHelper
 		{
 			this.toastView = getDefaultToastView();
 		}
-		this.mWindowParams.gravity = q.a(81, ba.f(this.toastView));
+		this.mWindowParams.gravity = GravityCompat.getAbsoluteGravity(81, ViewCompat.getLayoutDirection(this.toastView));
 		removeView();
 		this.mWindowManager.addView(this.toastView, this.mWindowParams);
 		if (this.mHandler == null)

@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.lordenor.jyapp.annotation.ID;
+import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.Theme;
 import com.lordenor.jyapp.annotation.ViewClick;
 import com.lordenor.jyapp.listener.ThemeListener;
@@ -73,29 +74,34 @@ public class ViewHelper {
 		for( Field field : fields ) {
 			field.setAccessible( true );
 			ID annotation = field.getAnnotation( ID.class );
+			// The newer screens mark their fields with Id; both are bound the same way.
+			Id newAnnotation = field.getAnnotation( Id.class );
+			int id = annotation != null ? annotation.id() : newAnnotation != null ? newAnnotation.id() : 0;
+			boolean click = annotation != null ? annotation.click() : newAnnotation != null && newAnnotation.click();
+			boolean childClick = annotation != null ? annotation.childClick() : newAnnotation != null && newAnnotation.childClick();
 			// An id of 0 is treated as unset, so a field whose annotation gives no id is left
 			// alone.
-			if( annotation == null || annotation.id() == 0 ) continue;
+			if( id == 0 ) continue;
 			View v = null;
 			try {
 				if( obj instanceof Activity ) {
-					v = ( ( Activity ) obj ).findViewById( annotation.id() );
+					v = ( ( Activity ) obj ).findViewById( id );
 				} else if( obj instanceof Dialog ) {
-					v = ( ( Dialog ) obj ).findViewById( annotation.id() );
+					v = ( ( Dialog ) obj ).findViewById( id );
 				} else if( obj instanceof View ) {
-					v = ( ( View ) obj ).findViewById( annotation.id() );
+					v = ( ( View ) obj ).findViewById( id );
 				} else if( view != null ) {
-					v = view.findViewById( annotation.id() );
+					v = view.findViewById( id );
 				}
 				if( v != null ) {
 					// The field is only written when the view is found; a missing id leaves any
 					// earlier value in place.
 					field.set( obj , v );
-					if( annotation.click() ) {
+					if( click ) {
 						setOnClickListener( obj , v );
 					}
 					// Only direct children get the listener, not deeper descendants.
-					if( annotation.childClick() && v instanceof ViewGroup ) {
+					if( childClick && v instanceof ViewGroup ) {
 						for( int i = 0 ; i < ( ( ViewGroup ) v ).getChildCount() ; i ++ ) {
 							setOnClickListener( obj , ( ( ViewGroup ) v ).getChildAt( i ) );
 						}

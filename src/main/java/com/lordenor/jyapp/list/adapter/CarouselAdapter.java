@@ -1,7 +1,7 @@
 package com.lordenor.jyapp.list.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ao;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Endless carousel: positions run to Integer.MAX_VALUE and wrap over the jokes with modulo.
  */
-public class CarouselAdapter extends ao {
+public class CarouselAdapter extends PagerAdapter {
 
 	private ArrayList<TextJoke> jokes;
 

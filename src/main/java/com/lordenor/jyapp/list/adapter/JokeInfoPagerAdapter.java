@@ -1,6 +1,6 @@
 package com.lordenor.jyapp.list.adapter;
 
-import android.support.v4.view.ao;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -34,7 +34,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 图片段子 内容查看器
  */
-public class JokeInfoPagerAdapter extends ao {
+public class JokeInfoPagerAdapter extends PagerAdapter {
 
     /**
      * Page views keyed by position; entries are added in instantiateItem and never removed.

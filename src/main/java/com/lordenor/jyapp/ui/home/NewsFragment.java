@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b;
-import com.a.c.c;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
@@ -226,14 +226,14 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         // On the first layout the panel is hidden and made transparent. On later calls it is
         // shifted up by its own height, so it starts off-screen.
         f.a(mEditPanel, (isFirst, height) -> {
-            com.a.c.a_2.a(mViewBlock, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(mViewBlock, 0.0f);
             mViewBlock.setVisibility(View.GONE);
-            com.a.c.a_2.b(mAddCategory, 0.0f);
+            com.nineoldandroids.view.ViewHelper.setRotation(mAddCategory, 0.0f);
             if (isFirst) {
                 mEditPanel.setVisibility(View.GONE);
-                com.a.c.a_2.a(mEditPanel, 0.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(mEditPanel, 0.0f);
             } else {
-                com.a.c.a_2.f(mEditPanel, -mEditPanel.getHeight());
+                com.nineoldandroids.view.ViewHelper.setTranslationY(mEditPanel, -mEditPanel.getHeight());
             }
         });
     }
@@ -244,25 +244,25 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
             // open and this call closes it. The rotation, the event flag and the branch below all
             // depend on this value.
             int visible = (mViewBlock.getVisibility() == View.VISIBLE) ? 1 : 0;
-            c.a(mAddCategory).a(visible != 0 ? 360.0f : 180.0f);
+            ViewPropertyAnimator.animate(mAddCategory).rotation(visible != 0 ? 360.0f : 180.0f);
             BusProvider.post(new MenuStatusChangeEvent(visible != 0 ? false : true));
             if (isAnim) {
                 mViewBlock.setVisibility(View.VISIBLE);
                 mEditPanel.setVisibility(View.VISIBLE);
                 if (visible != 0) {
-                    com.a.c.a_2.a(mViewBlock, 1.0f);
-                    com.a.c.a_2.a(mEditPanel, 1.0f);
-                    c.a(mViewBlock).d(0.0f).a(new com.a.a.c() {
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mViewBlock, 1.0f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mEditPanel, 1.0f);
+                    ViewPropertyAnimator.animate(mViewBlock).alpha(0.0f).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(com.a.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                             mViewBlock.setVisibility(View.GONE);
                         }
                     });
 
-                    com.a.c.a_2.b(mAddCategory, 0.0f);
-                    c.a(mEditPanel).d(0.0f).a(new com.a.a.c() {
+                    com.nineoldandroids.view.ViewHelper.setRotation(mAddCategory, 0.0f);
+                    ViewPropertyAnimator.animate(mEditPanel).alpha(0.0f).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(com.a.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                             // Leaving sort mode and syncing are done only after the fade-out ends.
                             // This way the tab rebuild and page jump happen once the panel is
                             // hidden.
@@ -272,20 +272,20 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                         }
                     });
                 } else {
-                    com.a.c.a_2.a(mViewBlock, 0.0f);
-                    com.a.c.a_2.a(mEditPanel, 0.0f);
-                    c.a(mViewBlock).d(1.0f).a((b) null);
-                    c.a(mEditPanel).d(1.0f).a((b) null);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mViewBlock, 0.0f);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mEditPanel, 0.0f);
+                    ViewPropertyAnimator.animate(mViewBlock).alpha(1.0f).setListener((AnimatorListener) null);
+                    ViewPropertyAnimator.animate(mEditPanel).alpha(1.0f).setListener((AnimatorListener) null);
                 }
             } else {
                 mViewBlock.setVisibility(View.VISIBLE);
                 if (visible != 0) {
-                    com.a.c.a_2.a(mViewBlock, 1.0f);
-                    c.a(mEditPanel).c(-mEditPanel.getHeight());
-                    com.a.c.a_2.b(mAddCategory, 0.0f);
-                    c.a(mViewBlock).d(0.0f).a(new com.a.a.c() {
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mViewBlock, 1.0f);
+                    ViewPropertyAnimator.animate(mEditPanel).translationY(-mEditPanel.getHeight());
+                    com.nineoldandroids.view.ViewHelper.setRotation(mAddCategory, 0.0f);
+                    ViewPropertyAnimator.animate(mViewBlock).alpha(0.0f).setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(com.a.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                             // The null check is needed here because the menu can be closed before
                             // setChannelAdapter has run, for example while channels are still
                             // loading.
@@ -298,9 +298,9 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                     });
 
                 } else {
-                    com.a.c.a_2.a(mViewBlock, 0.0f);
-                    c.a(mViewBlock).d(1.0f).a((b) null);
-                    c.a(mEditPanel).c(0.0f).a((b) null);
+                    com.nineoldandroids.view.ViewHelper.setAlpha(mViewBlock, 0.0f);
+                    ViewPropertyAnimator.animate(mViewBlock).alpha(1.0f).setListener((AnimatorListener) null);
+                    ViewPropertyAnimator.animate(mEditPanel).translationY(0.0f).setListener((AnimatorListener) null);
                 }
             }
         });

@@ -17,7 +17,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.a.a.ao;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.squareup.otto.Subscribe;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
@@ -205,14 +205,14 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
         DecimalFormat curValueDf = new DecimalFormat("0.00");
         if (isAnim) {
             final float cv = info.money;
-            ao animVal = ao.b(cv, cv);
-            animVal.c(3000);// 动画的持续时间，执行多久？
-            animVal.a(new AccelerateDecelerateInterpolator());
-            animVal.a(tempVal -> {
-                Float value = Float.valueOf(tempVal.l().toString());
+            ValueAnimator animVal = ValueAnimator.ofFloat(cv, cv);
+            animVal.setDuration(3000);// 动画的持续时间，执行多久？
+            animVal.setInterpolator(new AccelerateDecelerateInterpolator());
+            animVal.addUpdateListener(tempVal -> {
+                Float value = Float.valueOf(tempVal.getAnimatedValue().toString());
                 mGold.setText(App.a(R.string.cold_value, curValueDf.format(value)));
             });
-            animVal.a();
+            animVal.start();
         } else {
             mGold.setText(App.a(R.string.cold_value, curValueDf.format(info.money)));
         }

@@ -26,7 +26,7 @@ import com.lordenor.jyapp.widget.CardTextView;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import rx.a_2;
+import rx.Observable;
 import rx.android.widget.OnTextChangeEvent;
 import rx.android.widget.WidgetObservable;
 
@@ -79,12 +79,12 @@ public class FindPasswordActivity extends TitleBarActivity {
 		// Starts disabled so no code can be requested before the phone field holds at least 11
 		// characters; the text watcher below re-enables it.
 		mSendSms.setEnabled(false);
-		WidgetObservable.text(mPhoneEditor).b((OnTextChangeEvent $) -> mPhoneEditor.getText())
-				.a((editable) -> mSendSms.setEnabled(!TextUtils.isEmpty(editable) && 11 <= editable.length()));
+		WidgetObservable.text(mPhoneEditor).map((OnTextChangeEvent $) -> mPhoneEditor.getText())
+				.subscribe((editable) -> mSendSms.setEnabled(!TextUtils.isEmpty(editable) && 11 <= editable.length()));
 		// Wraps the editor's Editable rather than a copied string, so each later subscription
 		// reads the text as it stands at click time.
-		final a_2<Editable> phone = a_2.a(mPhoneEditor.getText());
-		mSendSms.setOnClickListener((v) -> phone.a((editable) -> {
+		final Observable<Editable> phone = Observable.just(mPhoneEditor.getText());
+		mSendSms.setOnClickListener((v) -> phone.subscribe((editable) -> {
 			if (TextUtils.isEmpty(editable)) {
 				mPhoneEditor.setError(App.a(R.string.phone_empty));
 			} else if (11 > editable.length()) {
@@ -122,23 +122,23 @@ public class FindPasswordActivity extends TitleBarActivity {
 		// Every field is checked and marked with its own error first, so the user sees all
 		// problems at once, not only the first.
 		mCommitView.setOnClickListener((v) -> {
-			final a_2<Editable> pasd = a_2.a(mPasdEditor.getText());
-			final a_2<Editable> code = a_2.a(mCheckCodeEditor.getText());
-			phone.a((editable) -> {
+			final Observable<Editable> pasd = Observable.just(mPasdEditor.getText());
+			final Observable<Editable> code = Observable.just(mCheckCodeEditor.getText());
+			phone.subscribe((editable) -> {
 				if (TextUtils.isEmpty(editable)) {
 					mPhoneEditor.setError(App.a(R.string.phone_empty));
 				} else if (11 > editable.length()) {
 					mPhoneEditor.setError(App.a(R.string.phone_error));
 				}
 			});
-			pasd.a((editable) -> {
+			pasd.subscribe((editable) -> {
 				if (TextUtils.isEmpty(editable)) {
 					mPasdEditor.setError(App.a(R.string.pasd_empty));
 				} else if (6 > editable.length()) {
 					mPasdEditor.setError(App.a(R.string.pasd_length_error));
 				}
 			});
-			code.a((editable) -> {
+			code.subscribe((editable) -> {
 				if (TextUtils.isEmpty(editable)) {
 					mCheckCodeEditor.setError(App.a(R.string.check_code_empty));
 				} else if (4 > editable.length()) {
@@ -148,8 +148,8 @@ public class FindPasswordActivity extends TitleBarActivity {
 			// The phone must match the pattern here, which is stricter than the length-only checks
 			// above, so an 11-digit number not starting with 13-19 gets no error mark yet still
 			// blocks the reset.
-			a_2.a(phone.b((editable) -> phoneRex.matcher(editable).matches()), pasd.b((editable) -> 6 <= editable.length()), code.b((editable) -> 4 <= editable.length()), (phoneValid, pasdValid,
-					codeValid) -> phoneValid && pasdValid && codeValid).b().a((valid) -> {
+			Observable.combineLatest(phone.map((editable) -> phoneRex.matcher(editable).matches()), pasd.map((editable) -> 6 <= editable.length()), code.map((editable) -> 4 <= editable.length()), (phoneValid, pasdValid,
+					codeValid) -> phoneValid && pasdValid && codeValid).distinctUntilChanged().subscribe((valid) -> {
 				if (valid)
 					find();
 			});

@@ -26,7 +26,7 @@ import com.lordenor.jyapp.util.z;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import rx.a_2;
+import rx.Observable;
 
 public class LoginActivity extends MyActivity {
 
@@ -75,9 +75,9 @@ public class LoginActivity extends MyActivity {
 			// Only the phone field gets an error hint; a failed pattern match with 11+ characters
 			// is rejected silently.
 			Pattern pattern = Pattern.compile("(1(3|4|5|6|7|8|9)\\d{9})");
-			a_2<Editable> phoneObservable = a_2.a(mPhoneEditor.getText());
-			a_2<Editable> pasdObservable = a_2.a(mPasdEditor.getText());
-			phoneObservable.a(editable -> {
+			Observable<Editable> phoneObservable = Observable.just(mPhoneEditor.getText());
+			Observable<Editable> pasdObservable = Observable.just(mPasdEditor.getText());
+			phoneObservable.subscribe(editable -> {
 				if (TextUtils.isEmpty(editable)) {
 					mPhoneEditor.setError(App.a(R.string.phone_empty));
 				} else if (11 > editable.length()) {
@@ -85,7 +85,7 @@ public class LoginActivity extends MyActivity {
 				}
 			});
 
-			pasdObservable.a(editable -> {
+			pasdObservable.subscribe(editable -> {
 				if (TextUtils.isEmpty(editable)) {
 					mPasdEditor.setError(App.a(R.string.pasd_empty));
 				} else if (6 > editable.length()) {
@@ -94,10 +94,10 @@ public class LoginActivity extends MyActivity {
 			});
 
 			// Log in only when both the phone number and the password are valid
-			a_2<Boolean> call = a_2.a(phoneObservable.b(editable -> pattern.matcher(editable).matches()),
-					pasdObservable.b(editable -> 6 <= editable.length()),
+			Observable<Boolean> call = Observable.combineLatest(phoneObservable.map(editable -> pattern.matcher(editable).matches()),
+					pasdObservable.map(editable -> 6 <= editable.length()),
 					(b1, b2) -> b1 && b2);
-			call.a(b -> {
+			call.subscribe(b -> {
 				if (b)
 					login();
 			});

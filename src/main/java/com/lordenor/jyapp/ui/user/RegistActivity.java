@@ -25,7 +25,7 @@ import com.lordenor.jyapp.util.bk;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import rx.a_2;
+import rx.Observable;
 import rx.android.widget.WidgetObservable;
 
 @ToolBar(title = R.string.user_register)
@@ -72,19 +72,19 @@ public class RegistActivity extends TitleBarActivity {
         mSendSms.setEnabled(false);
         WidgetObservable
                 .text(mPhoneEditor)
-                .b(s->mPhoneEditor.getText())
-                .a(s->
+                .map(s->mPhoneEditor.getText())
+                .subscribe(s->
                 {
                     Editable editable = s;
                     mSendSms.setEnabled(!TextUtils.isEmpty(editable) && 11 <= editable.length());
                 });
         // Wraps the editor's Editable itself, so later reads see the current text rather than a
         // snapshot.
-        a_2<Editable> phoneText = a_2.a(mPhoneEditor.getText());
+        Observable<Editable> phoneText = Observable.just(mPhoneEditor.getText());
 
         mSendSms.setOnClickListener(v -> {
             phoneText
-                    .a(s -> {
+                    .subscribe(s -> {
                         Editable e = s;
                         if (TextUtils.isEmpty(e)) {
                             mPhoneEditor.setError(App.a(R.string.phone_empty));
@@ -136,11 +136,11 @@ public class RegistActivity extends TitleBarActivity {
 
         mCommit.setOnClickListener(v -> {
 
-            a_2<Editable> pasd = a_2.a(mPasdEditor.getText());
-            a_2<Editable> code = a_2.a(mCheckCodeEditor.getText());
+            Observable<Editable> pasd = Observable.just(mPasdEditor.getText());
+            Observable<Editable> code = Observable.just(mCheckCodeEditor.getText());
             // These checks only set field errors for feedback; whether to register is decided by
             // the combined check below.
-            phoneText.a(s -> {
+            phoneText.subscribe(s -> {
                 Editable e = s;
                 if (TextUtils.isEmpty(e)) {
                     mPhoneEditor.setError(App.a(R.string.phone_empty));
@@ -148,7 +148,7 @@ public class RegistActivity extends TitleBarActivity {
                     mPhoneEditor.setError(App.a(R.string.phone_error));
                 }
             });
-            pasd.a(s -> {
+            pasd.subscribe(s -> {
                 Editable e = s;
                 if (TextUtils.isEmpty(e)) {
                     mPasdEditor.setError(App.a(R.string.pasd_empty));
@@ -156,7 +156,7 @@ public class RegistActivity extends TitleBarActivity {
                     mPasdEditor.setError(App.a(R.string.pasd_length_error));
                 }
             });
-            code.a(s -> {
+            code.subscribe(s -> {
                 Editable e = s;
                 if (TextUtils.isEmpty(e)) {
                     mCheckCodeEditor.setError(App.a(R.string.check_code_empty));
@@ -166,12 +166,12 @@ public class RegistActivity extends TitleBarActivity {
             });
             // All three checks are combined so registration only starts when the phone matches the
             // pattern, the password has at least 6 characters and the code at least 4.
-            a_2.a(
-                    phoneText.b(s -> pattern.matcher(s).matches()),
-                    pasd.b(s -> 6 <= s.length()),
-                    code.b(s -> 4 <= s.length()),
+            Observable.combineLatest(
+                    phoneText.map(s -> pattern.matcher(s).matches()),
+                    pasd.map(s -> 6 <= s.length()),
+                    code.map(s -> 4 <= s.length()),
                     (p, c, path) -> p && c && path
-            ).b().a(v2 -> {
+            ).distinctUntilChanged().subscribe(v2 -> {
                 if ((boolean) v2) {
                     register();
                 }

@@ -1,0 +1,50 @@
+package com.lordenor.jyapp.preference.preference;
+
+import com.google.gson.Gson;
+import com.lordenor.jyapp.App;
+import com.lordenor.jyapp.preference.a.a_2;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.functions.Action1;
+
+/**
+ * Per-screen UI info, read once from assets config/ui_info.json (an array of {a, b, c}).
+ */
+public class ConfigManager {
+
+	private static final String UI_INFO = "config/ui_info.json";
+	private static ConfigManager instance;
+
+	private final Map<String, a_2> uiInfos = new HashMap<>();
+
+	private ConfigManager() {
+		try (Reader in = new InputStreamReader(App.getAppContext().getAssets().open(UI_INFO), "utf-8")) {
+			a_2[] items = new Gson().fromJson(in, a_2[].class);
+			if (items != null) {
+				for (a_2 item : items) {
+					uiInfos.put(item.a, item);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static synchronized ConfigManager get() {
+		if (instance == null) {
+			instance = new ConfigManager();
+		}
+		return instance;
+	}
+
+	/** Calls back with the UI info of page (an Activity or Fragment), or with null when it has none. */
+	public void uiInfo(Object page, Action1<a_2> callback) {
+		if (callback != null) {
+			callback.call(page == null ? null : uiInfos.get(page.getClass().getName()));
+		}
+	}
+}

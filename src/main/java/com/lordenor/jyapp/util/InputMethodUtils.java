@@ -1,0 +1,42 @@
+package com.lordenor.jyapp.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows and hides the soft keyboard (the newer screens call the hide as {@link z}).
+ */
+public class InputMethodUtils {
+
+	/**
+	 * Shows the keyboard for the focused view.
+	 */
+	public static void showSoftInput(Context context) {
+		if (context == null) {
+			return;
+		}
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		}
+	}
+
+	/**
+	 * Hides the keyboard of the activity's focused view.
+	 */
+	public static void hideSoftInput(Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		View view = activity.getCurrentFocus();
+		if (view == null) {
+			view = activity.getWindow().getDecorView();
+		}
+		if (imm != null && view != null) {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.lordenor.jyapp.util;
+
+import java.util.ArrayList;
+
+/**
+ * A list read round and round: {@link #a()} gives the next element and starts again at the first
+ * after the last.
+ */
+public class aq<T> extends ArrayList<T> {
+
+	private int cursor;
+
+	/**
+	 * The next element, cycling; null when empty.
+	 */
+	public T a() {
+		if (isEmpty()) {
+			return null;
+		}
+		if (cursor >= size()) {
+			cursor = 0;
+		}
+		return get(cursor++);
+	}
+}

@@ -1,0 +1,17 @@
+package com.lordenor.jyapp.util;
+
+/**
+ * The newer screens' name for parts of {@link PackageUtil}.
+ */
+public class at {
+
+	/** The app's version name. */
+	public static String a() {
+		return PackageUtil.getAppVersoin();
+	}
+
+	/** Closes the screens and starts the app from its launcher (a screen opened from a push is closing). */
+	public static void f() {
+		PackageUtil.startApp();
+	}
+}

@@ -1,0 +1,19 @@
+package com.lordenor.jyapp.util;
+
+/**
+ * Runs an action and swallows what it throws; used around Dialog.show()/dismiss() (which throw
+ * when the window is gone) and Cursor.close().
+ */
+public class be {
+
+	public static void a(Runnable runnable) {
+		if (runnable == null) {
+			return;
+		}
+		try {
+			runnable.run();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.lordenor.jyapp.widget;
+
+/**
+ * Drag listener of DragGridView.
+ */
+public interface j {
+
+	/** An item was dragged from one position to another; the adapter has already moved it. */
+	void onDrag(int oldPosition, int newPosition);
+
+	/** The drag ended with the finger lifted. */
+	void onComplete();
+}

@@ -1,0 +1,15 @@
+package com.lordenor.jyapp.widget.listview;
+
+import android.view.View;
+
+/**
+ * A pull-to-refresh view as the newer screens see it: PullToRefreshBase implements it, and the
+ * refresh callbacks of {@link m} hand it over.
+ */
+public interface g<T extends View> {
+
+	T getRefreshableView();
+
+	/** Same as PullToRefreshBase.onRefreshComplete(). */
+	void a();
+}

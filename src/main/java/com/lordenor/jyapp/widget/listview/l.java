@@ -1,0 +1,9 @@
+package com.lordenor.jyapp.widget.listview;
+
+/**
+ * The refresh modes under the name the newer screens use; PullToRefreshBase.setMode(l) hands
+ * each one on to the PullToRefreshBase.Mode of the same name.
+ */
+public enum l {
+	DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+}

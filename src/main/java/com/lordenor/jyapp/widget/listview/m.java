@@ -1,0 +1,14 @@
+package com.lordenor.jyapp.widget.listview;
+
+import android.view.View;
+
+/**
+ * Refresh callbacks as the newer screens implement them; PullToRefreshBase.setOnRefreshListener(m)
+ * hands both calls on from its own OnRefreshListener.
+ */
+public interface m<V extends View> {
+
+	void onPullDownToRefresh(g<V> refreshView);
+
+	void onPullUpToRefresh(g<V> refreshView);
+}

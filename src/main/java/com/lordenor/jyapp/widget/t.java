@@ -1,0 +1,13 @@
+package com.lordenor.jyapp.widget;
+
+/**
+ * Selection listener of FixedGridLayout.
+ */
+public interface t {
+
+	/**
+	 * @param position the child now selected
+	 * @param index    the child selected before, or -1 when none was
+	 */
+	void onSelectTab(int position, int index);
+}

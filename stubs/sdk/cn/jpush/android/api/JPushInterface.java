@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the JPush push SDK: the names of the broadcasts JPush sends and of their extras. No push
+ * connection exists, so nothing arrives and a report of an opened notification goes nowhere.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+	public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
+	public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+	public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+	public static final String EXTRA_CONTENT_TYPE = "cn.jpush.android.CONTENT_TYPE";
+	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
+	public static void reportNotificationOpened(Context context, String msgId) {
+	}
+}
