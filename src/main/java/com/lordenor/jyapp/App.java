@@ -21,6 +21,7 @@ import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.record.db.DbTable;
 import com.lordenor.jyapp.record.db.RecordDb;
 import com.lordenor.jyapp.record.model.ExceptionInfo;
+import com.lordenor.jyapp.util.ImageLoaderHelper;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -77,6 +78,7 @@ public class App {
 			sHeight = dm.heightPixels;
 			a = dm.widthPixels;
 			Theme = PreferenceManager.getTheme();
+			ImageLoaderHelper.init(this);
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 		}
 	}

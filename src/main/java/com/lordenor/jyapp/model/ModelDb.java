@@ -19,14 +19,18 @@ public class ModelDb extends SQLiteOpenHelper {
 	public static final String TABLE_SHARE_RECORD = "share_record";
 
 	private static ModelDb instance;
+	private static Context instanceContext;
 
 	private ModelDb(Context context) {
 		super(context, DB_NAME, null, VERSION);
 	}
 
+	/** The database of the running application (a new application gets its own). */
 	public static synchronized ModelDb get() {
-		if (instance == null) {
-			instance = new ModelDb(App.a());
+		Context context = App.a();
+		if (instance == null || instanceContext != context) {
+			instance = new ModelDb(context);
+			instanceContext = context;
 		}
 		return instance;
 	}

@@ -116,6 +116,10 @@ public class TextJoke implements Parcelable {
 	public int love;
 	public int shares;
 	public int uid;
+	/** Kind of item; 4 is a voice joke. */
+	public int type;
+	/** The list the item was loaded for (a CatId action such as CatId.MY_PUBLISH). */
+	public String tagText;
 
 	/**
 	 * The playback flags below are runtime state and are not written to ContentValues.
@@ -233,6 +237,8 @@ public class TextJoke implements Parcelable {
 			t.isPrepare = 1 == source.readByte();
 			t.gifIsLoad = 1 == source.readByte(); // gif是否下载过
 			t.progress = source.readInt();// 进度
+			t.type = source.readInt();
+			t.tagText = source.readString();
 			return t;
 		}
 	};
@@ -273,6 +279,8 @@ public class TextJoke implements Parcelable {
 		dest.writeInt(isPrepare ? 1 : 0);
 		dest.writeInt(gifIsLoad ? 1 : 0);
 		dest.writeInt(progress);
+		dest.writeInt(type);
+		dest.writeString(tagText);
 	}
 
 	@Override

@@ -96,4 +96,14 @@ public class UserInfo {
 	 */
 	public int note_total; // 通知消息总数
 	public int note_unread; // 通知消息未读数
+
+	/**
+	 * Money of the newer screens: the balance (withdrawable), the total earned and the part earned
+	 * by invites; notice_point and notifi_point are unread counts of the two message lists.
+	 */
+	public float money;
+	public String total_money;
+	public String invite_money;
+	public int notice_point;
+	public int notifi_point;
 }

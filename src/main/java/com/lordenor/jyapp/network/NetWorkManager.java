@@ -345,6 +345,11 @@ public class NetWorkManager {
 		post("message_read", params("id", messageId), null);
 	}
 
+	/** Deletes the user's messages with these ids (comma-separated); answers {"status":1}. */
+	public static void setMessageDelete(String ids, SimpleRequestCallback<String> cb) {
+		post("message_del", params("ids", ids), cb);
+	}
+
 	/** All feedback, as a bare JSON array; both arguments are unused by the callers (null). */
 	public static void getOpinionList(String a, String b, SimpleRequestCallback<String> cb) {
 		get("feedback_list", params(), cb, null);

@@ -83,7 +83,7 @@ public class SimpleRequestCallback<T> extends d<T> {
 	public void onFailure(b error, String msg) {
 		colseProgressDialog();
 		if (error != null && HttpManager.NO_NETWORK.equals(error.getMessage())) {
-			ToastUtils.toast(R.string.no_network);
+			ToastUtils.toast(R.string.no_network_info);
 		}
 	}
 }

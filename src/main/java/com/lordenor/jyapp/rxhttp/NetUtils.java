@@ -23,12 +23,12 @@ public class NetUtils {
 		return host.endsWith("/") ? host : host + "/";
 	}
 
-	public static String getShareArticleUrl(int platform, Object id, Object from) {
+	public static String getShareArticleUrl(int platform, String id, int from) {
 		return shareHost() + "article/" + id + "?from=" + from + "&platform=" + platform;
 	}
 
 	/** The invite page of user userid; its host is Preference key 65 when set. */
-	public static String getInviteFriendUrl(int platform, Object userid) {
+	public static String getInviteFriendUrl(int platform, int userid) {
 		String host = Preference.getString(65);
 		if (TextUtils.isEmpty(host)) {
 			host = shareHost();

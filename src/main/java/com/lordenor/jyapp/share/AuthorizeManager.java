@@ -15,6 +15,8 @@ public class AuthorizeManager {
 	private static final AuthorizeManager INSTANCE = new AuthorizeManager();
 
 	private final HashMap<String, Object> instances = new HashMap<String, Object>();
+	/** The application the handlers were made with; another one starts a new set. */
+	private Context appContext;
 
 	private AuthorizeManager() {
 	}
@@ -27,12 +29,17 @@ public class AuthorizeManager {
 	 * The handler of that class for appId; the class needs a (Context, String appId) constructor.
 	 */
 	public synchronized <T> T getInstance(Activity activity, Class<T> clazz, String appId) {
+		Context context = activity.getApplicationContext();
+		if (context != appContext) {
+			instances.clear();
+			appContext = context;
+		}
 		String key = clazz.getName() + "/" + appId;
 		Object instance = instances.get(key);
 		if (instance == null) {
 			try {
 				Constructor<T> constructor = clazz.getConstructor(Context.class, String.class);
-				instance = constructor.newInstance(activity.getApplicationContext(), appId);
+				instance = constructor.newInstance(context, appId);
 			} catch (Exception e) {
 				throw new IllegalArgumentException("no share handler " + clazz.getName(), e);
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
@@ -37,9 +37,9 @@ public class ExchangeGiftFragment extends ProgressFragment {
 		setProgressShown(true);
 		NetWorkManager.getExchangeList(new SimpleRequestCallback<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> response) {
+			public void onSuccess(h<String> response) {
 				super.onSuccess(response);
-				JsonUtils.initResponseData(response.result, new Task<String>() {
+				JsonUtils.initResponseData(response.a, new Task<String>() {
 					@Override
 					public void run(String data) {
 						// The response can come back after the fragment is detached; without this

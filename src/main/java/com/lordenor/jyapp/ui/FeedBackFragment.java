@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.Navigation;
@@ -55,12 +55,12 @@ public class FeedBackFragment extends ProgressFragment implements View.OnClickLi
 		list.setAdapter(adapter);
 		NetWorkManager.getOpinionList(null, null, new SimpleRequestCallback<String>() {
 			@Override
-			public void onFailure(HttpException error, String data) {
+			public void onFailure(b error, String data) {
 			};
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> response) {
-				adapter.addItem(JsonUtils.getFeedbackData(response.result));
+			public void onSuccess(h<String> response) {
+				adapter.addItem(JsonUtils.getFeedbackData(response.a));
 			}
 		});
 	}
@@ -89,12 +89,12 @@ public class FeedBackFragment extends ProgressFragment implements View.OnClickLi
 			InputMethodUtils.hideSoftInput(getActivity());
 			NetWorkManager.getOpinion(feedInfo, new SimpleRequestCallback<String>() {
 				@Override
-				public void onFailure(HttpException error, String data) {
+				public void onFailure(b error, String data) {
 					titleBar.showIndeterminate(false);
 				}
 				
 				@Override
-				public void onSuccess(ResponseInfo<String> response) {
+				public void onSuccess(h<String> response) {
 					titleBar.showIndeterminate(false);
 					// Only after the server accepts it is the message added locally and the editor
 					// cleared, so a failed send keeps the typed text.

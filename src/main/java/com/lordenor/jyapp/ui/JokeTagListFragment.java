@@ -3,8 +3,8 @@ package com.lordenor.jyapp.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.listener.Task;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.network.HttpManager;
@@ -42,7 +42,7 @@ public class JokeTagListFragment extends AbsUserJokeListFragment {
             NetWorkManager.getTagDataList(getArguments().getInt("id"), maxId, action, new SimpleRequestCallback<String>() {
 
                 @Override
-                public void onFailure(HttpException error, String msg) {
+                public void onFailure(b error, String msg) {
                     super.onFailure(error, msg);
                     setRepeatShown(true);
                     titleBar.showIndeterminate(false);
@@ -59,9 +59,9 @@ public class JokeTagListFragment extends AbsUserJokeListFragment {
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<String> responseInfo) {
+                public void onSuccess(h<String> responseInfo) {
                     super.onSuccess(responseInfo);
-                    JsonUtils.initResponseData(responseInfo.result, new Task<String>() {
+                    JsonUtils.initResponseData(responseInfo.a, new Task<String>() {
 
                         @Override
                         public void run(String json) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
@@ -62,7 +62,7 @@ public class LotteryInfoFragment extends ProgressFragment {
         NetWorkManager.getPrizeList(getType(), maxId, action, new SimpleRequestCallback<String>() {
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onFailure(b error, String msg) {
                 // Nothing loaded yet, so a full-screen retry is shown; once items exist, a failure
                 // only turns the footer into a retry button.
                 if (adapter == null) {
@@ -93,9 +93,9 @@ public class LotteryInfoFragment extends ProgressFragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
+            public void onSuccess(h<String> responseInfo) {
                 super.onSuccess(responseInfo);
-                JsonUtils.initResponseData(responseInfo.result, new Task<String>() {
+                JsonUtils.initResponseData(responseInfo.a, new Task<String>() {
 
                     @Override
                     public void run(String json) {

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
@@ -74,16 +74,16 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 	private void setUserAvatar(String path) {
 		NetWorkManager.setUserCover(path, new SimpleRequestCallback<String>() {
 			@Override
-			public void onFailure(HttpException error, String msg) {
+			public void onFailure(b error, String msg) {
 				super.onFailure(error, msg);
 				ToastUtils.toast(R.string.setuser_edit_cover_net_error);
 				
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
+			public void onSuccess(h<String> responseInfo) {
 				super.onSuccess(responseInfo);
 				
-				StatusUtils info = JsonUtils.getObject(responseInfo.result, StatusUtils.class);
+				StatusUtils info = JsonUtils.getObject(responseInfo.a, StatusUtils.class);
 				// A body that cannot be parsed is ignored without any toast, unlike
 				// setUserInfoNet, which shows an error in that case.
 				if (info == null) {
@@ -116,19 +116,19 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 				userName.getRightText().toString(), 
 				userBoy.isChecked() ? "1" : (userGirl.isChecked()? "2" : "1"),new SimpleRequestCallback<String>() {
 					@Override
-					public void onFailure(HttpException error, String msg) {
+					public void onFailure(b error, String msg) {
 						super.onFailure(error, msg);
 						titleBar.showIndeterminate(false);
 						save.setEnabled(true);
 					}
 					@Override
-					public void onSuccess(ResponseInfo<String> responseInfo) {
+					public void onSuccess(h<String> responseInfo) {
 						// save is turned back on in both callbacks, undoing the disable done in
 						// onClick before this request is sent.
 						titleBar.showIndeterminate(false);
 						save.setEnabled(true);
 						super.onSuccess(responseInfo);
-						StatusUtils info = JsonUtils.getObject(responseInfo.result, StatusUtils.class);
+						StatusUtils info = JsonUtils.getObject(responseInfo.a, StatusUtils.class);
 						if (info == null) {
 							ToastUtils.toast(R.string.user_info_error);
 							return;

@@ -40,11 +40,19 @@ public class ImageLoaderHelper {
 	private static DisplayImageOptions roundedOptions;
 	private static DisplayImageOptions noneOptions;
 
-	private static synchronized ImageLoader getLoader() {
+	private static ImageLoader getLoader() {
+		init(App.getAppContext());
+		return ImageLoader.getInstance();
+	}
+
+	/**
+	 * Sets up the image loader (App.onCreate calls it, since some screens use ImageLoader directly);
+	 * later calls do nothing.
+	 */
+	public static synchronized void init(Context context) {
 		ImageLoader loader = ImageLoader.getInstance();
 		if (!loader.isInited()) {
-			Context context = App.getAppContext();
-			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
 					.threadPriority(Thread.NORM_PRIORITY - 2)
 					.denyCacheImageMultipleSizesInMemory()
 					.diskCache(new UnlimitedDiskCache(PreferenceManager.imageCache, context.getCacheDir(),
@@ -63,7 +71,6 @@ public class ImageLoaderHelper {
 					.displayer(new RoundedBitmapDisplayer(UnitUtils.dip2px(context, 6))).build();
 			noneOptions = base().build();
 		}
-		return loader;
 	}
 
 	private static DisplayImageOptions.Builder base() {

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
@@ -67,7 +67,7 @@ public class JokeInfoUtils {
 			HttpManager.down(NetWorkConfig.getImageThumb(joke.gif), mFile.getAbsolutePath(), new SimpleRequestCallback<File>() {
 
 				@Override
-				public void onFailure(HttpException error, String msg) {
+				public void onFailure(b error, String msg) {
 					super.onFailure(error, msg);
 					holder.progressWheel.setVisibility(View.GONE);
 					ToastUtils.toast(2131099797);
@@ -82,11 +82,11 @@ public class JokeInfoUtils {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<File> response) {
+				public void onSuccess(h<File> response) {
 					super.onSuccess(response);
 					// Plays from the file the callback returns, not from mFile. playGif shows it
 					// only if that file exists.
-					playGif(holder, joke, response.result, true);
+					playGif(holder, joke, response.a, true);
 				}
 			});
 		} else {
@@ -142,18 +142,18 @@ public class JokeInfoUtils {
 		NetWorkManager.getJokeInfoById(jokeId, new SimpleRequestCallback<String>() {
 
 			@Override
-			public void onFailure(HttpException error, String msg) {
+			public void onFailure(b error, String msg) {
 				super.onFailure(error, msg);
 				// onFail is run without a null check, so callers must pass a non-null Runnable.
 				onFail.run();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> response) {
+			public void onSuccess(h<String> response) {
 				super.onSuccess(response);
-				if (!TextUtils.isEmpty(response.result)) {
+				if (!TextUtils.isEmpty(response.a)) {
 
-					JsonUtils.initResponseData(response.result, new Task<String>() {
+					JsonUtils.initResponseData(response.a, new Task<String>() {
 
 						@Override
 						public void run(String result) {
@@ -322,9 +322,9 @@ public class JokeInfoUtils {
 					NetWorkManager.getDigg(joke, 1, new SimpleRequestCallback<String>() {
 
 						@Override
-						public void onSuccess(ResponseInfo<String> response) {
+						public void onSuccess(h<String> response) {
 							super.onSuccess(response);
-							JsonUtils.initResponseData(response.result, new Task<String>() {
+							JsonUtils.initResponseData(response.a, new Task<String>() {
 
 								@Override
 								public void run(String result) {
@@ -391,11 +391,11 @@ public class JokeInfoUtils {
 					} else {
 						HttpManager.down(NetWorkConfig.getImageThumb(joke.thumb), downFile.getAbsolutePath(), new SimpleRequestCallback<File>() {
 							@Override
-							public void onFailure(HttpException error, String msg) {
+							public void onFailure(b error, String msg) {
 							}
 
 							@Override
-							public void onSuccess(ResponseInfo<File> response) {
+							public void onSuccess(h<File> response) {
 								super.onSuccess(response);
 								ToastUtils.toast(2131100033);
 								ShareUtils.notifySharedSuccess(App.getAppContext(), downFile);
@@ -713,10 +713,10 @@ public class JokeInfoUtils {
 				NetWorkManager.setCollection(joke, new SimpleRequestCallback<String>() {
 
 					@Override
-					public void onSuccess(ResponseInfo<String> response) {
+					public void onSuccess(h<String> response) {
 						super.onSuccess(response);
-						if (!TextUtils.isEmpty(response.result)) {
-							Map map = JsonUtils.getResonseDataMap(response.result);
+						if (!TextUtils.isEmpty(response.a)) {
+							Map map = JsonUtils.getResonseDataMap(response.a);
 
 							// map is used without a null check. If the response data cannot be
 							// parsed into a map, this line throws.
@@ -753,9 +753,9 @@ public class JokeInfoUtils {
 				NetWorkManager.setCollectionDelete(joke.id, new SimpleRequestCallback<String>() {
 
 					@Override
-					public void onSuccess(ResponseInfo<String> response) {
+					public void onSuccess(h<String> response) {
 						super.onSuccess(response);
-						StatusUtils object = JsonUtils.getObject(response.result, StatusUtils.class);
+						StatusUtils object = JsonUtils.getObject(response.a, StatusUtils.class);
 
 						if ((object != null) && (object.status == 1)) {
 							joke.isCollect = false;

@@ -32,6 +32,8 @@ public class JokeUtils {
 	private static final int MAX_TIME = -1702967296;
 	public static final int MAX_SHOW_DURATION = 2 * 1000;
 	public static final int MAX_LOAD_TIME = 0;
+	/** The largest joke id loaded per list: [tab, as in CatId.actionFlags][publish status index]. */
+	public static final int[][] MAX_ID = new int[CatId.actionFlags.length][CatId.PUBLISH_STATUS.length];
 
 	private static final long MAX_TIME_OUT = 5000l;
 	/**

@@ -38,7 +38,7 @@ public class PackageUtil {
 	/** The version name, e.g. "2.1.0". */
 	public static String getAppVersoin() {
 		PackageInfo info = getPackageInfo(App.getAppContext() == null ? null : App.getAppContext().getPackageName());
-		return info == null ? "" : info.versionName;
+		return info == null || info.versionName == null ? "" : info.versionName;
 	}
 
 	/** A boolean &lt;meta-data&gt; of the application; false when absent. */

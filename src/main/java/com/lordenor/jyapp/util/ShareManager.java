@@ -31,8 +31,8 @@ import com.lordenor.jyapp.listener.MTask;
 import com.lordenor.jyapp.listener.Task;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.model.ToastMoney;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.model.UserInfoJson;
 import com.lordenor.jyapp.network.NetWorkConfig;
 import com.lordenor.jyapp.network.NetWorkManager;
@@ -98,15 +98,15 @@ public class ShareManager {
     public static void reportRequest(TextJoke item) {
         NetWorkManager.getReport(item.id, "joke", new SimpleRequestCallback<String>() {
             @Override
-            public void onFailure(HttpException error, String message) {
+            public void onFailure(b error, String message) {
                 super.onFailure(error, message);
                 ToastUtils.toast(R.string.milestone_reported_failure_try_again);
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> response) {
+            public void onSuccess(h<String> response) {
                 super.onSuccess(response);
-                UserInfoJson model = JsonUtils.getObject(response.result,UserInfoJson.class);
+                UserInfoJson model = JsonUtils.getObject(response.a,UserInfoJson.class);
                 // An empty server message is treated as failure, so the user always sees some
                 // toast.
                 if (!TextUtils.isEmpty(model.message)) {
@@ -124,14 +124,14 @@ public class ShareManager {
         // non-null and the credit is positive.
         NetWorkManager.setUserShareMoney(String.valueOf(id), new SimpleRequestCallback<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> response) {
+            public void onSuccess(h<String> response) {
                 super.onSuccess(response);
-                JsonUtils.initResponseData(response.result, new Task<String>() {
+                JsonUtils.initResponseData(response.a, new Task<String>() {
                     @Override
                     public void run(String args) {
                         final ToastMoney money = JsonUtils.getToastMoney(args);
                         if (money != null &&money.credit > 0) {
-                            ToastHelper.makeText(money.credit, 1000).setAnimation(R.anim.toast_top_exit) .show();
+                            ToastHelper.makeText(money.credit, 1000).setAnimation(R.style.PopToast) .show();
                         }
                     }
                 }, null);
@@ -164,6 +164,16 @@ public class ShareManager {
         } else {
             ToastUtils.toast(2131099987);
         }
+    }
+
+    /**
+     * Copies a card number and its password together (prize cards).
+     */
+    public static void toCopy(String number, String password) {
+        Context context = App.getAppContext();
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setText(context.getString(R.string.label_card_copied, number, password));
+        ToastUtils.toast(R.string.label_copied);
     }
 
     public static IWXAPI api;
@@ -201,6 +211,13 @@ public class ShareManager {
     }
 
 	/**
+	 * QQ share without a completion task.
+	 */
+	public static void toQQShare(TextJoke item) {
+		toQQShare(item, null);
+	}
+
+	/**
 	 * 分享给QQ好友界面
 	 */
 	public static void toQQShare(TextJoke item, MTask<Boolean, Boolean> task) {
@@ -230,6 +247,13 @@ public class ShareManager {
 		}
 	}
 	
+	/**
+	 * Qzone share without a completion task.
+	 */
+	public static void toQzoneShareDemo(TextJoke item) {
+		toQzoneShare(item, null);
+	}
+
 	/**
 	 * 分享到Qzone
 	 */
@@ -290,6 +314,13 @@ public class ShareManager {
     }
 
     /**
+     * Weibo share without a completion task.
+     */
+    public static void toSinaweibo(TextJoke item) {
+        toSinaweibo(item, null);
+    }
+
+    /**
      * 分享给微博
      */
     public static void toSinaweibo(TextJoke item, MTask<Boolean, Boolean> task) {
@@ -318,6 +349,13 @@ public class ShareManager {
         } catch (Exception e) {
             ToastUtils.toast(R.string.milestone_not_applicable);
         }
+    }
+
+    /**
+     * Tencent Weibo share without a completion task.
+     */
+    public static void toTencentweibo(TextJoke item) {
+        toTencentweibo(item, null);
     }
 
     /**

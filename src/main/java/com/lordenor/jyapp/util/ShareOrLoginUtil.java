@@ -93,11 +93,11 @@ public class ShareOrLoginUtil {
     }
 
     public static void loginClean() {
-        PreferenceManager.setUserId(null);
+        PreferenceManager.setUserId(-1);
         PreferenceManager.setUserName(null);
         PreferenceManager.setCredit(null);
         PreferenceManager.setExperience(null);
-        PreferenceManager.setAvatar(null);
+        PreferenceManager.setUserAvatar(null);
         PreferenceManager.setGroupid(null);
         PreferenceManager.setFrom(null);
     }
@@ -109,11 +109,11 @@ public class ShareOrLoginUtil {
         }
         switch (json.status) {
             case 1:
-                PreferenceManager.setUserId(String.valueOf(json.data.userid));
+                PreferenceManager.setUserId(json.data.userid);
                 PreferenceManager.setUserName(json.data.username);
                 PreferenceManager.setCredit(String.valueOf(json.data.credit));
                 PreferenceManager.setExperience(String.valueOf(json.data.experience));
-                PreferenceManager.setAvatar(json.data.avatar);
+                PreferenceManager.setUserAvatar(json.data.avatar);
                 PreferenceManager.setGroupid(json.data.groupid);
                 PreferenceManager.setFrom(json.data.from);
                 if (listener != null) {
@@ -122,11 +122,11 @@ public class ShareOrLoginUtil {
                 NetWorkManager.upload(0, 0, 0, 12);
                 break;
             case 2:
-                PreferenceManager.setUserId(String.valueOf(json.data.userid));
+                PreferenceManager.setUserId(json.data.userid);
                 PreferenceManager.setUserName(json.data.username);
                 PreferenceManager.setCredit(String.valueOf(json.data.credit));
                 PreferenceManager.setExperience(String.valueOf(json.data.experience));
-                PreferenceManager.setAvatar(json.data.avatar);
+                PreferenceManager.setUserAvatar(json.data.avatar);
                 PreferenceManager.setGroupid(json.data.groupid);
                 PreferenceManager.setFrom(json.data.from);
                 if (listener != null) {

@@ -66,7 +66,7 @@ public class ToastUtils {
 		runOnMain(new Runnable() {
 			@Override
 			public void run() {
-				ToastHelper.makeText(money.credit, ToastHelper.LENGTH_SHORT).setAnimation(R.anim.toast_top_exit).show();
+				ToastHelper.makeText(money.credit, ToastHelper.LENGTH_SHORT).setAnimation(R.style.PopToast).show();
 			}
 		});
 	}

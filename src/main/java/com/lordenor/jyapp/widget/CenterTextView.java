@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -24,7 +25,72 @@ public class CenterTextView extends TextView {
 		this(context, null, 0);
 	}
 
+	/** 0: drawables keep their own size; 1: drawableWidth, height to scale; 2: drawableWidth x drawableHeight. */
+	private int sizeMode;
+	/** Which compound drawable is sized, as a Direction: LEFT, TOP, RIGHT or BOTTOM. */
+	private int drawableMode = Direction.LEFT;
+	private int drawableWidth, drawableHeight;
+	/** true: text and drawables are centred by gravity, without the canvas shift. */
+	private boolean center;
+
+	public void setSizeMode(int sizeMode) {
+		this.sizeMode = sizeMode;
+		applyDrawableSize();
+	}
+
+	public void setDrawableMode(int drawableMode) {
+		this.drawableMode = drawableMode;
+		applyDrawableSize();
+	}
+
+	public void setDrawableWidth(int drawableWidth) {
+		this.drawableWidth = drawableWidth;
+		applyDrawableSize();
+	}
+
+	public void setDrawableHeight(int drawableHeight) {
+		this.drawableHeight = drawableHeight;
+		applyDrawableSize();
+	}
+
+	public void setCenter(boolean center) {
+		this.center = center;
+		if (center) {
+			setGravity(Gravity.CENTER);
+		}
+		invalidate();
+	}
+
+	@Override
+	public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+		Drawable[] drawables = { left, top, right, bottom };
+		if (drawableMode >= 0 && drawableMode < drawables.length) {
+			sizeDrawable(drawables[drawableMode]);
+		}
+		super.setCompoundDrawables(left, top, right, bottom);
+	}
+
+	private void applyDrawableSize() {
+		Drawable[] d = getCompoundDrawables();
+		setCompoundDrawables(d[0], d[1], d[2], d[3]);
+	}
+
+	private void sizeDrawable(Drawable drawable) {
+		if (drawable == null || sizeMode == 0 || drawableWidth <= 0) {
+			return;
+		}
+		int height = drawableHeight;
+		if (sizeMode == 1 || height <= 0) {
+			int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
+			height = w > 0 && h > 0 ? drawableWidth * h / w : drawableWidth;
+		}
+		drawable.setBounds(0, 0, drawableWidth, height);
+	}
+
 	private void setCanvasTranslate(Canvas canvas) {
+		if (center) {
+			return;
+		}
 
 		Drawable[] drawables = getCompoundDrawables();
 		if (null != drawables) {

@@ -92,9 +92,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
-		if (pager.getAdapter() == null) {
-			throw new IllegalStateException("ViewPager does not have adapter instance.");
-		}
 		pager.setOnPageChangeListener(new PageListener());
 		notifyDataSetChanged();
 	}

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.b.b;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.ViewClick;
@@ -51,11 +51,11 @@ public class ReceiveDialog extends MyDialog {
             // it stays so the user can retry.
             NetWorkManager.setLotteryNumber(text.toString(), mPrice,
                     new SimpleRequestCallback<String>() {
-                        @Override public void onFailure(HttpException e, String s) {
+                        @Override public void onFailure(b e, String s) {
                             super.onFailure(e, s);
                         }
 
-                        @Override public void onSuccess(ResponseInfo<String> responseInfo) {
+                        @Override public void onSuccess(h<String> responseInfo) {
                             super.onSuccess(responseInfo);
                             dismiss();
                             // The toast reads the live Editable; it shows the text at the moment

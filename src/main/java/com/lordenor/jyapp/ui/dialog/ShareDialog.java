@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
@@ -86,9 +86,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 					if (!textJoke.isCollect) {
 						NetWorkManager.setCollection(textJoke, new SimpleRequestCallback<String>() {
 							@Override
-							public void onSuccess(ResponseInfo<String> responseInfo) {
+							public void onSuccess(h<String> responseInfo) {
 								super.onSuccess(responseInfo);
-								StatusUtils info = JsonUtils.getObject(responseInfo.result, StatusUtils.class);
+								StatusUtils info = JsonUtils.getObject(responseInfo.a, StatusUtils.class);
 								// Status 1 means newly collected, and the toast shows love + 1,
 								// since the local count is not incremented. For example, love 9
 								// displays 10.
@@ -122,9 +122,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 					} else {
 						NetWorkManager.setCollectionDelete(textJoke.id, new SimpleRequestCallback<String>() {
 							@Override
-							public void onSuccess(ResponseInfo<String> responseInfo) {
+							public void onSuccess(h<String> responseInfo) {
 								super.onSuccess(responseInfo);
-								StatusUtils info = JsonUtils.getObject(responseInfo.result, StatusUtils.class);
+								StatusUtils info = JsonUtils.getObject(responseInfo.a, StatusUtils.class);
 								if (info != null && info.status == 1) {
 									textJoke.isCollect = false;
 									// On removal, the task runs only on status 1; on failure the

@@ -49,10 +49,6 @@ public class JazzyViewPager extends ViewPager {
 		resetPages();
 	}
 
-	public boolean getFadeEnabled() {
-		return mFadeEnabled;
-	}
-
 	/** Records the page object that the adapter made for a position. */
 	public void setObjectForPosition(Object obj, int position) {
 		mObjs.put(position, obj);

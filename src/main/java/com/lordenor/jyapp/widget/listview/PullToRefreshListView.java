@@ -137,7 +137,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		if (mScrollListener != null) {
 			mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
-		ListView list = getRefreshableView();
+		ListView list = (ListView) view;
 		int rows = totalItemCount - list.getHeaderViewsCount() - list.getFooterViewsCount();
 		// The footer is the last item: once it is on screen, the next rows are asked for, once
 		// per load.

@@ -105,10 +105,6 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 		update();
 	}
 
-	public ScaleType getScaleType() {
-		return mScaleType;
-	}
-
 	/** Fits the current drawable again and drops any zoom; call it after the image changes. */
 	public void update() {
 		if (mImageView == null) {

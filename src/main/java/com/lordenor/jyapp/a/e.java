@@ -1,0 +1,9 @@
+package com.lordenor.jyapp.a;
+
+/**
+ * A screen that shows the signed-in user and reloads it on request.
+ */
+public interface e {
+
+	void refreshUserInfo();
+}

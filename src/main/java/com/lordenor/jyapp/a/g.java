@@ -1,0 +1,9 @@
+package com.lordenor.jyapp.a;
+
+/**
+ * Called when a piece of work is complete, with its results.
+ */
+public interface g {
+
+	void onComplete(Object... result);
+}

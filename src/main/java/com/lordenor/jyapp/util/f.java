@@ -1,0 +1,62 @@
+package com.lordenor.jyapp.util;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+/**
+ * Helpers of the news channel editor panel. The flag handed to the callbacks tells whether the panel
+ * has to be shown and hidden by fading and visibility: before Android 3.0 a view moved by an
+ * animation keeps taking touches at its old place, so sliding it away is only used from 3.0 on.
+ */
+public class f {
+
+	/** Receives the show mode (true: fade and hide, false: slide) and the panel's height in px. */
+	public interface Callback {
+		void call(boolean fade, int height);
+	}
+
+	private static int panelHeight;
+
+	/** Shows or hides the view with a short fade. */
+	public static void a(final View view, boolean show) {
+		if (view == null) {
+			return;
+		}
+		if (show) {
+			com.nineoldandroids.view.ViewHelper.setAlpha(view, 0f);
+			view.setVisibility(View.VISIBLE);
+			ViewPropertyAnimator.animate(view).alpha(1f).setDuration(200).setListener(null);
+		} else {
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	/** Calls back once the view is laid out (at once when it already is), with its height. */
+	public static void a(final View view, final Callback callback) {
+		if (view.getHeight() > 0) {
+			panelHeight = view.getHeight();
+			callback.call(fadeMode(), panelHeight);
+			return;
+		}
+		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			@Override
+			public void onGlobalLayout() {
+				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				panelHeight = view.getHeight();
+				callback.call(fadeMode(), panelHeight);
+			}
+		});
+	}
+
+	/** Calls back at once, with the height the panel had when last laid out. */
+	public static void a(Callback callback) {
+		callback.call(fadeMode(), panelHeight);
+	}
+
+	private static boolean fadeMode() {
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
+	}
+}

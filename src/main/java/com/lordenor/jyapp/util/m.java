@@ -1,0 +1,32 @@
+package com.lordenor.jyapp.util;
+
+import android.content.res.Resources;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads a text file of the app's assets.
+ */
+public class m {
+
+	/** The asset's text (UTF-8), or null when it cannot be read. */
+	public static String a(Resources resources, String assetPath) {
+		InputStream in = null;
+		try {
+			in = resources.getAssets().open(assetPath);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			return null;
+		} finally {
+			IOUtils.closeStream(in);
+		}
+	}
+}
