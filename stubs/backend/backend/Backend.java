@@ -47,9 +47,9 @@ import javax.imageio.ImageIO;
  *   joke_list a,catid,maxid,status,author,action | joke_detail id | tag_list maxid,action | tag_jokes tagid,maxid,action
  *   joke_digg_counts ids | comment_list id,maxid,action or id,page | comment_add id,content,reply (-1 no user, -2 empty,
  *   4 repeated, 5 too many) | comment_like id | joke_digg id,type | collect_add id (17 already) | collect_del id
- *   report id,type | share_reward id | share_complete id | share_times jid | login_sina token,openid,nickname,extra
+ *   report id,type (type "user": id is a user) | share_reward id | share_complete id | share_times jid | login_sina token,openid,nickname,extra
  *   login_qq openid,nickname,extra (1 known, 2 new) | user_info | user_info_save username,qq,address,mobile,name,sex
- *   (10 empty name, 11 name taken, 12 bad mobile) | user_avatar file avatar (7 none) | user_profile id
+ *   (10 empty name, 11 name taken, 12 bad mobile; books the "profile" task once complete) | user_avatar file avatar (7 none) | user_profile id
  *   integral action=daylogin|reglogin (2 done already) | task_list | market_reward | stat activate,type
  *   lottery_records | lottery_start | lottery_check | lottery_use | add_gold gold | lottery_claim mobile,price
  *   prize_list type,maxid,action | gift_list | gift_exchange id | baidu_draw imei | message_list maxid,action
@@ -62,6 +62,8 @@ import javax.imageio.ImageIO;
  *   get_user_info | notify_list type,page | app_channel | cash_list page | user_income_list type,page (200001 empty)
  *   phone_cash money,mobile | user_cash money,name,account (201003, 201016-201019, 201022 balance) | job_packet (201030)
  *   gaojia_list | back_task task_id,share_mode | feed_back type,content,file0.. | share_config_test
+ *   article_list channel,page (0 = all) | share_article id,platform,from | ad_config type
+ *   notify_list type 1 = the user's notifications (the message rows), else the notices
  *   200002 = sign-in needed, 201002 = wrong sms code, 201006 = short password.
  * Files: GET {base}files/NAME (uploads, else a generated image, audio, gif or apk; Range supported);
  *   GET {base}share/ID | share/article/ID | share/invite/UID | share/app: share pages.
@@ -131,6 +133,12 @@ public class Backend {
 
 	/** The last SMS code sent to mobile (what the user would read on the phone). */
 	public synchronized String smsCode(String mobile) { return smsCodes.get(mobile); }
+
+	/** The ad switches that ad_config answers ({status, data:{taobao, flowad, ...}}), for tests to change. */
+	public synchronized JsonObject adConfig() { return seed.getAsJsonObject("ad_config"); }
+
+	/** How many stat reports (activate, type) came in. */
+	public synchronized int stats(int activate, int type) { return count("stat:" + activate + ":" + type); }
 
 	/** A table of the state (jokes, users, comments, ...), for tests to look at or fill. */
 	public synchronized List<JsonObject> rows(String table) { return tables.computeIfAbsent(table, k -> new ArrayList<>()); }
@@ -580,6 +588,13 @@ public class Backend {
 			add(j, "love", -1);
 			return ok(o("love", i(j, "love")));
 		case "report":
+			if ("user".equals(r.s("type"))) {
+				JsonObject u = find("users", "userid", r.i("id", 0));
+				if (u == null) return o("status", 3, "message", "No such user");
+				if (!marks.add("report:" + r.s("deviceid") + ":user:" + i(u, "userid"))) return o("status", 2, "message", "You have reported this user already");
+				rows("reports").add(o("type", "user", "id", i(u, "userid"), "deviceid", r.s("deviceid"), "ct", now()));
+				return o("status", 1, "message", "Reported, thank you");
+			}
 			if (j == null) return o("status", 3, "message", "No such joke");
 			return marks.add("report:" + r.s("deviceid") + ":" + i(j, "id")) ? o("status", 1, "message", "Reported, thank you")
 					: o("status", 2, "message", "You have reported it already");
@@ -624,6 +639,9 @@ public class Backend {
 			if (!r.s("mobile").isEmpty() && !r.s("mobile").matches("1\\d{10}")) return st(12);
 			for (String k : new String[] { "username", "qq", "address", "mobile", "name" }) me.addProperty(k, r.s(k));
 			me.addProperty("sex", r.i("sex", 1));
+			// the "profile" task pays once, when name, phone, QQ and address are all filled in
+			if (!r.s("name").isEmpty() && !r.s("mobile").isEmpty() && !r.s("qq").isEmpty() && !r.s("address").isEmpty()
+					&& marks.add("profile:" + uid)) award(me, "profile");
 			return ok(legacyUser(me, r));
 		}
 		case "user_avatar":
@@ -879,11 +897,33 @@ public class Backend {
 		case "share_config_test":
 			return rxOk("items", seed.get("share_config"));
 		case "notify_list": {
+			if ("1".equals(r.s("type"))) {
+				// the user's own notifications (the message rows), read once listed
+				if (me == null) return rxErr(200002, "Please sign in");
+				List<JsonObject> mine = where("messages", m -> i(m, "uid") == i(me, "userid")).stream()
+						.sorted(Comparator.comparingInt(m -> -i(m, "dateline"))).collect(Collectors.toList());
+				JsonObject answer = rxPage(mine.stream().map(m -> o("title", s(m, "title"), "content", s(m, "note"), "add_time",
+						i(m, "dateline"))).collect(Collectors.toList()), r);
+				mine.forEach(m -> m.addProperty("isnew", 0));
+				return answer;
+			}
 			JsonObject answer = rxPage(rows("notices").stream().sorted(Comparator.comparingInt(n -> -i(n, "add_time")))
 					.collect(Collectors.toList()), r);
 			if (me != null) me.addProperty("notice_read", now());
 			return answer;
 		}
+		case "article_list": {
+			// channel 0 is "recommended": the articles of every channel
+			int channel = r.i("channel", 0);
+			return rxPage(rows("articles").stream().filter(a -> channel == 0 || i(a, "channel") == channel)
+					.sorted(Comparator.comparingInt(a -> -i(a, "id"))).map(a -> o("id", s(a, "id"), "from", channel, "title",
+							s(a, "title"), "description", s(a, "description"), "thumb", fileUrl(r, s(a, "thumb")), "url",
+							r.base + "share/article/" + s(a, "id"))).collect(Collectors.toList()), r);
+		}
+		case "ad_config":
+			// the offers wall follows the ad switch of the Baidu wall; high-price tasks show while there are any
+			return rxOk("items", o("wall", i(seed.getAsJsonObject("ad_config").getAsJsonObject("data"), "baidu"), "high_price",
+					rows("high_tasks").isEmpty() ? 0 : 1));
 		default:
 		}
 		if (me == null) return rxErr(200002, "Please sign in");
@@ -948,6 +988,17 @@ public class Backend {
 				score = i(task, "score");
 				add(me, "credit", score);
 				income(me, "task", d(platform, "money"), s(task, "content"));
+			}
+			return rxOk("score", String.valueOf(score));
+		}
+		case "share_article": {
+			// the first share of an article on a platform earns its points
+			JsonObject article = find("articles", "id", r.s("id"));
+			if (article == null) return rxErr(201042, "No such article");
+			int score = 0;
+			if (marks.add("share:" + id + ":" + s(article, "id") + ":" + r.i("platform", 0))) {
+				score = i(config, "article_share_score");
+				add(me, "credit", score);
 			}
 			return rxOk("score", String.valueOf(score));
 		}
@@ -1022,6 +1073,12 @@ public class Backend {
 			try (ZipOutputStream zip = new ZipOutputStream(out)) {
 				zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
 				zip.write(name.getBytes(StandardCharsets.UTF_8));
+				zip.closeEntry();
+				// an app's worth of code (1 MB), so that a download takes a while and shows its progress
+				byte[] code = new byte[1 << 20];
+				new Random(name.hashCode()).nextBytes(code);
+				zip.putNextEntry(new ZipEntry("classes.dex"));
+				zip.write(code);
 				zip.closeEntry();
 			}
 		} else {

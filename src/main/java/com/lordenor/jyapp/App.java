@@ -73,6 +73,12 @@ public class App {
 		public void onCreate() {
 			super.onCreate();
 			app = this;
+			// a process starts with nothing cached
+			activitys.clear();
+			run = false;
+			userInfo = null;
+			user = null;
+			adConfig = null;
 			DisplayMetrics dm = getResources().getDisplayMetrics();
 			sWidth = dm.widthPixels;
 			sHeight = dm.heightPixels;
@@ -198,6 +204,12 @@ public class App {
 			adConfig = PreferenceManager.getAdConfig();
 		}
 		return adConfig;
+	}
+
+	/** Keeps the ad config the server sent (AdConfig JSON); getAdConfig answers it from now on. */
+	public static void setAdConfig(String json) {
+		PreferenceManager.saveAdConfig(json);
+		adConfig = null;
 	}
 
 	/** Ads may show unless the install channel is listed in the ad config's channel list. */

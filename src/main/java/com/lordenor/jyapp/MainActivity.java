@@ -8,8 +8,12 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.listener.NetWorkListener;
 import com.lordenor.jyapp.listener.OperatListener;
+import com.lordenor.jyapp.model.AdConfig;
+import com.lordenor.jyapp.network.NetWorkManager;
+import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.receive.NetStatusReceiver;
 import com.lordenor.jyapp.ui.DesktopFragment;
@@ -17,6 +21,7 @@ import com.lordenor.jyapp.ui.HomeFragment;
 import com.lordenor.jyapp.ui.MyActivity;
 import com.lordenor.jyapp.ui.NewSplashFragment;
 import com.lordenor.jyapp.util.FragmentUtils;
+import com.lordenor.jyapp.util.JsonUtils;
 import com.lordenor.jyapp.util.ToastUtils;
 
 /**
@@ -48,6 +53,20 @@ public class MainActivity extends MyActivity implements OperatListener, NetWorkL
 		netReceiver = new NetStatusReceiver();
 		netReceiver.setNetListener(this);
 		registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+		// The server's ad switches: kept for the ad slots, and handed to a DesktopFragment already shown.
+		NetWorkManager.getAdConfig(new SimpleRequestCallback<String>() {
+			@Override
+			public void onSuccess(h<String> resp) {
+				AdConfig config = JsonUtils.getObject(resp.a, AdConfig.class);
+				if (config != null && config.data != null) {
+					App.setAdConfig(resp.a);
+					Bundle args = new Bundle();
+					args.putParcelable("config", config);
+					FragmentUtils.notifyAction(MainActivity.this, DesktopFragment.class, 10, args);
+				}
+			}
+		});
 
 		// After a recreation (theme change) the fragment manager brings the shown fragments back.
 		if (savedInstanceState == null) {

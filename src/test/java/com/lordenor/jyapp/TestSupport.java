@@ -55,6 +55,17 @@ public final class TestSupport {
 		await(() -> done[0]);
 	}
 
+	/** The text of the latest toast, plain or in the app's toast view (ToastUtils.showView); null if none. */
+	public static String toastText() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		android.view.View text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_text);
+		return text instanceof android.widget.TextView ? ((android.widget.TextView) text).getText().toString()
+				: org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
 	/** Runs the main looper until condition holds (10 s at most). */
 	public static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /** Picking a theme restyles the picker, is saved, and the main screen comes back in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
@@ -32,6 +34,7 @@ public class ThemeTest {
 
 		TextView purple = (TextView) picker.findViewById(R.id.moonlightcold);
 		purple.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
 		assertEquals(R.style.AppTheme_Purple, App.Theme);
 		assertEquals(R.style.AppTheme_Purple, PreferenceManager.getTheme());

@@ -3,8 +3,10 @@ package com.lordenor.jyapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.lordenor.jyapp.ui.SubmissionFragment;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** ViewHelper binds a screen's @ID and @Id fields and its @ViewClick views. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +34,7 @@ public class ViewBindingTest {
 
 		// cancel with an empty @ID editor closes the screen
 		activity.findViewById(R.id.submission_cancel).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(activity.isFinishing());
 	}
 

@@ -7,6 +7,9 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordenor.jyapp.model.ChannelItem;
+import com.lordenor.jyapp.ui.home.NewsListFragment;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -53,6 +56,11 @@ public class SimpleFragmentStatePagerAdapter extends PagerAdapter {
 	/** Moves the page at from to position to. */
 	public void a(int from, int to) {
 		fragments.add(to, fragments.remove(from));
+	}
+
+	/** Inserts the page of a news channel at index. */
+	public void a(int index, ChannelItem item) {
+		fragments.add(index, NewsListFragment.newInstance(String.valueOf(item.id), item.name));
 	}
 
 	/** Drops the pages from fromIndex on. */

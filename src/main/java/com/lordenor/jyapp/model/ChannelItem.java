@@ -4,11 +4,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lordenor.jyapp.db.DbHelper;
+
 import java.util.ArrayList;
 
 /**
  * A news channel (tab). is_use 1 puts it among the tabs, else in the "add" grid; sort is its place.
- * Stored in the channel table of {@link ModelDb}; two items are equal when their ids are.
+ * Stored in the channel table of {@link DbHelper}; two items are equal when their ids are.
  */
 public class ChannelItem {
 
@@ -42,8 +44,8 @@ public class ChannelItem {
 	 */
 	public ArrayList<ChannelItem> getLists(String selection, String[] args, String orderBy) {
 		ArrayList<ChannelItem> items = new ArrayList<ChannelItem>();
-		SQLiteDatabase db = ModelDb.get().getReadableDatabase();
-		Cursor c = db.query(ModelDb.TABLE_CHANNEL, null, selection, args, null, null, orderBy);
+		SQLiteDatabase db = DbHelper.get().getReadableDatabase();
+		Cursor c = db.query(DbHelper.TABLE_CHANNEL, null, selection, args, null, null, orderBy);
 		try {
 			while (c.moveToNext()) {
 				ChannelItem item = new ChannelItem();

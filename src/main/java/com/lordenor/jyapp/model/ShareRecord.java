@@ -4,9 +4,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lordenor.jyapp.db.DbHelper;
+
 /**
  * One share done by a user: the article and the platform (1 Moments, 2 WeChat, 4 Qzone, 5 QQ),
- * kept in the share_record table of {@link ModelDb} with the time.
+ * kept in the share_record table of {@link DbHelper} with the time.
  */
 public class ShareRecord {
 
@@ -29,7 +31,7 @@ public class ShareRecord {
 		values.put("article_id", articleId);
 		values.put("platform", platform);
 		values.put("ct", ct);
-		ModelDb.get().getWritableDatabase().insert(ModelDb.TABLE_SHARE_RECORD, null, values);
+		DbHelper.get().getWritableDatabase().insert(DbHelper.TABLE_SHARE_RECORD, null, values);
 	}
 
 	/**
@@ -37,7 +39,7 @@ public class ShareRecord {
 	 * articleId is not null.
 	 */
 	public static int count(long userId, int platform, String articleId, long since) {
-		SQLiteDatabase db = ModelDb.get().getReadableDatabase();
+		SQLiteDatabase db = DbHelper.get().getReadableDatabase();
 		String selection = "user_id = ? AND platform = ? AND ct >= ?";
 		String[] args;
 		if (articleId != null) {
@@ -46,7 +48,7 @@ public class ShareRecord {
 		} else {
 			args = new String[] { String.valueOf(userId), String.valueOf(platform), String.valueOf(since) };
 		}
-		Cursor c = db.query(ModelDb.TABLE_SHARE_RECORD, new String[] { "COUNT(*)" }, selection, args, null, null, null);
+		Cursor c = db.query(DbHelper.TABLE_SHARE_RECORD, new String[] { "COUNT(*)" }, selection, args, null, null, null);
 		try {
 			return c.moveToFirst() ? c.getInt(0) : 0;
 		} finally {
@@ -56,8 +58,8 @@ public class ShareRecord {
 
 	/** Time (ms) of the user's last share on the platform, 0 when none. */
 	public static long lastTime(long userId, int platform) {
-		SQLiteDatabase db = ModelDb.get().getReadableDatabase();
-		Cursor c = db.query(ModelDb.TABLE_SHARE_RECORD, new String[] { "MAX(ct)" }, "user_id = ? AND platform = ?",
+		SQLiteDatabase db = DbHelper.get().getReadableDatabase();
+		Cursor c = db.query(DbHelper.TABLE_SHARE_RECORD, new String[] { "MAX(ct)" }, "user_id = ? AND platform = ?",
 				new String[] { String.valueOf(userId), String.valueOf(platform) }, null, null, null);
 		try {
 			return c.moveToFirst() ? c.getLong(0) : 0;

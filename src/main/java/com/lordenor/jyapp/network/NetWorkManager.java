@@ -405,6 +405,11 @@ public class NetWorkManager {
 		get("ad_list", params(), cb, null);
 	}
 
+	/** The ad switches (AdConfig JSON). */
+	public static void getAdConfig(SimpleRequestCallback<String> cb) {
+		get("ad_config", params(), cb, null);
+	}
+
 	public static void startDownAd(int adId) {
 		post("ad_click", params("id", adId), null);
 	}

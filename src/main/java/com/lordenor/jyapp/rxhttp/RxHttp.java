@@ -58,6 +58,9 @@ public class RxHttp {
 		PARAMS.put("user_cash", new String[] { "money", "name", "account" });
 		PARAMS.put("back_task", new String[] { "task_id", "share_mode" });
 		PARAMS.put("feed_back", new String[] { "type", "content" });
+		PARAMS.put("article_list", new String[] { "channel", "page" });
+		PARAMS.put("share_article", new String[] { "id", "platform", "from" });
+		PARAMS.put("ad_config", new String[] { "type" });
 	}
 
 	public static void call(String action, Action1<HttpResponse> ok, HttpAction err, Object... params) {

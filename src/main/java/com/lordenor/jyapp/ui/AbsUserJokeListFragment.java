@@ -98,7 +98,7 @@ public abstract class AbsUserJokeListFragment extends ProgressFragment
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
-		case R.id.title_bar_title:
+		case R.id.titlebar_home:
 			onOperate(7, null);
 			break;
 		}

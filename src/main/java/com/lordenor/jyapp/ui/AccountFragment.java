@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordenor.jyapp.App;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.Navigation;
 import com.lordenor.jyapp.annotation.ViewClick;
@@ -35,20 +36,20 @@ import com.lordenor.jyapp.widget.MenuPopup;
 
 import java.io.File;
 
-@Navigation(title = 2131427682)
-@ViewClick(ids = {2131361924, 2131361916, 2131361918, 2131361914 })
+@Navigation(title = R.string.account_title)
+@ViewClick(ids = {R.id.account_logout, R.id.account_name_row, R.id.account_signature_row, R.id.account_cover_row })
 public class AccountFragment extends Fragment implements View.OnClickListener,
 		OperatListener {
 
-	@ID(id = 2131361915)
+	@ID(id = R.id.account_cover)
 	private ImageView userCover;
-	@ID(id = 2131361920)
+	@ID(id = R.id.account_qq)
 	private TextView qqName;
-	@ID(id = 2131361922)
+	@ID(id = R.id.account_sina)
 	private TextView sinaName;
-	@ID(id = 2131361917)
+	@ID(id = R.id.account_name)
 	private TextView userName;
-	@ID(id = 2131361919)
+	@ID(id = R.id.account_signature)
 	private TextView userSignature;
 	private SignatureDialog signatureDialog;
 	private ChangeNameDialog changeNameDialog;
@@ -68,7 +69,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			BitmapHelper.getBitmapHelper(2130837661,
 					2130837661).a(userCover,
 					PreferenceManager.getAvatar());
-			if (getString(2131427530).equals(out.trim())) {
+			if (getString(R.string.sina_tag).equals(out.trim())) {
 				sinaName.setText("(" + name + ")");
 				TextFontUtils.setWordColor(sinaName, 1, name.length() + 1,
 						getResources().getColor(2131165269));
@@ -99,7 +100,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void loginOut() {
-		PromptUtils.showDialog(getActivity(), 2131427528,
+		PromptUtils.showDialog(getActivity(), R.string.dialog_logint_out_info,
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						Context context = App.getAppContext();
@@ -132,7 +133,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 					Uri.fromFile(PreferenceManager.tempFile));
 			startActivityForResult(intentFromCapture, PHOTO_REQUEST_TAKEPHOTO);
 		} else {
-			ToastUtils.toast(2131427581);
+			ToastUtils.toast(R.string.no_sdcard);
 		}
 	}
 
@@ -198,10 +199,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361924:
+		case R.id.account_logout:
 			loginOut();
 			break;
-		case 2131361914:
+		case R.id.account_cover_row:
 			if (null == coverPopup) {
 				coverPopup = new MenuPopup(getActivity(),
 						2130903115, (int) (App.sWidth - UnitUtils
@@ -209,21 +210,21 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			}
 			coverPopup.showAsDropDown(v);
 			break;
-		case 2131362092:
+		case R.id.shoot:
 			openCamera();
 			break;
-		case 2131362091:
+		case R.id.chosePic:
 			openPhoto();
 			break;
 
-		case 2131361918:
+		case R.id.account_signature_row:
 			if (signatureDialog == null) {
 				signatureDialog = new SignatureDialog(getActivity());
 			}
 			signatureDialog.show();
 
 			break;
-		case 2131361916:
+		case R.id.account_name_row:
 			if (changeNameDialog == null) {
 				changeNameDialog = new ChangeNameDialog(getActivity(), null);
 			}
@@ -237,7 +238,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		final View view = inflater
-				.inflate(2130903079, container, false);
+				.inflate(R.layout.fragment_account, container, false);
 		ViewHelper.init(this, view);
 		return view;
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.b.b;
 import com.lidroid.xutils.c.h;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.Navigation;
 import com.lordenor.jyapp.annotation.ViewClick;
@@ -27,16 +28,16 @@ import com.lordenor.jyapp.util.ShareManager;
 import com.lordenor.jyapp.util.ToastUtils;
 import com.lordenor.jyapp.util.UnitUtils;
 
-@Navigation(title = 2131427341)
-@ViewClick(ids = { 2131361925, 2131361928, 2131361929 })
+@Navigation(title = R.string.baidu_info)
+@ViewClick(ids = { R.id.baidu_free, R.id.baidu_open, R.id.baidu_copy })
 public class BaiDuLuckyDraw extends Fragment implements View.OnClickListener,
 		OperatListener {
 
-	@ID(id = 2131361926)
+	@ID(id = R.id.baidu_number)
 	private TextView baiduNumber;
-	@ID(id = 2131361927)
+	@ID(id = R.id.baidu_password)
 	private TextView baiduPassword;
-	@ID(id = 2131361925)
+	@ID(id = R.id.baidu_free)
 	private TextView free;
 	private String number = null, pass = null;
 
@@ -116,11 +117,11 @@ public class BaiDuLuckyDraw extends Fragment implements View.OnClickListener,
 
 				ToastUtils.toast(info.info);
 			} else {
-				ToastUtils.toast(getString(2131427713));
+				ToastUtils.toast(getString(R.string.request_fail));
 			}
 
 		} catch (Exception e) {
-			ToastUtils.toast(getString(2131427713));
+			ToastUtils.toast(getString(R.string.request_fail));
 		}
 
 	}
@@ -128,7 +129,7 @@ public class BaiDuLuckyDraw extends Fragment implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361925:
+		case R.id.baidu_free:
 
 			String imei = UnitUtils.getIMEI(getActivity());
 			if (TextUtils.isEmpty(imei)) {
@@ -156,7 +157,7 @@ public class BaiDuLuckyDraw extends Fragment implements View.OnClickListener,
 			NetWorkManager.getBaiDuLuckyDraw(imei, callback);
 
 			break;
-		case 2131361928:
+		case R.id.baidu_open:
 			final String action = Intent.ACTION_VIEW;
 			final String url = "http://www.partner.example/?f=3jy";
 			final Intent intent = new Intent();
@@ -165,9 +166,9 @@ public class BaiDuLuckyDraw extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 
 			break;
-		case 2131361929:
+		case R.id.baidu_copy:
 			if (number == null || pass == null) {
-				ToastUtils.toast(getString(2131427716));
+				ToastUtils.toast(getString(R.string.baidu_copy_null));
 			} else {
 				ShareManager.toCopy(number, pass);
 			}

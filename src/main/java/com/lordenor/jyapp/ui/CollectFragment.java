@@ -15,6 +15,7 @@ import com.lordenor.jyapp.annotation.Theme;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.adapter.SimpleFragmentPagerAdapter;
 import com.lordenor.jyapp.listener.OperatListener;
+import com.lordenor.jyapp.preference.CatId;
 import com.lordenor.jyapp.widget.NavigationBar;
 
 /**
@@ -43,13 +44,18 @@ public class CollectFragment extends Fragment implements OperatListener{
    * ------------------------------------------------------------------------------------------------------
    */
   private void initData() {
-    
+    // One page: the user's favourite jokes.
+    Bundle args = new Bundle();
+    args.putString("a", CatId.MY_FAVORITE);
+    Fragment page = new UserJokeListFragment();
+    page.setArguments(args);
+    pagerAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), new Fragment[] { page });
+    pager.setAdapter(pagerAdapter);
   }
 
   /**
    * Passes the "type" argument as "item" plus the page position to the pager adapter under action
-   * 1. It needs both arguments and pagerAdapter to be non-null, and pagerAdapter is never assigned
-   * here.
+   * 1. It needs the arguments; pagerAdapter is built in initData.
    */
   private void nofityListData(int itemPosition) {
     Bundle data = new Bundle();

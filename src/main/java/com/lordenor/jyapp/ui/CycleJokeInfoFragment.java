@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.App;
@@ -34,8 +35,8 @@ import com.lordenor.jyapp.list.adapter.JokeInfoAdapter;
 import com.lordenor.jyapp.list.adapter.JokeInfoAdapter.JokeInfoListener;
 import com.lordenor.jyapp.list.adapter.JokeInfoPagerAdapter;
 import com.lordenor.jyapp.list.adapter.JokeInfoPagerAdapter.JokeInfoPagerListener;
+import com.lordenor.jyapp.list.item.JokeItem;
 import com.lordenor.jyapp.list.item.ReviewJokeItem;
-import com.lordenor.jyapp.list.item.ReviewTitleItem;
 import com.lordenor.jyapp.list.item.ReviewVoiceItem;
 import com.lordenor.jyapp.listener.LoadMoreListener;
 import com.lordenor.jyapp.listener.OnLoginListener;
@@ -48,6 +49,7 @@ import com.lordenor.jyapp.network.HttpManager.NoNetworkListener;
 import com.lordenor.jyapp.network.JokeHttpService;
 import com.lordenor.jyapp.network.NetWorkManager;
 import com.lordenor.jyapp.network.SimpleRequestCallback;
+import com.lordenor.jyapp.preference.CatId;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.theme.ThemeHelper;
 import com.lordenor.jyapp.theme.ThemeHelper.ThemeOption;
@@ -156,7 +158,8 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 				final int footId = adapter.getFootId(MAX_ID);
 				// load more jokes when fewer than 5 pages remain
 				if (5 > adapter.getCount() - position) {
-					JokeUtils.getDownData(type, subType, footId, new LoadJokeListener() {
+					// "type" is the list's tab, whose tag and category go with the request.
+					JokeUtils.getDownData(CatId.actions.get(type), CatId.catIds.get(type), footId, new LoadJokeListener() {
 
 						@Override
 						public void loadJoke(final List<TextJoke> list, final boolean showAdver) {
@@ -168,7 +171,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 						}
 
 						@Override
-						public void noItem(final int page, final int type) {
+						public void noItem(final int code, final String tag, final Exception e) {
 							ToastUtils.toast(R.string.no_item);
 						}
 					}, new NoNetworkListener() {
@@ -188,16 +191,18 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	final void setJokeInfo(final MyListView view, final TextJoke joke) {
 		this.joke = joke;
 		final List list = new ArrayList();
-		// Type 4 jokes use the voice layout; every other type uses the text joke layout.
-		if (4 == joke.type) {
+		// Voice jokes (category 362) use the voice layout; every other one uses the text joke layout.
+		if (362 == joke.catid) {
 			list.add(new ReviewVoiceItem(joke, R.layout.info_item_voice_cycle_joke, 1));
 		} else {
 			list.add(new ReviewJokeItem(joke, R.layout.info_item_joke, 0));
 		}
-		jokeInfoAdapter = new JokeInfoAdapter(getActivity(), rootView, view, list);
+		// The joke's row heads the page's list; the adapter holds its comments.
+		setHeader(view, (JokeItem) list.get(0));
+		jokeInfoAdapter = new JokeInfoAdapter(getActivity(), null);
 		jokeInfoAdapter.setJokeInfoListener(new JokeInfoListener() {
 
-			@Override
+			// toZoomImage, share and review answered rows of the older adapter; nothing calls them now.
 			public void toZoomImage(final TextJoke joke) {
 				final Intent intent = new Intent(getActivity(), MoreActivity.class);
 				intent.putExtra("fragment_type", 16);
@@ -205,16 +210,14 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 				startActivity(intent);
 			}
 
-			@Override
 			public void share(final TextJoke joke) {
 				if (shareDialog == null) {
-					shareDialog = new ShareDialog(getActivity(), null);
+					shareDialog = new ShareDialog(getActivity(), null, null);
 				}
 				ShareOrLoginUtil.setTextJoke(joke);
 				shareDialog.show();
 			}
 
-			@Override
 			public void review(final TextJoke joke) {
 				final Intent intent = new Intent();
 				intent.putExtra("joke", joke);
@@ -224,13 +227,13 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			}
 
 			@Override
-			public void comment(final TextJoke joke) {
+			public void comment() {
 				InputMethodUtils.showSoftInput(getActivity());
 				editor.requestFocus();
 			}
 
 			@Override
-			public void clickComment(final View view, final Comment comment) {
+			public void clickComment(final View view, final TextView isGood, final com.lordenor.jyapp.model.Comment comment) {
 
 			}
 		});
@@ -253,7 +256,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 				} else {
 					// With no network the review title is still added and loading is marked
 					// finished, so the list stops asking for more instead of retrying.
-					jokeInfoAdapter.add(new ReviewTitleItem(joke, R.layout.info_item_review_title, 3));
+					jokeInfoAdapter.addTitleItem();
 					view.setNoItem(true);
 				}
 			}
@@ -280,17 +283,18 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 						// An empty result adds the review title only for a plain load; a refresh
 						// after posting a comment, or an isEmpty request, adds nothing.
 						if (!isEmpty && !isComment)
-							jokeInfoAdapter.add(new ReviewTitleItem(joke, R.layout.info_item_review_title, 3));
+							jokeInfoAdapter.addTitleItem();
 					} else {
 						// Comments are sorted by their own natural order before they reach the
 						// adapter.
 						Collections.sort(reviewInfo.data);
 						// After posting a comment the title row already exists, so only the new
 						// list items are appended.
+						jokeInfoAdapter.setTotal(reviewInfo.total);
 						if (!isComment) {
-							jokeInfoAdapter.add(new ReviewTitleItem(joke, R.layout.info_item_review_title, 3));
+							jokeInfoAdapter.addTitleItem();
 						}
-						jokeInfoAdapter.addListItem(reviewInfo.data, reviewInfo.total);
+						jokeInfoAdapter.addListItem(JsonUtils.getComments(JsonUtils.getJsonString(reviewInfo.data)));
 					}
 				}
 				// Reached whether or not the response body was empty, so the list leaves its
@@ -370,7 +374,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 				ShareManager.toMessageShare(joke);
 				break;
 			case R.id.rl_collect_share:
-				JokeInfoUtils.setCollect(getActivity(), joke);
+				JokeInfoUtils.userCollect(getActivity(), joke, null);
 				break;
 			case R.id.rl_report_share:
 				ShareManager.reportRequest(joke);
@@ -396,7 +400,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	private void requestComment(final Editable comment) {
-		final String userId = PreferenceManager.getUserId();
+		final String userId = PreferenceManager.getUserId() > 0 ? String.valueOf(PreferenceManager.getUserId()) : null;
 		// Without a stored user id the comment is not sent. The first time, the login dialog is
 		// only created and not shown; later taps show it.
 		if (TextUtils.isEmpty(userId)) {
@@ -451,6 +455,16 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	private static final int DELAY_MILLIS = 1000;
+
+	/** Puts the joke's row at the top of the page's list, in place of the one the list showed before. */
+	private void setHeader(final MyListView view, final JokeItem item) {
+		if (view.getTag() instanceof View) {
+			view.removeHeaderView((View) view.getTag());
+		}
+		final View header = item.getView(LayoutInflater.from(getActivity()), null, view);
+		view.addHeaderView(header);
+		view.setTag(header);
+	}
 
 	private List<TextJoke> getJokes() {
 		if (getArguments() != null) {

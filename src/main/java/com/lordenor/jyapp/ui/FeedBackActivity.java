@@ -80,7 +80,7 @@ public class FeedBackActivity extends TitleBarActivity {
 				// allowed, for example 141 disables the button and turns the count red.
 				mConfirmation.setEnabled(MAX_COUNT >= num);
 				mCount.setText(App.a(R.string.text_count_value, num, MAX_COUNT));
-				mCount.setTextColor(MAX_COUNT >= num ? App.a(R.color.text_color)
+				mCount.setTextColor(MAX_COUNT >= num ? App.getResourcesColor(R.color.text_color)
 						: Color.RED);
 			}
 		});

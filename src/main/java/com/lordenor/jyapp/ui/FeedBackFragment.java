@@ -74,7 +74,7 @@ public class FeedBackFragment extends ProgressFragment implements View.OnClickLi
 	
 	@Override
 	public void onClick(View v) {
-		if (R.id.iv_navation == v.getId()) {
+		if (R.id.titlebar_home == v.getId()) {
 			onOperate(7, null);
 		} else if (R.id.send == v.getId()) {
 			final String feedInfo = editor.getText().toString();

@@ -173,9 +173,9 @@ public class FragmentTurntable extends Fragment implements View.OnClickListener,
         if (view != null) {
             view.findViewById(R.id.background).setBackgroundResource(
                     R.drawable.bg_app);
-            setViewImage(2131362029,
+            setViewImage(R.id.changeImage,
                     R.drawable.bg_turntable_change_6_change_0, view, true);
-            setViewImage(2131362034, R.drawable.bg_turntable_change_6_btn,
+            setViewImage(R.id.btThuntable, R.drawable.bg_turntable_change_6_btn,
                     view, false);
         }
         // Loads the lottery state as soon as the view exists, so that the first tap on the button

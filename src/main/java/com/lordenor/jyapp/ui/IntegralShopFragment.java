@@ -134,7 +134,7 @@ public class IntegralShopFragment extends Fragment implements OnPageChangeListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.action_title_left:
+            case R.id.titlebar_home:
                 getFragmentManager().popBackStack();
                 break;
             case R.id.img_my_cold:

@@ -42,7 +42,7 @@ public class InviteFriendActivity extends TitleBarActivity {
 
         TitleBar titleBar = getTitleBar();
         titleBar.setDivideGravity(0x08);
-        titleBar.setDivideColor(App.a(R.color.red));
+        titleBar.setDivideColor(App.getResourcesColor(R.color.red));
 
         // Preference 23 holds the QR code image URL; a fixed image is used when it is empty.
         String qrcode_url = Preference.getString(23);
@@ -62,7 +62,7 @@ public class InviteFriendActivity extends TitleBarActivity {
         mInviteInfo.setText(App.a(R.string.invite_friend_info, bi, ratio));
         // Highlights the first value in yellow and enlarges it by 1.2x; this runs after setText so
         // it applies to the final text.
-        bj.a(mInviteInfo, App.a(R.color.yellow), new Object[]{bi});
+        bj.a(mInviteInfo, App.getResourcesColor(R.color.yellow), new Object[]{bi});
         bj.a(mInviteInfo, 1.2f, bi);
         findViewById(R.id.cv_share).setOnClickListener(view -> {
             a_2.a("http://www.share-site.example/Public/Home/images/logo.jpg");

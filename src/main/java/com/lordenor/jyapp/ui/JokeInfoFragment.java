@@ -571,7 +571,7 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 				share(jokeViewHolder.collect, jokeViewHolder.share, joke);
 			}
 			break;
-		case R.id.list_good_imgae:
+		case R.id.titlebar_home:
 			// Operation 7 is the same one used for back navigation in onOperate.
 			onOperate(7, null);
 			break;

@@ -149,7 +149,7 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
 
     @Override
     public void onClick(View v) {
-        if (R.id.action_title_left == v.getId()) {
+        if (R.id.titlebar_home == v.getId()) {
             if (isAdded()) getFragmentManager().popBackStack();
         } else if (v.getId() == DOWN_LOAD) {// 下载
             if (adapter == null || !isAdded()) return;

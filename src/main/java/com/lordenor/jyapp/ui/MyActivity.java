@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.umeng.analytics.MobclickAgent;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.a_2;
 import com.lordenor.jyapp.preference.preference.ConfigManager;
 import com.lordenor.jyapp.provider.BusProvider;
@@ -121,7 +122,7 @@ public class MyActivity extends FragmentActivity {
 	@Retention(RetentionPolicy.RUNTIME)
 	public @interface SystemBar {
 		/** Resource applied to the status bar tint. */
-		int value() default 2131427365;
+		int value() default R.color.theme_red_dark;
 
 		boolean show() default true;
 	}

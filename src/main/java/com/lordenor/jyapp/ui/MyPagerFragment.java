@@ -46,7 +46,7 @@ public abstract class MyPagerFragment extends Fragment implements
 	@Override
 	public void onClick(View non_v) {
 		switch (non_v.getId()) {
-		case R.id.iv_title_left:
+		case R.id.titlebar_home:
 			getActivity().finish();
 			break;
 		}

@@ -20,7 +20,7 @@ public class MySubmissioinPagerFragment extends MyPagerFragment implements
 				.getStringArray(R.array.my_submission_tab_label);
 		Fragment[] fragments = new Fragment[tabNames.length];
 		for (int i = 0; i < tabNames.length; i++) {
-			fragments[i] = UserSubmmsionListFragment.instance(((Object[]) null)[i],
+			fragments[i] = UserSubmmsionListFragment.instance(tabNames[i],
 					CatId.PUBLISH_STATUS[i]);
 		}
 		return new SimpleFragmentPagerAdapter(getChildFragmentManager(),

@@ -12,11 +12,15 @@ import com.lordenor.jyapp.util.PackageUtil;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.TitleBar;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the joke screens' list and detail fragments. A subclass inflates its view into
  * viewContainer and then calls super.onCreateView, which puts it under a (hidden) title bar inside a
  * FrameView that shows one state at a time: the view, progress, empty, error or repeat. A tap on
- * the repeat state runs repeatRunnable, which subclasses set.
+ * the repeat state runs repeatRunnable, which subclasses set. What is asked for before the views
+ * exist is done once they are made.
  */
 public abstract class ProgressFragment extends Fragment {
 
@@ -24,6 +28,8 @@ public abstract class ProgressFragment extends Fragment {
 	protected TitleBar titleBar;
 	protected Runnable repeatRunnable;
 	private FrameView frameView;
+	/** What was asked for before the views existed (pages are told to load before they are shown). */
+	private final List<Runnable> pending = new ArrayList<>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,75 +50,88 @@ public abstract class ProgressFragment extends Fragment {
 				}
 			}
 		});
+		for (Runnable op : pending) {
+			op.run();
+		}
+		pending.clear();
 		return root;
 	}
 
 	public void setTitleShown(boolean shown) {
-		titleBar.setVisibility(shown ? View.VISIBLE : View.GONE);
+		apply(() -> titleBar.setVisibility(shown ? View.VISIBLE : View.GONE));
+	}
+
+	/** Runs op on the views, or once they are made when the fragment has none yet. */
+	private void apply(Runnable op) {
+		if (frameView != null) {
+			op.run();
+		} else {
+			pending.add(op);
+		}
 	}
 
 	public void setProgressShown(boolean animate) {
-		frameView.setProgressShown(animate);
+		apply(() -> frameView.setProgressShown(animate));
 	}
 
 	public void setScaleProgressShown(boolean animate) {
-		frameView.setScaleProgressShown(animate);
+		apply(() -> frameView.setScaleProgressShown(animate));
 	}
 
 	public void setContainerShown(boolean animate) {
-		frameView.setContainerShown(animate);
+		apply(() -> frameView.setContainerShown(animate));
 	}
 
 	public void setEmptyShown(boolean animate) {
-		frameView.setEmptyShown(animate);
+		apply(() -> frameView.setEmptyShown(animate));
 	}
 
 	public void setErrorShown(boolean animate) {
-		frameView.setErrorShown(animate);
+		apply(() -> frameView.setErrorShown(animate));
 	}
 
 	public void setRepeatShown(boolean animate) {
-		frameView.setRepeatShown(animate);
+		apply(() -> frameView.setRepeatShown(animate));
 	}
 
 	public void delayShowContainer(boolean animate) {
-		frameView.delayShowContainer(animate);
+		apply(() -> frameView.delayShowContainer(animate));
 	}
 
 	public void delayShowEmpty(boolean animate) {
-		frameView.delayShowEmpty(animate);
+		apply(() -> frameView.delayShowEmpty(animate));
 	}
 
 	public void delayShowError(boolean animate) {
-		frameView.delayShowError(animate);
+		apply(() -> frameView.delayShowError(animate));
 	}
 
 	public void delayShowRepeat(boolean animate) {
-		frameView.delayShowRepeat(animate);
+		apply(() -> frameView.delayShowRepeat(animate));
 	}
 
 	public void setEmptyInfo(int textRes) {
-		frameView.setEmptyInfo(textRes);
+		apply(() -> frameView.setEmptyInfo(textRes));
 	}
 
 	public void setEmptyInfo(String text) {
-		frameView.setEmptyInfo(text);
+		apply(() -> frameView.setEmptyInfo(text));
 	}
 
 	public void setErrorInfo(int textRes) {
-		frameView.setErrorInfo(textRes);
+		apply(() -> frameView.setErrorInfo(textRes));
 	}
 
 	public void setRepeatInfo(int textRes) {
-		frameView.setRepeatInfo(textRes);
+		apply(() -> frameView.setRepeatInfo(textRes));
 	}
 
 	public void setEmptyListener(View.OnClickListener listener) {
-		frameView.setEmptyListener(listener);
+		apply(() -> frameView.setEmptyListener(listener));
 	}
 
 	public void setErrorListener(View.OnClickListener listener) {
-		frameView.setErrorListener(listener);
+		apply(() -> frameView.setErrorListener(listener));
 	}
 
 	/** Shows the repeat state; a tap shows the progress and runs retry. */

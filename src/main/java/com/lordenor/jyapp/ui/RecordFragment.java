@@ -199,7 +199,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener,
                     getActivity().finish();
                 }
                 break;
-            case R.id.btn_cancel_dialog:
+            case R.id.tv_draft_cancel:
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

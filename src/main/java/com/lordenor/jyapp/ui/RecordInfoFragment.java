@@ -182,7 +182,7 @@ public class RecordInfoFragment extends Fragment implements
                     }
                 }
                 break;
-            case R.id.btn_add_draft:// 添加草稿
+            case R.id.tv_save_draft:// 添加草稿
                 // Nothing happens if the text is empty, so an empty draft is never stored.
                 if (!UserUtils.isEmpty(editor)) {
                     // 存储草稿
@@ -192,12 +192,12 @@ public class RecordInfoFragment extends Fragment implements
                     }
                 }
                 break;
-            case R.id.btn_cancel_dialog:
+            case R.id.tv_draft_cancel:
                 if (null != draftDialog) {
                     draftDialog.dismiss();
                 }
                 break;
-            case R.id.btn_delete_draft:// 删除草稿
+            case R.id.tv_not_save:// 删除草稿
                 // Clears the stored draft, then returns 4 so the recording screen closes as well.
                 PreferenceManager.saveVoiceDraft(null);
                 if (getActivity() != null) {

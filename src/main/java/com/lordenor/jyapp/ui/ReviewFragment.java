@@ -55,11 +55,11 @@ public class ReviewFragment extends Fragment implements View.OnClickListener,
 	@ID(id = R.id.imagePresent)
 	ViewFlipper imagePresent;
 	// 可用，不好笑，严重违法
-	@ID(id = 2131361978)
+	@ID(id = R.id.img_good)
 	private ImageView animGood;
-	@ID(id = 2131361977)
+	@ID(id = R.id.img_not_funny)
 	private ImageView animNotFunny;
-	@ID(id = 2131361976)
+	@ID(id = R.id.img_illegal)
 	private ImageView animIllegal;
 	// 无网络提示
 	@ID(id = R.id.viewnonet)
@@ -346,12 +346,12 @@ public class ReviewFragment extends Fragment implements View.OnClickListener,
 
 	public void userLoginSuc() {
 		// Without a stored id, items load with userId -1 and user stays true, so votes prompt for
-		// login. A stored id must be numeric or parseInt throws.
-		if (TextUtils.isEmpty(PreferenceManager.getUserId())) {
+		// login.
+		if (PreferenceManager.getUserId() <= 0) {
 			netWork(userId);
 		} else {
 			user = false;
-			userId = Integer.parseInt(PreferenceManager.getUserId());
+			userId = PreferenceManager.getUserId();
 			netWork(userId);
 		}
 	}

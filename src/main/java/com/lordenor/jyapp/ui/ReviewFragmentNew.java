@@ -225,7 +225,7 @@ public class ReviewFragmentNew extends Fragment implements View.OnClickListener,
 			}
 
 			break;
-		case R.id.btn: {
+		case R.id.titlebar_home: {
 			if (getActivity() != null) {
 				getActivity().finish();
 			}
@@ -252,7 +252,7 @@ public class ReviewFragmentNew extends Fragment implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater
-				.inflate(R.layout.fragment_review, container, false);
+				.inflate(R.layout.fragment_review_new, container, false);
 		ViewHelper.init(this, view);
 
 		initView();

@@ -88,7 +88,7 @@ public class SettingActivity extends TitleBarActivity {
             switch (status) {
                 case 0: // has update
                     appVersion.setText(App.a(R.string.find_new_version, updateInfo.version));
-                    appVersion.setTextColor(App.a(R.color.holo_red_light));
+                    appVersion.setTextColor(App.getResourcesColor(R.color.holo_red_light));
                     break;
                 default:
                     break;

@@ -180,7 +180,7 @@ public class SettingFragment extends Fragment implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.titlebar_home:
 			getFragmentManager().popBackStack();
 			break;
 		case R.id.cacheLength:

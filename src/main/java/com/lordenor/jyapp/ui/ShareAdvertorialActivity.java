@@ -79,7 +79,7 @@ public class ShareAdvertorialActivity extends TitleBarActivity {
         ViewHelper.init(this);
         TitleBar mToolBar = getTitleBar();
         mToolBar.setDivideGravity(8);
-        mToolBar.setDivideColor(App.a(R.color.red));
+        mToolBar.setDivideColor(App.getResourcesColor(R.color.red));
 
         HighPriceTask high_price_task = getIntent().getParcelableExtra(HIGH_PRICE_TASK);
         // getParcelableExtra yields null when the activity is started without the extra, and this

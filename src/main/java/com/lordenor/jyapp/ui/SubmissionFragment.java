@@ -47,11 +47,11 @@ public class SubmissionFragment extends Fragment implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.dialog_cancel:
+		case R.id.tv_draft_cancel:
 			if (draftDialog != null)
 				draftDialog.dismiss();
 			break;
-		case R.id.dialog_save_draft:
+		case R.id.tv_save_draft:
 			// A blank draft is not saved, and the screen stays open.
 			if (!UserUtils.isEmpty(editor)) {
 				PreferenceManager.saveJokeDraft(editor.getText().toString()
@@ -59,7 +59,7 @@ public class SubmissionFragment extends Fragment implements OnClickListener,
 				setFinish();
 			}
 			break;
-		case R.id.dialog_discard:
+		case R.id.tv_not_save:
 			PreferenceManager.saveJokeDraft(null);
 			setFinish();
 			break;

@@ -240,12 +240,12 @@ public class SubmissionPicFragment extends Fragment implements OnClickListener,O
 		    break;
 		// Confirming in the draft dialog discards the saved draft and the compressed file before
 		// leaving.
-		case R.id.btn_dialog_ok:
+		case R.id.tv_not_save:
 		    PreferenceManager.saveImageDraft(null);
 	        getFile().delete();
 	        getActivity().finish();
 		    break;
-		case R.id.btn_dialog_cancel:
+		case R.id.tv_draft_cancel:
 		    if(draftDialog !=null){
 		        draftDialog.dismiss();
 		    }

@@ -68,7 +68,7 @@ public class TodayTaskFragment extends ProgressFragment implements View.OnClickL
 		case PRIZE_ITEM:
 			MoreActivity.toActivity(getActivity(), MyLotterFragment.class, null);
 			break;
-		case R.id.iv_back:
+		case R.id.titlebar_home:
 			if (isAdded())
 				getActivity().finish();
 			break;

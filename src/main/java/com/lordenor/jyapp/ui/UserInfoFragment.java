@@ -244,7 +244,7 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.calendar_prev:
+		case R.id.titlebar_home:
 			onOperate(7, null);
 			break;
 		case 2131230993:

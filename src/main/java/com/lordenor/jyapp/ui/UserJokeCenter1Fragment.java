@@ -172,7 +172,7 @@ public class UserJokeCenter1Fragment extends Fragment implements
 						R.string.user_center_submission_list_hint);
 			}
 			break;
-		case R.id.calendar_prev:
+		case R.id.titlebar_home:
 			getFragmentManager().popBackStack();
 			break;
 		case R.id.user_message:  

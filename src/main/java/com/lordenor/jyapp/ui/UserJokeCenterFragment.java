@@ -338,7 +338,7 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 			// 图片三连击
 			nclick.nClick();
 			break;
-		case R.id.backIV:
+		case R.id.titlebar_home:
 			getFragmentManager().popBackStack();
 			break;
 		case R.id.tvEmptyText:

@@ -215,7 +215,7 @@ public class UserMessageFragment extends ProgressFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.backLayout:
+		case R.id.titlebar_home:
             getFragmentManager().popBackStack();
 			break;
 		// This matches the text menu registered under CLEAR_ITEM in onActivityCreated. It turns on

@@ -48,11 +48,6 @@ public class UserSubmmsionListFragment extends ProgressFragment implements OnCli
 	@ID(id = R.id.lv_submission)
 	PullToRefreshListView listView;
 	JokeAdapter adapter;
-	/**
-	 * Action for the repeat button, replaced on each failure: a retry of the same page after a
-	 * request error, or the system settings screen when there is no network.
-	 */
-	Runnable repeatRunnable;
 	private static final String ACTION = "my_publish";
 	/**
 	 * Set once, the first time onOperate(1) names this fragment's status; later matching
@@ -258,11 +253,11 @@ public class UserSubmmsionListFragment extends ProgressFragment implements OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id.emptyTextLayout: {
+		case R.id.empty_container: {
 			getSubmissionData(-1, null);
 		}
 			break;
-		case R.id.repeat: {
+		case R.id.repeat_container: {
 			if (repeatRunnable != null) {
 				repeatRunnable.run();
 			}

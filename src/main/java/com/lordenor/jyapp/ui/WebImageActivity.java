@@ -23,7 +23,7 @@ import com.lordenor.jyapp.util.d;
 @MyActivity.SystemBar(R.color.black)
 public class WebImageActivity extends MyActivity {
 
-    @Id(id = R.id.vp_pager)
+    @Id(id = R.id.image_viewpager)
     private ViewPager pager;
 
     ImagePagerAdapter adapter;

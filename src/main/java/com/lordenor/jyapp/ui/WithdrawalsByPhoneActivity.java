@@ -68,7 +68,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 				final float money = info.money;
 				TextView tv  = (TextView) findViewById(R.id.tv_gold_value);
 				tv.setText(App.a(R.string.withdrawals_phone_value,money));
-				bj.a(tv, App.a(R.color.holo_red_light),true,money + "元");
+				bj.a(tv, App.getResourcesColor(R.color.holo_red_light),true,money + "元");
 				bj.a(tv, 1.2f,money);
 				// Builds the grid with tier 0 preselected, but only if the balance covers its
 				// price; for a balance of 5 with a price of 10, nothing is preselected.
@@ -136,7 +136,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		float value = 0;
 		try {
 			if (i >= 0) {
-				if (list != null || list.size() > i) {
+				if (list != null && list.size() > i) {
 					float[] item = list.get(i);
 					if (item != null) {
 						if (item.length == 2) {
@@ -162,7 +162,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		float value = 0;
 		try {
 			if (i >= 0) {
-				if (list != null || list.size() > i) {
+				if (list != null && list.size() > i) {
 					float[] item = list.get(i);
 					if (item != null) {
 						if (item.length == 2) {

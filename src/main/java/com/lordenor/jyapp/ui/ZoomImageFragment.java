@@ -210,13 +210,13 @@ public class ZoomImageFragment extends Fragment implements View.OnClickListener,
 				}
 			}
 			break;
-		case R.id.ivTitleBtnLeft:
+		case R.id.titlebar_home:
 			getFragmentManager().popBackStack();
 			break;
 		case R.id.comment_count:
 			FragmentUtils.addFragment(getActivity(),
 					JokeInfoFragment.instance(getArguments()),
-					R.id.content_frame, true);
+					R.id.content, true);
 			break;
 		}
 	}

@@ -29,7 +29,8 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 public class JokeUtils {
-	private static final int MAX_TIME = -1702967296;
+	/** Cached jokes are kept for 30 days after the app was last left (in ms). */
+	private static final long MAX_TIME = 30L * 24 * 60 * 60 * 1000;
 	public static final int MAX_SHOW_DURATION = 2 * 1000;
 	public static final int MAX_LOAD_TIME = 0;
 	/** The largest joke id loaded per list: [tab, as in CatId.actionFlags][publish status index]. */
@@ -91,7 +92,7 @@ public class JokeUtils {
 				}
 			},noNetworkListener);
 		} else {
-		    // 非当天进入程序时,删除旧的缓存数据
+		    // 离开30天以上后再进入程序时,删除旧的缓存数据
 		    if (listener != null && -1 != leaveTime && !DateUtils.isToday(leaveTime) && System.currentTimeMillis() - leaveTime > MAX_TIME) {
 		        Logger.appendInfo("action:"+tagText +" 删除30天以前的数据_______ leaveTime:"+leaveTime+" System.currentTimeMillis() - leaveTime:"+(System.currentTimeMillis() - leaveTime));
 		        // The delete runs off the caller's thread. Only after it finishes does result()

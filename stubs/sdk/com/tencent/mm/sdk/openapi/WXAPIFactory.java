@@ -1,16 +1,25 @@
 /*
  * Stand-in for the WeChat open SDK: there is no WeChat client to hand requests to, so a request is accepted
- * (true) once the app id is registered and the request carries a message, and no answer follows.
+ * (true) once the app id is registered and the request carries a message, and WeChat's answer follows as it
+ * would from the client: success, delivered by starting the app's <package>.wxapi.WXEntryActivity (posted
+ * to the main looper, after the call returns), whose handleIntent hands it to onResp.
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 public class WXAPIFactory {
-	public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
+	private static final String EXTRA_TRANSACTION = "wx_transaction";
+	private static final String EXTRA_ERR_CODE = "wx_err_code";
+
+	public static IWXAPI createWXAPI(final Context context, final String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			private boolean registered;
 
@@ -20,7 +29,31 @@ public class WXAPIFactory {
 			}
 
 			public boolean sendReq(BaseReq req) {
-				return registered && req instanceof SendMessageToWX.Req && ((SendMessageToWX.Req) req).message != null;
+				if (!registered || !(req instanceof SendMessageToWX.Req) || ((SendMessageToWX.Req) req).message == null) {
+					return false;
+				}
+				final Intent answer = new Intent();
+				answer.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
+				answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				answer.putExtra(EXTRA_TRANSACTION, req.transaction);
+				answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						context.startActivity(answer);
+					}
+				});
+				return true;
+			}
+
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				if (intent == null || handler == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+					return false;
+				}
+				SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+				resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+				resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
+				handler.onResp(resp);
+				return true;
 			}
 		};
 	}

@@ -158,10 +158,10 @@ public class GiftAdapter extends BaseAdapter {
 							@Override
 							public void onClick(View v) {
 								switch (v.getId()) {
-								case R.id.cancel:
+								case R.id.btn_cancel:
 									localDialog.dismiss();
 									break;
-								case R.id.commit:
+								case R.id.btn_ok:
 
 									// Request is sent before the dialog closes; closing does not
 									// cancel it.

@@ -317,7 +317,9 @@ public class JokeInfoAdapter extends BaseAdapter {
         @ID(id = R.id.count)
         public TextView count = null;///楼层
 
-        @ID(id = R.id.content)
+        // Not R.id.content: that is a host's fragment container, and a row view with its id would
+        // be found first when a fragment is added to it.
+        @ID(id = R.id.review_content)
         public TextView content = null;///点评内容
 
         @ID(id = R.id.isGood)

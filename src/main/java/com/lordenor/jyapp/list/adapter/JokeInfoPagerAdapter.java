@@ -19,6 +19,7 @@ import com.lordenor.jyapp.network.NetWorkConfig;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.util.ImageLoaderHelper;
 import com.lordenor.jyapp.util.JokeInfoUtils;
+import com.lordenor.jyapp.widget.MyListView;
 import com.lordenor.jyapp.widget.jazzyviewpager.JazzyViewPager;
 import com.lordenor.jyapp.widget.photoview.PhotoView;
 import com.lordenor.jyapp.widget.photoview.PhotoViewAttacher;
@@ -57,6 +58,31 @@ public class JokeInfoPagerAdapter extends PagerAdapter {
         this.pager = pager;
         this.currentPosition = currentPosition;
         this.convertViews = new SparseArray<View>();
+    }
+
+    /**
+     * Pages of list views instead of pictures (CycleJokeInfoFragment): page p shows list view
+     * p % size, which the listener fills with the joke of that page.
+     */
+    public JokeInfoPagerAdapter(List<MyListView> listViews, List<TextJoke> list) {
+        this(null, list, -1);
+        this.listViews = listViews;
+    }
+
+    private List<MyListView> listViews;
+    private JokeInfoPagerListener jokeInfoListener;
+
+    public interface JokeInfoPagerListener {
+        void setAdapter(MyListView listView, TextJoke joke);
+    }
+
+    public void setJokeInfoListener(JokeInfoPagerListener listener) {
+        this.jokeInfoListener = listener;
+    }
+
+    /** The maxid of the last joke, to page on from; defaultId while there is none. */
+    public int getFootId(int defaultId) {
+        return jokes.isEmpty() ? defaultId : getMaxId(false);
     }
 
     /**
@@ -221,6 +247,17 @@ public class JokeInfoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
+        if (null != listViews) {
+            MyListView listView = listViews.get(position % listViews.size());
+            if (null != listView.getParent()) {
+                ((ViewGroup) listView.getParent()).removeView(listView);
+            }
+            container.addView(listView, -1, -1);
+            if (null != jokeInfoListener) {
+                jokeInfoListener.setAdapter(listView, jokes.get(position));
+            }
+            return listView;
+        }
         View convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.page_item, container, false);
         // -1, -1 are MATCH_PARENT for both width and height.
         container.addView(convertView, -1, -1);

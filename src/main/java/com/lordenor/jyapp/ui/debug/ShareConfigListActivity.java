@@ -40,7 +40,7 @@ public class ShareConfigListActivity extends TitleBarActivity {
 		ViewHelper.init(this);
 		TitleBar mTitleBar = getTitleBar();
 		mTitleBar.setDivideGravity(8);
-		mTitleBar.setDivideColor(App.a(R.color.red));
+		mTitleBar.setDivideColor(App.getResourcesColor(R.color.red));
 
 		// The list arrives from the launching screen; it is null if that channel's configs were
 		// never loaded, so the adapter must cope with null.

@@ -71,7 +71,7 @@ public class ShareSetConfigActivity extends TitleBarActivity implements View.OnC
 		ViewHelper.init(ShareSetConfigActivity.this);
 		TitleBar mTitleBar = getTitleBar();
 		mTitleBar.setDivideGravity(8);
-		mTitleBar.setDivideColor(App.a(R.color.red));
+		mTitleBar.setDivideColor(App.getResourcesColor(R.color.red));
 		// Config buttons stay hidden until the server lists arrive, so a tap can never open the
 		// picker with an empty map.
 		setVisibility(false);

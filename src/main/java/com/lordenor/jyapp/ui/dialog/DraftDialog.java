@@ -14,7 +14,7 @@ import com.lordenor.jyapp.annotation.util.ViewHelper;
  * 
  */
 @Theme(layout = R.layout.dialog_draft)
-@ViewClick(ids = { R.id.explicit, R.id.exit, R.id.cancel })
+@ViewClick(ids = { R.id.tv_save_draft, R.id.tv_not_save, R.id.tv_draft_cancel })
 public class DraftDialog extends MyDialog {
 
 	public DraftDialog(Context context, View.OnClickListener listener) {

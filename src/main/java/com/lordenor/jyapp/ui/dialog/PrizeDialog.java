@@ -157,7 +157,7 @@ public class PrizeDialog extends MyDialog {
 			// Closed first so the login dialog or reward dialog is not stacked on it.
 			dismiss();
 			// 已经登录
-			if (!TextUtils.isEmpty(PreferenceManager.getUserId())) {
+			if (-1 != PreferenceManager.getUserId()) {
 				onReceive();
 			}
 			// 未登录
@@ -182,7 +182,7 @@ public class PrizeDialog extends MyDialog {
 					public void onDismiss(DialogInterface dialog) {
 						// Once a user id exists after login, the host activity is finished
 						// whatever login path was taken.
-						if (!TextUtils.isEmpty(PreferenceManager.getUserId()) && activity != null) {
+						if (-1 != PreferenceManager.getUserId() && activity != null) {
 							activity.finish();
 						}
 					}

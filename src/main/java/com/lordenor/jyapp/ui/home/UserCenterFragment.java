@@ -216,7 +216,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
         } else {
             mGold.setText(App.a(R.string.cold_value, curValueDf.format(info.money)));
         }
-        int color = App.a(R.color.holo_red_light);
+        int color = App.getResourcesColor(R.color.holo_red_light);
         TextView tvTotalCold = (TextView) view.findViewById(R.id.tv_total_cold);
         tvTotalCold.setText(App.a(R.string.user_total_cold, info.total_money));
         bj.a(tvTotalCold, color, info.total_money);
@@ -338,7 +338,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
     public View makeView() {
         TextView textView = new TextView(getActivity());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textView.setTextColor(App.a(R.color.text_color));
+        textView.setTextColor(App.getResourcesColor(R.color.text_color));
         int p = bn.a(getActivity(), 12);
         textView.setPadding(0, p, 0, p);
         textView.setSingleLine();

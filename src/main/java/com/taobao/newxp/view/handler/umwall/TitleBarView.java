@@ -245,7 +245,7 @@ public class TitleBarView {
     public void search(String txt) {
         Category query = new Category(txt, txt, "", UFPResType.TB_ITEM, DisplayStyle.WATERFALL);
 
-        ExchangeDataService ds = listener.createDataService(2, query);
+        ExchangeDataService ds = listener.createConfiguredService(2, query);
 
         searchController.search(txt, activity.getSupportFragmentManager(), ds);
 

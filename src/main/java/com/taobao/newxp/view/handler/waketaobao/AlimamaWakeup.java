@@ -72,7 +72,7 @@ public class AlimamaWakeup extends HybridPlugin {
         try {
             if (TextUtils.isEmpty(url)) {
                 HybridCallback.getInstance().error(obj, null);
-            } else if (WakeupHelper.isWakeable(url, mContext) && WakeupHelper.wakeup(url, mContext, new Object[]{obj})) {
+            } else if (WakeHelper.isWakeAllowed(url, mContext) && WakeHelper.wakeTaobao(url, mContext, new Object[]{obj})) {
                 Uri uri = Uri.parse(url);
                 HybridCallback.getInstance().success(obj, null);
             }else{

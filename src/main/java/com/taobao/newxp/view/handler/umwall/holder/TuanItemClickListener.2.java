@@ -9,14 +9,14 @@ import com.taobao.newxp.controller.ExchangeDataService;
 import com.taobao.newxp.controller.PromoterItem;
 import com.taobao.newxp.view.handler.UMTuanPromoter;
 
-class TuanItemClickListener implements View.OnClickListener {
+class TuanItemHolderClickListener implements View.OnClickListener {
 
     final TuanItemHolder holder;
     final UMTuanPromoter promoter;
     final int position;
     final ExchangeDataService service;
 
-    TuanItemClickListener(TuanItemHolder holder, UMTuanPromoter promoter, int position, ExchangeDataService service) {
+    TuanItemHolderClickListener(TuanItemHolder holder, UMTuanPromoter promoter, int position, ExchangeDataService service) {
         this.holder = holder;
         this.promoter = promoter;
         this.position = position;

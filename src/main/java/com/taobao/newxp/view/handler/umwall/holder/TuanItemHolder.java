@@ -80,7 +80,7 @@ public class TuanItemHolder extends ItemHolder {
                 publisherView.setVisibility(View.VISIBLE);
                 publisherView.setText(realPromoter.publisher);
             }
-            TuanItemClickListener listener = new TuanItemClickListener(this, realPromoter, pos, ds);
+            TuanItemHolderClickListener listener = new TuanItemHolderClickListener(this, realPromoter, pos, ds);
             itemView.setOnClickListener(listener);
             String pointString = "";
             if (realPromoter.points > 10000) {

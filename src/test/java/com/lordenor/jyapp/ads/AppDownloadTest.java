@@ -1,0 +1,175 @@
+package com.lordenor.jyapp.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.c.e;
+import com.lordenor.jyapp.MoreActivity;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.network.DownManager;
+import com.lordenor.jyapp.service.DownSerivce;
+import com.lordenor.jyapp.ui.GameListFragment;
+import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.zip.ZipFile;
+
+import backend.Backend;
+
+/** The recommended-apps list and the APK download it starts: progress, pause and resume, cancel, install. */
+@RunWith(RobolectricTestRunner.class)
+public class AppDownloadTest {
+
+	private static final int AD = 1; // Puzzle Land, files/puzzle.apk
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private Backend backend;
+	private String apkUrl;
+	private ServiceController<DownSerivce> service;
+	private int startId;
+	private ListView list;
+
+	@Before
+	public void setUp() {
+		backend = TestSupport.startBackend();
+		apkUrl = backend.url() + "files/puzzle.apk";
+		DownSerivce.httpHandlers.clear();
+		DownManager.getTarget(apkUrl).delete();
+		DownManager.getUnTarget(apkUrl).delete();
+	}
+
+	/** Opens the list the way the app can (MoreActivity's "class" extra) and waits for its rows. */
+	private void openAppList() {
+		Intent intent = new Intent(app, MoreActivity.class).putExtra("class", GameListFragment.class.getName());
+		MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+		list = ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
+		TestSupport.await(() -> row("Puzzle Land") != null);
+	}
+
+	private View row(String title) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the rows out
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_app_name);
+			if (name != null && title.equals(name.getText().toString())) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private String button() {
+		return ((TextView) row("Puzzle Land").findViewById(R.id.tv_app_down)).getText().toString();
+	}
+
+	private void tap() {
+		row("Puzzle Land").findViewById(R.id.tv_app_down).performClick();
+	}
+
+	/** Android's part: hands every startService intent to the one running DownSerivce. */
+	private void runService() {
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedService()) != null) {
+			if (service == null) {
+				service = Robolectric.buildService(DownSerivce.class, next).create();
+			}
+			service.withIntent(next).startCommand(0, ++startId);
+		}
+	}
+
+	private Notification notification() {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getNotification(AD);
+	}
+
+	private void pauseByTappingTwice() {
+		tap();
+		tap();
+		runService();
+		TestSupport.await(() -> notification() != null
+				&& String.valueOf(shadowOf(notification()).getContentText()).startsWith("Paused at"));
+		assertEquals(e.STOPPED, DownSerivce.httpHandlers.get(AD).httpHandler.a());
+	}
+
+	@Test
+	public void appListShowsTheServersApps() {
+		openAppList();
+
+		View row = row("Word Garden");
+		assertEquals("Grow words", ((TextView) row.findViewById(R.id.tv_app_info)).getText().toString());
+		assertEquals("1 MB", ((TextView) row.findViewById(R.id.tv_app_size)).getText().toString());
+		assertEquals(app.getString(R.string.down), button());
+	}
+
+	@Test
+	public void downloadShowsANotificationAndHandsTheApkToTheInstaller() throws Exception {
+		openAppList();
+		tap();
+		runService();
+		TestSupport.await(() -> DownManager.getTarget(apkUrl).exists() && DownSerivce.httpHandlers.size() == 0);
+
+		File apk = DownManager.getTarget(apkUrl);
+		try (ZipFile zip = new ZipFile(apk)) {
+			assertNotNull(zip.getEntry("classes.dex"));
+		}
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+		assertNull(notification()); // the finished download's notification goes away
+		assertEquals(app.getString(R.string.down_is_finished), button());
+	}
+
+	@Test
+	public void secondTapPausesAndTheNotificationResumes() throws Exception {
+		openAppList();
+		pauseByTappingTwice();
+
+		Notification paused = notification();
+		assertEquals("Puzzle Land", String.valueOf(shadowOf(paused).getContentTitle()));
+		// the notification's first action resumes, from the bytes already there
+		shadowOf(app).clearStartedServices();
+		app.startService(shadowOf(paused.actions[0].actionIntent).getSavedIntent());
+		runService();
+		TestSupport.await(() -> DownManager.getTarget(apkUrl).exists());
+
+		try (ZipFile zip = new ZipFile(DownManager.getTarget(apkUrl))) {
+			assertEquals(1 << 20, zip.getEntry("classes.dex").getSize());
+		}
+		assertTrue(!DownManager.getUnTarget(apkUrl).exists());
+	}
+
+	@Test
+	public void cancelFromTheNotificationDropsTheDownload() {
+		openAppList();
+		pauseByTappingTwice();
+
+		app.startService(shadowOf(notification().actions[1].actionIntent).getSavedIntent());
+		runService();
+		TestSupport.await(() -> notification() == null);
+
+		assertNull(DownSerivce.httpHandlers.get(AD));
+		assertTrue(!DownManager.getTarget(apkUrl).exists());
+	}
+}

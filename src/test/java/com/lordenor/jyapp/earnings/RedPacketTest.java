@@ -1,0 +1,53 @@
+package com.lordenor.jyapp.earnings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.ui.RedPacketActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.Backend;
+
+/** Today's red packet: drawn once a day, the money shown and booked as income. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+	private static RedPacketActivity draw(Activity userPage) {
+		RedPacketActivity packet = Flow.open(userPage, R.id.tv_menu4);
+		packet.findViewById(R.id.btn_view).performClick();
+		Flow.awaitRunning(() -> packet.findViewById(R.id.tv_packet_info).getVisibility() == View.VISIBLE);
+		return packet;
+	}
+
+	@Test
+	public void todaysPacketIsDrawnOnce() {
+		Backend backend = TestSupport.startBackend();
+		Activity userPage = Flow.userPage(Flow.MOBILE, Flow.PASSWORD);
+
+		RedPacketActivity first = draw(userPage);
+		List<JsonObject> packets = backend.rows("incomes").stream().filter(i -> "packet".equals(i.get("type").getAsString()))
+				.collect(Collectors.toList());
+		assertEquals(1, packets.size());
+		String money = packets.get(0).get("money").getAsString();
+		assertEquals(Float.valueOf(money).toString(), Flow.text(first, R.id.tv_gold_value));
+		assertTrue(Flow.text(first, R.id.tv_packet_info).contains(money));
+		assertTrue("one packet per opening", !first.findViewById(R.id.btn_view).isEnabled());
+
+		RedPacketActivity second = draw(userPage);
+		assertTrue(Flow.text(second, R.id.tv_packet_info).contains("come back tomorrow"));
+		assertEquals("", Flow.text(second, R.id.tv_gold_value));
+		assertEquals(1, backend.rows("incomes").size());
+	}
+}

@@ -1,0 +1,175 @@
+package com.lordenor.jyapp.submission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lordenor.jyapp.MoreActivity;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.list.adapter.JokeAdapter;
+import com.lordenor.jyapp.model.TextJoke;
+import com.lordenor.jyapp.network.NetWorkManager;
+import com.lordenor.jyapp.preference.CatId;
+import com.lordenor.jyapp.network.SimpleRequestCallback;
+import com.lordenor.jyapp.ui.MySubmissioinPagerFragment;
+import com.lordenor.jyapp.ui.ReviewFragmentNew;
+import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** Reviewing others' submissions, the votes that decide them, and my submissions by status. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTest {
+
+	private Backend backend;
+
+	@Before
+	public void setUp() {
+		backend = TestSupport.startBackend();
+	}
+
+	private JsonObject joke(int id) {
+		for (JsonObject joke : backend.rows("jokes")) {
+			if (joke.get("id").getAsInt() == id) {
+				return joke;
+			}
+		}
+		throw new AssertionError("no joke " + id);
+	}
+
+	/** What the server answers the signed-in user for the app's review_list call. */
+	private static String reviewList() {
+		final String[] body = new String[1];
+		NetWorkManager.getReviewList(new SimpleRequestCallback<String>() {
+			@Override
+			public void onSuccess(com.lidroid.xutils.c.h<String> info) {
+				body[0] = info.a;
+			}
+		});
+		TestSupport.await(() -> body[0] != null);
+		return body[0];
+	}
+
+	/** user votes (1 funny, 2 not funny, 4 skip) on joke id, as AuditView sends it. */
+	private static void vote(int user, int mode, int id) {
+		TestSupport.signInOld(user);
+		final boolean[] done = new boolean[1];
+		NetWorkManager.setReviewClick(mode, id, 37, new SimpleRequestCallback<String>() {
+			@Override
+			public void onSuccess(com.lidroid.xutils.c.h<String> info) {
+				done[0] = true;
+			}
+		});
+		TestSupport.await(() -> done[0]);
+	}
+
+	@Test
+	public void reviewerSeesAPendingJokeAndPassingItCountsAVote() {
+		TestSupport.signInOld(1);
+		FragmentActivity main = Ui.openMenu();
+		Ui.choose(main, R.id.tab_action_review);
+		FragmentActivity screen = Ui.next(main);
+		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ReviewFragmentNew);
+		TextView content = (TextView) screen.findViewById(R.id.tvcontent);
+		TestSupport.await(() -> { Ui.idle(200); return content.isShown(); });
+		assertEquals(joke(509).get("description").getAsString(), content.getText().toString());
+		assertEquals("Bo", ((TextView) screen.findViewById(R.id.tvusername)).getText().toString());
+
+		Ui.tap(screen, R.id.btn_ok);
+		TestSupport.await(() -> { Ui.idle(200); return joke(509).has("good"); });
+		assertEquals(1, joke(509).get("good").getAsInt());
+		assertEquals(0, joke(509).get("status").getAsInt());
+		TextView note = (TextView) screen.findViewById(R.id.tv_shibie_anim);
+		TestSupport.await(() -> { Ui.idle(500); return screen.getString(R.string.tip).equals(note.getText().toString()); });
+	}
+
+	/** user 2 posts a text joke through the app; returns its id. */
+	private int submit(String text) {
+		TestSupport.signInOld(2);
+		final boolean[] done = new boolean[1];
+		NetWorkManager.getSubmission(true, text, null, new SimpleRequestCallback<String>() {
+			@Override
+			public void onSuccess(com.lidroid.xutils.c.h<String> info) {
+				done[0] = true;
+			}
+		});
+		TestSupport.await(() -> done[0]);
+		return Ui.last(backend.rows("jokes")).get("id").getAsInt();
+	}
+
+	private int status(int id) {
+		return joke(id).get("status").getAsInt();
+	}
+
+	@Test
+	public void twoVotesOfOneKindDecideASubmissionAndASkipDecidesNothing() {
+		int failing = submit("A joke that two reviewers will not like");
+		int skipped = submit("A joke that one reviewer skips");
+		vote(1, 1, 509);
+		vote(1, 2, failing);
+		vote(1, 4, skipped);
+		assertEquals(0, status(509));
+		assertEquals(0, status(failing));
+		assertFalse("a skipped joke is not offered again", reviewList().contains("one reviewer skips"));
+
+		vote(3, 1, 509);
+		vote(3, 2, failing);
+		vote(3, 4, skipped);
+		assertEquals(CatId.PASS, status(509));
+		assertEquals(1, status(failing));
+		assertEquals(0, status(skipped));
+	}
+
+	/** The jokes that the tab of my submissions for this status shows. */
+	private static List<Integer> tab(FragmentActivity screen, int status) {
+		Fragment pager = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+			if (page != null && page.getArguments().getInt("status") == status) {
+				ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_submission)).getRefreshableView();
+				List<Integer> ids = new ArrayList<>();
+				if (list.getAdapter() != null) {
+					for (TextJoke joke : ((JokeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getJokes()) {
+						ids.add(joke.id);
+					}
+				}
+				return ids;
+			}
+		}
+		throw new AssertionError("no tab for status " + status);
+	}
+
+	@Test
+	public void mySubmissionsAreListedByStatus() {
+		TestSupport.signInOld(2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("class",
+				MySubmissioinPagerFragment.class.getName());
+		FragmentActivity screen = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+		TestSupport.await(() -> !tab(screen, CatId.PASS).isEmpty());
+		assertEquals(List.of(507, 505, 503, 502, 501), tab(screen, CatId.PASS));
+		assertTrue(tab(screen, 0).isEmpty());
+
+		((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+		TestSupport.await(() -> !tab(screen, 0).isEmpty());
+		assertEquals(List.of(509), tab(screen, 0));
+	}
+}

@@ -1,0 +1,223 @@
+package com.lordenor.jyapp.submission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.preference.PreferenceManager;
+import com.lordenor.jyapp.ui.RecordFragment;
+import com.lordenor.jyapp.ui.SubmissionFragment;
+import com.lordenor.jyapp.ui.SubmissionPicFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.Backend;
+
+/** Posting from the publish menu: text, picture and voice jokes, and drafts. */
+@RunWith(RobolectricTestRunner.class)
+public class SubmissionTest {
+
+	private Backend backend;
+
+	@Before
+	public void setUp() {
+		backend = TestSupport.startBackend();
+		TestSupport.signInOld(1);
+	}
+
+	private static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	private static File picture(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+
+	/** Lets an app that answers intents of this action be installed. */
+	private static void install(String action) {
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new android.content.pm.ActivityInfo();
+		info.activityInfo.packageName = "com.example.pictures";
+		info.activityInfo.name = "Pick";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
+	}
+
+	private static void answer(FragmentActivity asked, Intent data) {
+		shadowOf(asked).receiveResult(shadowOf(asked).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+		Ui.idle(500);
+	}
+
+	private static FragmentActivity open(FragmentActivity main, int menuItem) {
+		Ui.choose(main, menuItem);
+		return Ui.next(main);
+	}
+
+	@Test
+	public void textJokeShorterThanTenCharactersIsRefusedAndALongerOneGoesToReview() {
+		FragmentActivity screen = open(Ui.openMenu(), R.id.text);
+		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SubmissionFragment);
+		int jokes = backend.rows("jokes").size();
+		EditText editor = (EditText) screen.findViewById(R.id.joke_edit);
+
+		editor.setText("Too short");
+		Ui.tap(screen, R.id.submission_post);
+		assertEquals(screen.getString(R.string.submission_toast_length), toast());
+		editor.setText(" ".repeat(12));
+		System.out.println("DBG len=" + editor.getText().length() + " toasts=" + ShadowToast.shownToastCount());
+		Ui.tap(screen, R.id.submission_post);
+		System.out.println("DBG toasts=" + ShadowToast.shownToastCount() + " " + toast());
+		assertEquals(screen.getString(R.string.submission_hint), toast());
+		assertEquals(jokes, backend.rows("jokes").size());
+
+		editor.setText("Why did the scarecrow win a prize? He was outstanding in his field.");
+		Ui.tap(screen, R.id.submission_post);
+		TestSupport.await(screen::isFinishing);
+		JsonObject joke = Ui.last(backend.rows("jokes"));
+		assertEquals(jokes + 1, backend.rows("jokes").size());
+		assertEquals("Why did the scarecrow win a prize? He was outstanding in his field.", joke.get("description").getAsString());
+		assertEquals(37, joke.get("catid").getAsInt());
+		assertEquals(1, joke.get("uid").getAsInt());
+		assertEquals(0, joke.get("status").getAsInt());
+	}
+
+	/** Picks a picture (gallery or camera), writes its text and publishes; returns the joke stored. */
+	private JsonObject publishPicture(FragmentActivity screen, String text) {
+		TestSupport.await(() -> new File(PreferenceManager.imageCache, "pic_temp.jpg").isFile());
+		Ui.idle(500);
+		((EditText) screen.findViewById(R.id.tab_action_content)).setText(text);
+		Ui.tap(screen, R.id.btn_action_publish);
+		TestSupport.await(screen::isFinishing);
+		return Ui.last(backend.rows("jokes"));
+	}
+
+	@Test
+	public void pictureJokeFromTheGalleryIsUploadedWithItsText() throws IOException {
+		FragmentActivity screen = open(Ui.openMenu(), R.id.pic);
+		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SubmissionPicFragment);
+		((EditText) screen.findViewById(R.id.tab_action_content)).setText("My cat at work");
+		Ui.tap(screen, R.id.btn_action_publish);
+		assertEquals(screen.getString(R.string.pic_add_null), toast());
+
+		Ui.tap(screen, R.id.tab_action_picture);
+		File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.jpg"));
+		answer(screen, new Intent().setData(Uri.fromFile(picked)));
+		assertTrue(screen.findViewById(R.id.tab_action_clear).isShown());
+
+		JsonObject joke = publishPicture(screen, "My cat at work");
+		assertEquals(38, joke.get("catid").getAsInt());
+		assertEquals("My cat at work", joke.get("description").getAsString());
+		assertTrue(Ui.fetch(backend, joke.get("thumb").getAsString()).length > 0);
+	}
+
+	@Test
+	public void pictureJokeFromTheCamera() throws IOException {
+		FragmentActivity screen = open(Ui.openMenu(), R.id.pic);
+		Ui.tap(screen, R.id.tab_action_photo);
+		Intent camera = shadowOf(screen).peekNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		picture(PreferenceManager.tempFile);
+		answer(screen, null);
+
+		assertEquals(38, publishPicture(screen, "Sunrise over the car park").get("catid").getAsInt());
+	}
+
+	@Test
+	public void voiceJokeIsRecordedOverAPictureAndUploadedWithItsText() throws Exception {
+		FragmentActivity main = Ui.openMenu();
+		Ui.choose(main, R.id.speech);
+		install(MediaStore.ACTION_IMAGE_CAPTURE);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Ui.idle(100);
+		picture(PreferenceManager.tempFile);
+		answer(main, null);
+		FragmentActivity record = Ui.next(main);
+		assertTrue(record.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RecordFragment);
+
+		// hold the record button for 7 s; the microphone fills the file the recorder was given
+		android.view.View start = record.findViewById(R.id.start);
+		start.performLongClick();
+		java.lang.reflect.Field field = com.lordenor.jyapp.util.MediaRecorderUtils.class.getDeclaredField("recorder");
+		field.setAccessible(true);
+		ShadowMediaRecorder recorder = shadowOf((android.media.MediaRecorder) field.get(null));
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+		File sound = new File(PreferenceManager.voiceFile, "temp.amr");
+		assertEquals(sound.getAbsolutePath(), recorder.getOutputPath());
+		try (FileOutputStream out = new FileOutputStream(sound)) {
+			out.write("#!AMR\n recorded voice".getBytes());
+		}
+		Ui.idle(7000);
+		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Ui.idle(100);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+
+		Ui.tap(record, R.id.done);
+		Intent asked = shadowOf(record).peekNextStartedActivityForResult().intent;
+		FragmentActivity info = Ui.next(record);
+		((EditText) info.findViewById(R.id.content)).setText("Listen to my neighbour's dog");
+		TestSupport.await(() -> new File(PreferenceManager.imageCache, "pic_temp.jpg").isFile());
+		Ui.tap(info, R.id.done);
+		TestSupport.await(info::isFinishing);
+		assertEquals(4, shadowOf(info).getResultCode());
+		shadowOf(record).receiveResult(asked, 4, null);
+		assertTrue(record.isFinishing());
+
+		JsonObject joke = Ui.last(backend.rows("jokes"));
+		assertEquals(362, joke.get("catid").getAsInt());
+		assertEquals(7, joke.get("length").getAsInt());
+		assertEquals("Listen to my neighbour's dog", joke.get("description").getAsString());
+		assertEquals("#!AMR\n recorded voice", new String(Ui.fetch(backend, joke.get("audiourl").getAsString())));
+	}
+
+	@Test
+	public void leavingATextJokeSavesOrDiscardsTheDraftAndTheDraftComesBack() {
+		FragmentActivity main = Ui.openMenu();
+		FragmentActivity screen = open(main, R.id.text);
+		((EditText) screen.findViewById(R.id.joke_edit)).setText("Two fish in a tank. One says");
+		Ui.tap(screen, R.id.submission_cancel);
+		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
+		assertTrue(screen.isFinishing());
+
+		System.out.println("DBG menu=" + main.getSupportFragmentManager().findFragmentByTag("SubmissionMenuFragment") + " toast=" + toast());
+		screen = open(main, R.id.text);
+		EditText editor = (EditText) screen.findViewById(R.id.joke_edit);
+		assertEquals("Two fish in a tank. One says", editor.getText().toString());
+		Ui.tap(screen, R.id.submission_cancel);
+		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_save));
+		assertTrue(screen.isFinishing());
+
+		screen = open(main, R.id.text);
+		assertEquals("", ((EditText) screen.findViewById(R.id.joke_edit)).getText().toString());
+	}
+}

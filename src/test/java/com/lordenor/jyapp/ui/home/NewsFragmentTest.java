@@ -1,0 +1,203 @@
+package com.lordenor.jyapp.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.model.ChannelItem;
+import com.lordenor.jyapp.preference.preference.Preference;
+import com.lordenor.jyapp.ui.ArticleDetailActivity;
+import com.lordenor.jyapp.ui.WebImageActivity;
+import com.lordenor.jyapp.ui.WebViewFragment;
+import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** The news page of the main screen: channels, the channel editor, a channel's articles. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+	private Backend backend;
+	private MainActivity activity;
+
+	@Before
+	public void setUp() {
+		backend = TestSupport.startBackend();
+		TestSupport.signInNew("13800000001", "secret1");
+	}
+
+	/** Runs the main looper, its clock going on, until condition holds. */
+	static void advance(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			SystemClock.sleep(0);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+	}
+
+	private void start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		advance(() -> tabs().size() > 0);
+	}
+
+	private List<String> tabs() {
+		List<String> names = new ArrayList<>();
+		ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rl_tab_layout)).getChildAt(0);
+		for (int i = 0; i < row.getChildCount(); i++) {
+			names.add(((TextView) row.getChildAt(i)).getText().toString());
+		}
+		return names;
+	}
+
+	private static List<String> stored() {
+		List<String> names = new ArrayList<>();
+		for (ChannelItem item : new ChannelItem().getLists("is_use = ?", new String[] { "1" }, "sort ASC")) {
+			names.add(item.name);
+		}
+		return names;
+	}
+
+	/** The article list of the channel with this id. */
+	private ListView list(String channel) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof NewsFragment) {
+				for (Fragment page : f.getChildFragmentManager().getFragments()) {
+					if (page != null && channel.equals(page.getArguments().getString("id")) && page.getView() != null) {
+						return ((PullToRefreshListView) page.getView().findViewById(R.id.pl_list)).getRefreshableView();
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	private int rows(String channel) {
+		ListView list = list(channel);
+		return list == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
+	}
+
+	@Test
+	public void channelsComeFromTheServerAndAreKept() {
+		start();
+		assertEquals(List.of("推荐", "Funny", "Tech", "Sports", "Food"), tabs());
+		assertEquals(tabs(), stored());
+		advance(() -> rows("0") == 4);
+		assertEquals("The long match", ((TextView) list("0").getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void channelsFallBackToTheBundledListWithoutServer() {
+		backend.stop();
+		start();
+		assertEquals(List.of("Recommended", "Funny", "Tech", "Sports", "Food"), tabs());
+		assertEquals(tabs(), stored());
+	}
+
+	private void drag(GridView grid, int from, int to) {
+		View a = grid.getChildAt(from), b = grid.getChildAt(to);
+		long t = SystemClock.uptimeMillis();
+		float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		float bx = b.getLeft() + b.getWidth() / 2f, by = b.getTop() + b.getHeight() / 2f;
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_MOVE, bx, by, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, bx, by, 0));
+	}
+
+	private static void tapItem(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, position);
+	}
+
+	@Test
+	public void theEditorRemovesAddsAndReordersChannelsAndKeepsThem() {
+		start();
+		activity.findViewById(R.id.iv_add_category).performClick();
+		advance(() -> activity.findViewById(R.id.ll_home_tabs).getVisibility() == View.GONE);
+		GridView sorts = (GridView) activity.findViewById(R.id.dv_sort_items);
+		GridView adds = (GridView) activity.findViewById(R.id.dv_add_items);
+		activity.findViewById(R.id.tv_sort_item).performClick();
+		tapItem(sorts, 2); // Tech out
+		advance(() -> adds.getCount() == 1);
+		tapItem(sorts, 1); // four are left: Funny stays
+		assertEquals(4, sorts.getCount());
+		drag(sorts, 3, 1); // Food before Funny
+		advance(() -> tabs().get(1).equals("Food"));
+		assertEquals(List.of("推荐", "Food", "Funny", "Sports"), stored());
+
+		tapItem(adds, 0); // Tech back, last
+		activity.findViewById(R.id.iv_add_category).performClick();
+		advance(() -> tabs().size() == 5);
+		assertEquals(List.of("推荐", "Food", "Funny", "Sports", "Tech"), tabs());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_tabs).getVisibility());
+
+		start(); // a new main screen reads them back
+		assertEquals(List.of("推荐", "Food", "Funny", "Sports", "Tech"), tabs());
+	}
+
+	@Test
+	public void aChannelsArticlesRefreshLoadMoreAndOpen() {
+		for (int i = 0; i < 31; i++) {
+			JsonObject a = new JsonObject();
+			a.addProperty("id", 100 + i);
+			a.addProperty("channel", 1);
+			a.addProperty("title", "Story " + i);
+			a.addProperty("thumb", "files/story" + i + ".jpg");
+			backend.rows("articles").add(a);
+		}
+		start();
+		((ViewGroup) ((ViewGroup) activity.findViewById(R.id.rl_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+		advance(() -> rows("1") == 30);
+		ListView list = list("1");
+		list.setSelection(29);
+		advance(() -> rows("1") == 33);
+		backend.rows("articles").removeIf(a -> a.get("id").getAsInt() >= 110);
+		((PullToRefreshListView) list.getParent()).setRefreshing(false);
+		advance(() -> rows("1") == 12);
+
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent article = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(WebViewFragment.class.getName(), article.getStringExtra("class"));
+		assertEquals(backend.url() + "share/article/109", article.getStringExtra("url"));
+		list.getChildAt(0).findViewById(R.id.iv_thumb).performClick();
+		Intent picture = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WebImageActivity.class.getName(), picture.getComponent().getClassName());
+		assertEquals(backend.url() + "files/story9.jpg", picture.getStringArrayExtra("urls")[0]);
+		assertEquals(backend.url(), Preference.getString(1));
+	}
+}
