@@ -137,6 +137,9 @@ public class Backend {
 	/** The ad switches that ad_config answers ({status, data:{taobao, flowad, ...}}), for tests to change. */
 	public synchronized JsonObject adConfig() { return seed.getAsJsonObject("ad_config"); }
 
+	/** Bytes per second at which files are sent, as over a slow line (0: as fast as possible). */
+	public volatile int fileRate;
+
 	/** How many stat reports (activate, type) came in. */
 	public synchronized int stats(int activate, int type) { return count("stat:" + activate + ":" + type); }
 
@@ -894,8 +897,15 @@ public class Backend {
 			return signIn(user, r);
 		case "app_channel":
 			return rxOk("items", arr(rows("channels")));
-		case "share_config_test":
-			return rxOk("items", seed.get("share_config"));
+		case "share_config_test": {
+			JsonObject configs = seed.getAsJsonObject("share_config").deepCopy();
+			for (Map.Entry<String, JsonElement> e : configs.entrySet()) {
+				for (JsonElement c : e.getValue().getAsJsonArray()) {
+					c.getAsJsonObject().addProperty("share_url", fileUrl(r, s(c.getAsJsonObject(), "share_url")));
+				}
+			}
+			return rxOk("items", configs);
+		}
 		case "notify_list": {
 			if ("1".equals(r.s("type"))) {
 				// the user's own notifications (the message rows), read once listed
@@ -1057,7 +1067,19 @@ public class Backend {
 		if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
 		ex.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
 		try (OutputStream out = ex.getResponseBody()) {
-			out.write(data, from, data.length - from);
+			int rate = fileRate;
+			for (int at = from, n; at < data.length; at += n) {
+				n = rate > 0 ? Math.min(data.length - at, Math.max(rate / 10, 1)) : data.length - at;
+				out.write(data, at, n);
+				if (rate > 0) {
+					out.flush();
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
 		}
 	}
 

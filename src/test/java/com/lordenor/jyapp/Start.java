@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +143,7 @@ public final class Start {
 		throw new IllegalArgumentException("No activity " + name + " in the manifest");
 	}
 
-	/** The non-empty texts of the shown TextViews of the activity's window, in layout order. */
+	/** The non-empty texts of the TextViews on the activity's screen, in layout order. */
 	public static List<String> visibleTexts(Activity activity) {
 		return visibleTexts(activity.getWindow().getDecorView());
 	}
@@ -154,7 +155,8 @@ public final class Start {
 	}
 
 	private static void collect(View view, List<String> texts) {
-		if (!view.isShown()) {
+		// shown, and on the screen (not a pager's page beside it)
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TextView) {

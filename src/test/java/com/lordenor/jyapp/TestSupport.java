@@ -66,6 +66,24 @@ public final class TestSupport {
 				: org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
+	/**
+	 * Like await, with the main looper's clock going on meanwhile (100 ms a round), so delayed posts and
+	 * animations run too; then 700 ms more for what they set off.
+	 */
+	public static void advance(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+	}
+
 	/** Runs the main looper until condition holds (10 s at most). */
 	public static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

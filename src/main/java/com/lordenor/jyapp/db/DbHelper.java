@@ -38,6 +38,9 @@ public class DbHelper extends SQLiteOpenHelper {
 	public static synchronized DbHelper get() {
 		Context context = App.a();
 		if (instance == null || instanceContext != context) {
+			if (instance != null) {
+				instance.close();
+			}
 			instance = new DbHelper(context);
 			instanceContext = context;
 		}

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -119,9 +120,12 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			@Override
 			public void setAdapter(final MyListView listView, final TextJoke joke) {
 				if (listView != null && joke != null) {
-					// Remembers the list view of the page most recently bound, which is where a
-					// newly posted comment is appended.
-					myListView = listView;
+					// The pages beside the shown one are bound too: the shown page's list and joke
+					// are where a newly posted comment goes.
+					if (joke == adapter.getJoke(pager.getCurrentItem())) {
+						myListView = listView;
+						CycleJokeInfoFragment.this.joke = joke;
+					}
 					setJokeInfo(listView, joke);
 				}
 
@@ -150,6 +154,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 				}
 
 				joke = adapter.getJoke(position);
+				myListView = list.get(position % list.size());
 				final int type = args.getInt("type");
 				final int subType = args.getInt("subType");
 				// Both "type" and "subType" must be valid indices into JokeUtils.MAX_ID or this
@@ -189,7 +194,6 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	final void setJokeInfo(final MyListView view, final TextJoke joke) {
-		this.joke = joke;
 		final List list = new ArrayList();
 		// Voice jokes (category 362) use the voice layout; every other one uses the text joke layout.
 		if (362 == joke.catid) {
@@ -238,7 +242,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			}
 		});
 
-		view.setLoadNextListener(new LoadMoreListener() {
+		final LoadMoreListener loadMore = new LoadMoreListener() {
 
 			@Override
 			public void onLoadNext() {
@@ -260,11 +264,16 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 					view.setNoItem(true);
 				}
 			}
-		});
+		};
+		view.setLoadNextListener(loadMore);
 		view.setAdapter(jokeInfoAdapter);
+		// With the joke as the list's header the list's end no longer asks for the first page.
+		loadMore.onLoadNext();
 	}
 
 	final void addCommentItem(final MyListView view, final TextJoke joke, final boolean isEmpty, final boolean isComment) {
+		// The comments of this page's list (the field holds the page bound last).
+		final JokeInfoAdapter jokeInfoAdapter = (JokeInfoAdapter) ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
 		NetWorkManager.getComment(joke, 1, isEmpty, new SimpleRequestCallback<String>() {
 
 			@Override

@@ -613,12 +613,7 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 		if (!infoIsOK(info) || joke == null) {
 			return;
 		}
-		// The comment is shown locally before the server answers, and the editor is cleared here.
-		// On failure the local row stays and the typed text is gone.
-		addComment(info);
-		ShareUtils.setTextJoke(joke);
-		// The reply id is built before the request but after addComment, so the cmt it reads is
-		// the one addComment left in place.
+		// The reply id is built before addComment, which clears cmt.
 		String replyId = null;
 		// For a reply, the id has the form "<reply>,<id>" of the target comment, so for reply 12
 		// and id 40 it is "12,40".
@@ -626,6 +621,10 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 			replyId = new StringBuilder().append(cmt.reply).append(",").append(cmt.id)
 					.toString();
 		}
+		// The comment is shown locally before the server answers, and the editor is cleared here.
+		// On failure the local row stays and the typed text is gone.
+		addComment(info);
+		ShareUtils.setTextJoke(joke);
 		NetWorkManager.addJokeInfoComment(joke, cmt, replyId,
 				info.toString().trim(), new SimpleRequestCallback<String>() {
 

@@ -118,9 +118,7 @@ public class SubmissionFragment extends Fragment implements OnClickListener,
 						@Override
 						public void onSuccess(h<String> info) {
 							super.onSuccess(info);
-							// Clears the image draft, not the joke draft, so saved joke text
-							// survives a successful post.
-							PreferenceManager.saveImageDraft(null);
+							PreferenceManager.saveJokeDraft(null);
 							StatusUtils.setActionClose(getActivity(),
 									info.a);
 						}

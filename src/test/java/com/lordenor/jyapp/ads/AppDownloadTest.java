@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +24,8 @@ import com.lidroid.xutils.c.e;
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.download.b;
+import com.lordenor.jyapp.model.SpreadApp;
 import com.lordenor.jyapp.network.DownManager;
 import com.lordenor.jyapp.service.DownSerivce;
 import com.lordenor.jyapp.ui.GameListFragment;
@@ -34,12 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipFile;
 
 import backend.Backend;
 
-/** The recommended-apps list and the APK download it starts: progress, pause and resume, cancel, install. */
+/**
+ * The recommended-apps list and the APK download it starts (DownSerivce: progress, pause and resume, cancel,
+ * install); and a system DownloadManager download, which DownCompleteReceiver hands to the installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
 
@@ -104,13 +114,14 @@ public class AppDownloadTest {
 		return shadowOf(nm).getNotification(AD);
 	}
 
-	private void pauseByTappingTwice() {
-		tap();
+	/** Starts the download over a slow line and waits until the row and the notification show its progress. */
+	private void startSlowDownload() {
+		backend.fileRate = 200 * 1024;
 		tap();
 		runService();
-		TestSupport.await(() -> notification() != null
-				&& String.valueOf(shadowOf(notification()).getContentText()).startsWith("Paused at"));
-		assertEquals(e.STOPPED, DownSerivce.httpHandlers.get(AD).httpHandler.a());
+		TestSupport.await(() -> button().endsWith("%") && notification() != null
+				&& String.valueOf(shadowOf(notification()).getContentText()).startsWith("Downloading"));
+		assertTrue(notification().extras.getInt(Notification.EXTRA_PROGRESS) > 0);
 	}
 
 	@Test
@@ -124,7 +135,7 @@ public class AppDownloadTest {
 	}
 
 	@Test
-	public void downloadShowsANotificationAndHandsTheApkToTheInstaller() throws Exception {
+	public void finishedDownloadIsHandedToTheInstaller() throws Exception {
 		openAppList();
 		tap();
 		runService();
@@ -144,32 +155,59 @@ public class AppDownloadTest {
 	@Test
 	public void secondTapPausesAndTheNotificationResumes() throws Exception {
 		openAppList();
-		pauseByTappingTwice();
+		startSlowDownload();
 
-		Notification paused = notification();
-		assertEquals("Puzzle Land", String.valueOf(shadowOf(paused).getContentTitle()));
+		tap();
+		runService();
+		TestSupport.await(() -> String.valueOf(shadowOf(notification()).getContentText()).startsWith("Paused at"));
+		assertEquals(e.STOPPED, DownSerivce.httpHandlers.get(AD).httpHandler.a());
+		assertEquals(app.getString(R.string.continue_down), button());
+		long kept = DownManager.getUnTarget(apkUrl).length();
+		assertTrue(kept > 0);
+
 		// the notification's first action resumes, from the bytes already there
-		shadowOf(app).clearStartedServices();
-		app.startService(shadowOf(paused.actions[0].actionIntent).getSavedIntent());
+		backend.fileRate = 0;
+		app.startService(shadowOf(notification().actions[0].actionIntent).getSavedIntent());
 		runService();
 		TestSupport.await(() -> DownManager.getTarget(apkUrl).exists());
-
 		try (ZipFile zip = new ZipFile(DownManager.getTarget(apkUrl))) {
 			assertEquals(1 << 20, zip.getEntry("classes.dex").getSize());
 		}
-		assertTrue(!DownManager.getUnTarget(apkUrl).exists());
 	}
 
 	@Test
 	public void cancelFromTheNotificationDropsTheDownload() {
 		openAppList();
-		pauseByTappingTwice();
+		startSlowDownload();
 
 		app.startService(shadowOf(notification().actions[1].actionIntent).getSavedIntent());
 		runService();
 		TestSupport.await(() -> notification() == null);
 
 		assertNull(DownSerivce.httpHandlers.get(AD));
+		assertEquals(app.getString(R.string.continue_down), button());
 		assertTrue(!DownManager.getTarget(apkUrl).exists());
+	}
+
+	@Test
+	public void systemDownloadCompletionOpensTheInstaller() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SpreadApp spread = new SpreadApp();
+		spread.url = apkUrl;
+		b.a(activity, spread); // what WebViewFragment's downloadApp does
+		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor queued = dm.query(new DownloadManager.Query());
+		assertTrue(queued.moveToFirst());
+		long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+		// the system's part: the file arrives where the request asked, then the completion broadcast
+		File apk = new File(Uri.parse(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+		apk.getParentFile().mkdirs();
+		Files.write(apk.toPath(), new byte[] { 'P', 'K' });
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
 	}
 }

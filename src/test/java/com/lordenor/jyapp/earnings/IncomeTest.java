@@ -9,7 +9,6 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.TotalIncomeActivity;
 import com.lordenor.jyapp.ui.TotalInviteActivity;
-import com.lordenor.jyapp.widget.FrameView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

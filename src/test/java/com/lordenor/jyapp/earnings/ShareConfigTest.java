@@ -17,13 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
+
 /** The share settings screen behind five quick taps on the settings switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareConfigTest {
 
 	@Test
 	public void aChosenShareConfigurationIsKept() {
-		TestSupport.startBackend();
+		Backend backend = TestSupport.startBackend();
 		Activity settings = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.iv_setting);
 		for (int i = 0; i < 5; i++) {
 			settings.findViewById(R.id.dl_display_item).performClick();
@@ -38,6 +40,7 @@ public class ShareConfigTest {
 				shadowOf(choices).getResultCode(), shadowOf(choices).getResultIntent());
 
 		assertEquals("qq-key-1", Preference.getString(59));
+		assertEquals(backend.url() + "share/", Preference.getString(14));
 		assertEquals("share_key:  qq-key-1", Flow.text(config, R.id.tv_qq_article_share_key));
 	}
 }

@@ -46,14 +46,35 @@ final class Points {
 		click(activity.findViewById(id));
 	}
 
-	/** Clicks view; clicks that ViewHelper wires run 150 ms later, after the click animation. */
+	/**
+	 * Clicks view, and lets the time of a tap pass: clicks that ViewHelper wires run 150 ms later,
+	 * and a second one on the same view within 500 ms (of the wall clock) is dropped as a double tap.
+	 */
 	static void click(View view) {
 		view.performClick();
 		pass(200);
 	}
 
-	/** Runs the main looper, giving network threads real time, until condition holds. */
+	/** Clicks view again, as a person does: later than the double-tap guard allows. */
+	static void clickAgain(View view) {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		click(view);
+	}
+
+	/** Runs the main looper, giving network threads real time and animations simulated time, until condition holds. */
 	static void await(BooleanSupplier condition) {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			pass(20);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		TestSupport.await(condition);
 	}
 
@@ -65,6 +86,32 @@ final class Points {
 	/** The fragment of class type that the activity shows, looked up by its tag. */
 	static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
 		return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+	}
+
+	/** The shown TextView under root whose text is text. */
+	static View text(View root, String text) {
+		if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				View found = text(((android.view.ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The gold of user uid on the server. */
+	static int credit(backend.Backend backend, int uid) {
+		for (com.google.gson.JsonObject user : backend.rows("users")) {
+			if (user.get("userid").getAsInt() == uid) {
+				return user.get("credit").getAsInt();
+			}
+		}
+		throw new IllegalArgumentException("no user " + uid);
 	}
 
 	/** The last shown dialog of class type that is still showing, or null. */

@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -83,29 +85,45 @@ public class ReviewTest {
 		TestSupport.await(() -> done[0]);
 	}
 
+	private static void await(FragmentActivity screen, int id, String text) {
+		TextView view = (TextView) screen.findViewById(id);
+		TestSupport.await(() -> {
+			Ui.idle(200);
+			return view.isShown() && text.equals(view.getText().toString());
+		});
+	}
+
 	@Test
-	public void reviewerSeesAPendingJokeAndPassingItCountsAVote() {
+	public void reviewerPassesFailsAndSkipsPendingJokesAndTheServerCountsEachVote() {
+		int second = submit(3, "Second joke waiting for a verdict");
+		int third = submit(3, "Third joke waiting for a verdict");
 		TestSupport.signInOld(1);
 		FragmentActivity main = Ui.openMenu();
 		Ui.choose(main, R.id.tab_action_review);
 		FragmentActivity screen = Ui.next(main);
 		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ReviewFragmentNew);
-		TextView content = (TextView) screen.findViewById(R.id.tvcontent);
-		TestSupport.await(() -> { Ui.idle(200); return content.isShown(); });
-		assertEquals(joke(509).get("description").getAsString(), content.getText().toString());
+		await(screen, R.id.tvcontent, joke(509).get("description").getAsString());
 		assertEquals("Bo", ((TextView) screen.findViewById(R.id.tvusername)).getText().toString());
 
 		Ui.tap(screen, R.id.btn_ok);
-		TestSupport.await(() -> { Ui.idle(200); return joke(509).has("good"); });
+		await(screen, R.id.tvcontent, "Second joke waiting for a verdict");
+		Ui.tap(screen, R.id.btn_no);
+		await(screen, R.id.tvcontent, "Third joke waiting for a verdict");
+		View cards = screen.findViewById(R.id.scroll);
+		cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 300, 0));
+		cards.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 310, 0));
+		await(screen, R.id.tv_shibie_anim, screen.getString(R.string.tip));
+
 		assertEquals(1, joke(509).get("good").getAsInt());
-		assertEquals(0, joke(509).get("status").getAsInt());
-		TextView note = (TextView) screen.findViewById(R.id.tv_shibie_anim);
-		TestSupport.await(() -> { Ui.idle(500); return screen.getString(R.string.tip).equals(note.getText().toString()); });
+		assertEquals(1, joke(second).get("bad").getAsInt());
+		assertFalse(joke(third).has("good") || joke(third).has("bad"));
+		assertEquals(0, status(509) + status(second) + status(third));
+		assertFalse("a skipped joke is not offered again", reviewList().contains("Third joke"));
 	}
 
-	/** user 2 posts a text joke through the app; returns its id. */
-	private int submit(String text) {
-		TestSupport.signInOld(2);
+	/** user posts a text joke through the app; returns its id. */
+	private int submit(int user, String text) {
+		TestSupport.signInOld(user);
 		final boolean[] done = new boolean[1];
 		NetWorkManager.getSubmission(true, text, null, new SimpleRequestCallback<String>() {
 			@Override
@@ -123,8 +141,8 @@ public class ReviewTest {
 
 	@Test
 	public void twoVotesOfOneKindDecideASubmissionAndASkipDecidesNothing() {
-		int failing = submit("A joke that two reviewers will not like");
-		int skipped = submit("A joke that one reviewer skips");
+		int failing = submit(2, "A joke that two reviewers will not like");
+		int skipped = submit(2, "A joke that one reviewer skips");
 		vote(1, 1, 509);
 		vote(1, 2, failing);
 		vote(1, 4, skipped);

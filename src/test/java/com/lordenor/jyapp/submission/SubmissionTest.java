@@ -2,16 +2,17 @@ package com.lordenor.jyapp.submission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ public class SubmissionTest {
 
 	@Before
 	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		backend = TestSupport.startBackend();
 		TestSupport.signInOld(1);
 	}
@@ -95,10 +98,10 @@ public class SubmissionTest {
 		Ui.tap(screen, R.id.submission_post);
 		assertEquals(screen.getString(R.string.submission_toast_length), toast());
 		editor.setText(" ".repeat(12));
-		System.out.println("DBG len=" + editor.getText().length() + " toasts=" + ShadowToast.shownToastCount());
 		Ui.tap(screen, R.id.submission_post);
-		System.out.println("DBG toasts=" + ShadowToast.shownToastCount() + " " + toast());
-		assertEquals(screen.getString(R.string.submission_hint), toast());
+		TestSupport.await(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("blank text is sent trimmed and the server refuses it", "Write something first", toast());
+		assertFalse(screen.isFinishing());
 		assertEquals(jokes, backend.rows("jokes").size());
 
 		editor.setText("Why did the scarecrow win a prize? He was outstanding in his field.");
@@ -165,7 +168,7 @@ public class SubmissionTest {
 		FragmentActivity record = Ui.next(main);
 		assertTrue(record.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RecordFragment);
 
-		// hold the record button for 7 s; the microphone fills the file the recorder was given
+		// hold the record button for 6 s; the microphone fills the file the recorder was given
 		android.view.View start = record.findViewById(R.id.start);
 		start.performLongClick();
 		java.lang.reflect.Field field = com.lordenor.jyapp.util.MediaRecorderUtils.class.getDeclaredField("recorder");
@@ -177,7 +180,7 @@ public class SubmissionTest {
 		try (FileOutputStream out = new FileOutputStream(sound)) {
 			out.write("#!AMR\n recorded voice".getBytes());
 		}
-		Ui.idle(7000);
+		Ui.hold(6100);
 		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		Ui.idle(100);
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
@@ -195,7 +198,7 @@ public class SubmissionTest {
 
 		JsonObject joke = Ui.last(backend.rows("jokes"));
 		assertEquals(362, joke.get("catid").getAsInt());
-		assertEquals(7, joke.get("length").getAsInt());
+		assertEquals(6, joke.get("length").getAsInt());
 		assertEquals("Listen to my neighbour's dog", joke.get("description").getAsString());
 		assertEquals("#!AMR\n recorded voice", new String(Ui.fetch(backend, joke.get("audiourl").getAsString())));
 	}
@@ -209,7 +212,6 @@ public class SubmissionTest {
 		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
 		assertTrue(screen.isFinishing());
 
-		System.out.println("DBG menu=" + main.getSupportFragmentManager().findFragmentByTag("SubmissionMenuFragment") + " toast=" + toast());
 		screen = open(main, R.id.text);
 		EditText editor = (EditText) screen.findViewById(R.id.joke_edit);
 		assertEquals("Two fish in a tank. One says", editor.getText().toString());
@@ -219,5 +221,39 @@ public class SubmissionTest {
 
 		screen = open(main, R.id.text);
 		assertEquals("", ((EditText) screen.findViewById(R.id.joke_edit)).getText().toString());
+
+		Ui.choose(main, R.id.floatButton);
+		Ui.idle(2000);
+		assertNull("the menu's close button takes the menu away", main.getSupportFragmentManager().findFragmentByTag("SubmissionMenuFragment"));
+	}
+
+	private static FragmentActivity leaveWithDraft(FragmentActivity main, int menuItem, int editorId, int closeId, String text) {
+		FragmentActivity screen = open(main, menuItem);
+		EditText editor = (EditText) screen.findViewById(editorId);
+		assertEquals("", editor.getText().toString());
+		editor.setText(text);
+		Ui.tap(screen, closeId);
+		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
+		assertTrue(screen.isFinishing());
+		return screen;
+	}
+
+	@Test
+	public void eachKindKeepsItsOwnDraftUntilThatJokeIsPosted() {
+		FragmentActivity main = Ui.openMenu();
+		FragmentActivity screen = open(main, R.id.text);
+		Ui.tap(screen, R.id.submission_cancel);
+		assertTrue("blank text leaves without asking", screen.isFinishing());
+
+		leaveWithDraft(main, R.id.text, R.id.joke_edit, R.id.submission_cancel, "Knock knock. Who is there? Nobody yet.");
+		leaveWithDraft(main, R.id.pic, R.id.tab_action_content, R.id.btn_action_close, "A caption for later");
+
+		screen = open(main, R.id.text);
+		assertEquals("Knock knock. Who is there? Nobody yet.", ((EditText) screen.findViewById(R.id.joke_edit)).getText().toString());
+		Ui.tap(screen, R.id.submission_post);
+		TestSupport.await(screen::isFinishing);
+		assertEquals("", ((EditText) open(main, R.id.text).findViewById(R.id.joke_edit)).getText().toString());
+		assertEquals("A caption for later",
+				((EditText) open(main, R.id.pic).findViewById(R.id.tab_action_content)).getText().toString());
 	}
 }

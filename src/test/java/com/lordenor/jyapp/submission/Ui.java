@@ -45,11 +45,22 @@ final class Ui {
 		tap(main.getSupportFragmentManager().findFragmentByTag("SubmissionMenuFragment").getView().findViewById(id));
 	}
 
-	/** Taps a view and lets the delayed click and what follows it run (simulated time). */
+	/** Taps a view and lets the delayed click and what follows it run (the app's clicks go through
+	 * DelayClick, which drops a click within 500 ms of the one before, on the wall clock). */
 	static void tap(View view) {
 		assertNotNull(view);
 		assertTrue(view.performClick());
-		idle(700);
+		hold(550);
+	}
+
+	/** Lets millis pass, on the wall clock and on the main looper. */
+	static void hold(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		idle(millis);
 	}
 
 	static void tap(Activity activity, int id) {

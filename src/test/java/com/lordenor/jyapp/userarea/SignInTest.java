@@ -28,7 +28,7 @@ public class SignInTest {
 
 	@Before
 	public void setUp() {
-		backend = TestSupport.startBackend();
+		backend = Me.start();
 	}
 
 	private JsonObject me() {

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -52,25 +51,9 @@ public class NewsFragmentTest {
 		TestSupport.signInNew("13800000001", "secret1");
 	}
 
-	/** Runs the main looper, its clock going on, until condition holds. */
-	static void advance(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			SystemClock.sleep(0);
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-	}
-
 	private void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		advance(() -> tabs().size() > 0);
+		TestSupport.advance(() -> tabs().size() > 0);
 	}
 
 	private List<String> tabs() {
@@ -90,18 +73,28 @@ public class NewsFragmentTest {
 		return names;
 	}
 
-	/** The article list of the channel with this id. */
-	private ListView list(String channel) {
+	private View tab(int index) {
+		return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.rl_tab_layout)).getChildAt(0)).getChildAt(index);
+	}
+
+	/** The view of the page of the channel with this id. */
+	private View page(String channel) {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (f instanceof NewsFragment) {
 				for (Fragment page : f.getChildFragmentManager().getFragments()) {
 					if (page != null && channel.equals(page.getArguments().getString("id")) && page.getView() != null) {
-						return ((PullToRefreshListView) page.getView().findViewById(R.id.pl_list)).getRefreshableView();
+						return page.getView();
 					}
 				}
 			}
 		}
 		return null;
+	}
+
+	/** The article list of the channel with this id. */
+	private ListView list(String channel) {
+		View page = page(channel);
+		return page == null ? null : ((PullToRefreshListView) page.findViewById(R.id.pl_list)).getRefreshableView();
 	}
 
 	private int rows(String channel) {
@@ -114,8 +107,13 @@ public class NewsFragmentTest {
 		start();
 		assertEquals(List.of("推荐", "Funny", "Tech", "Sports", "Food"), tabs());
 		assertEquals(tabs(), stored());
-		advance(() -> rows("0") == 4);
+		TestSupport.advance(() -> rows("0") == 4);
 		assertEquals("The long match", ((TextView) list("0").getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+		tab(4).performClick(); // Food has no articles: 200001 shows the empty state
+		TestSupport.advance(() -> list("4") != null && page("4").findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+		assertEquals(activity.getString(R.string.news_empty),
+				((TextView) page("4").findViewById(R.id.tv_empty_info)).getText().toString());
 	}
 
 	@Test
@@ -145,21 +143,21 @@ public class NewsFragmentTest {
 	public void theEditorRemovesAddsAndReordersChannelsAndKeepsThem() {
 		start();
 		activity.findViewById(R.id.iv_add_category).performClick();
-		advance(() -> activity.findViewById(R.id.ll_home_tabs).getVisibility() == View.GONE);
+		TestSupport.advance(() -> activity.findViewById(R.id.ll_home_tabs).getVisibility() == View.GONE);
 		GridView sorts = (GridView) activity.findViewById(R.id.dv_sort_items);
 		GridView adds = (GridView) activity.findViewById(R.id.dv_add_items);
 		activity.findViewById(R.id.tv_sort_item).performClick();
 		tapItem(sorts, 2); // Tech out
-		advance(() -> adds.getCount() == 1);
+		TestSupport.advance(() -> adds.getCount() == 1);
 		tapItem(sorts, 1); // four are left: Funny stays
 		assertEquals(4, sorts.getCount());
 		drag(sorts, 3, 1); // Food before Funny
-		advance(() -> tabs().get(1).equals("Food"));
+		TestSupport.advance(() -> tabs().get(1).equals("Food"));
 		assertEquals(List.of("推荐", "Food", "Funny", "Sports"), stored());
 
 		tapItem(adds, 0); // Tech back, last
 		activity.findViewById(R.id.iv_add_category).performClick();
-		advance(() -> tabs().size() == 5);
+		TestSupport.advance(() -> tabs().size() == 5);
 		assertEquals(List.of("推荐", "Food", "Funny", "Sports", "Tech"), tabs());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_tabs).getVisibility());
 
@@ -178,14 +176,14 @@ public class NewsFragmentTest {
 			backend.rows("articles").add(a);
 		}
 		start();
-		((ViewGroup) ((ViewGroup) activity.findViewById(R.id.rl_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
-		advance(() -> rows("1") == 30);
+		tab(1).performClick();
+		TestSupport.advance(() -> rows("1") == 30);
 		ListView list = list("1");
 		list.setSelection(29);
-		advance(() -> rows("1") == 33);
+		TestSupport.advance(() -> rows("1") == 33);
 		backend.rows("articles").removeIf(a -> a.get("id").getAsInt() >= 110);
 		((PullToRefreshListView) list.getParent()).setRefreshing(false);
-		advance(() -> rows("1") == 12);
+		TestSupport.advance(() -> rows("1") == 12);
 
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.model.AppMessage;
+import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.ui.BaiduWallActivity;
 import com.lordenor.jyapp.ui.HighPriceTaskActivity;
 import com.lordenor.jyapp.ui.InviteFriendActivity;
@@ -29,19 +30,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
+
 /** The user page of the main screen: balance, incomes, notices and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
 
+	private Backend backend;
 	private MainActivity activity;
 
 	@Before
 	public void setUp() {
-		TestSupport.startBackend();
+		backend = TestSupport.startBackend();
 		TestSupport.signInNew("13800000001", "secret1");
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private void start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
 		activity.findViewById(R.id.tv_tab_user).performClick();
-		NewsFragmentTest.advance(() -> "20.00 yuan".equals(text(R.id.tv_gold_value)));
+		TestSupport.advance(() -> "20.00 yuan".equals(text(R.id.tv_gold_value)));
+	}
+
+	private String notice() {
+		return ((TextView) ((TextSwitcher) activity.findViewById(R.id.ts_message)).getCurrentView()).getText().toString();
 	}
 
 	private String text(int id) {
@@ -56,11 +67,11 @@ public class UserCenterFragmentTest {
 
 	@Test
 	public void showsTheBalanceIncomesAndNotices() {
+		start();
 		assertEquals("ID: 1", text(R.id.tv_user_name));
 		assertEquals("Total income 25.0", text(R.id.tv_total_cold));
 		assertEquals("Invite income 0.0", text(R.id.tv_invite_cold));
-		TextSwitcher notices = (TextSwitcher) activity.findViewById(R.id.ts_message);
-		NewsFragmentTest.advance(() -> "New tasks".equals(((TextView) notices.getCurrentView()).getText().toString()));
+		TestSupport.advance(() -> "New tasks".equals(notice()));
 		activity.findViewById(R.id.ll_message).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -68,7 +79,19 @@ public class UserCenterFragmentTest {
 	}
 
 	@Test
+	public void withoutNoticesOnTheServerTheLastOnesShow() {
+		Preference.setString(51, "[{\"title\":\"Kept notice\",\"content\":\"From before\",\"add_time\":1}]");
+		backend.rows("notices").clear(); // notify_list answers 200001
+		start();
+		TextSwitcher notices = (TextSwitcher) activity.findViewById(R.id.ts_message);
+		TestSupport.advance(() -> "Kept notice".equals(((TextView) notices.getChildAt(1)).getText().toString()));
+		activity.findViewById(R.id.ll_message).performClick();
+		assertEquals("From before", shadowOf(activity).getNextStartedActivity().<AppMessage>getParcelableExtra("item").content);
+	}
+
+	@Test
 	public void menuEntriesOpenTheirScreens() {
+		start();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_menu3).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_menu10).getVisibility());
 		assertEquals(SettingActivity.class.getName(), opens(R.id.iv_setting));

@@ -1,0 +1,112 @@
+package com.lordenor.jyapp.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+
+import com.lordenor.jyapp.MoreActivity;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.Start;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.preference.PreferenceManager;
+import com.lordenor.jyapp.receive.NetStatusReceiver;
+import com.lordenor.jyapp.ui.JokeInfoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Push messages (MyReceiver, PushMessageReceiver) and network changes (NetStatusReceiver). */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndNetworkTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		TestSupport.startBackend();
+	}
+
+	/** Lets simulated time pass (posted and delayed work, frames) until condition holds (10 s at most). */
+	private static void await(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			SystemClock.sleep(20);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	@Test
+	public void openedPushNotificationShowsTheJokeUnlessPushIsOff() {
+		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_MSG_ID, "m1")
+				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":502}");
+		PreferenceManager.setMessagePush(false);
+		app.sendBroadcast(opened);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		PreferenceManager.setMessagePush(true);
+		app.sendBroadcast(opened);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent shown = shadowOf(app).getNextStartedActivity();
+		assertEquals(MoreActivity.class.getName(), shown.getComponent().getClassName());
+		assertEquals(JokeInfoFragment.class.getName(), shown.getStringExtra("class"));
+		MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, shown).setup().get();
+		await(() -> Start.visibleTexts(activity).contains("I asked for a light lunch. They gave me a lamp."));
+	}
+
+	@Test
+	public void pushedNewMaxIdsReachTheDesktop() {
+		Start.launch(null);
+
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+				.putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "update")
+				.putExtra(JPushInterface.EXTRA_EXTRA, "[{\"catid\":37,\"maxid\":999999}]"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(999999, PreferenceManager.getNewMaxId("37"));
+	}
+
+	@Test
+	public void networkComingBackMakesTheDesktopListLoadAgain() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		FragmentActivity home = (FragmentActivity) Start.launch(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(NetStatusReceiver.NO_WORK, NetStatusReceiver.status);
+		String offline = home.getString(R.string.repeat_info);
+		assertTrue(Start.visibleTexts(home).contains(offline));
+
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // as the platform names it
+		shadowOf(cm).setActiveNetworkInfo(wifi);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(NetStatusReceiver.isWifi());
+		// MainActivity hands the change on (op 4): the desktop's list leaves its no-network state and loads
+		assertTrue(!Start.visibleTexts(home).contains(offline));
+	}
+}

@@ -1,0 +1,110 @@
+package com.lordenor.jyapp.points;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.c.h;
+import com.lordenor.jyapp.MainActivity;
+import com.lordenor.jyapp.MoreActivity;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.network.NetWorkManager;
+import com.lordenor.jyapp.network.SimpleRequestCallback;
+import com.lordenor.jyapp.preference.PreferenceManager;
+import com.lordenor.jyapp.ui.IntegralShopFragment;
+import com.lordenor.jyapp.ui.TodayTaskFragment;
+import com.lordenor.jyapp.ui.UserInfoFragment;
+import com.lordenor.jyapp.ui.dialog.ExchangeDialog;
+import com.lordenor.jyapp.ui.dialog.GrftExchangeDialog;
+import com.lordenor.jyapp.ui.dialog.MoneyDialog;
+import com.lordenor.jyapp.ui.dialog.UserInfoDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** The points shop: gifts for gold. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralShopTest {
+
+	/** Opens the shop from the "me" tab and taps the gift at position. */
+	private static MainActivity tapGift(int uid, int position) {
+		MainActivity home = Points.launch(uid);
+		Points.tapInMe(home, R.id.intergral_shop);
+		assertNotNull(Points.fragment(home, IntegralShopFragment.class));
+		GridView gifts = (GridView) home.findViewById(R.id.list);
+		Points.await(() -> gifts.getAdapter() != null && gifts.getChildCount() > position);
+		Points.click(gifts.getChildAt(position).findViewById(R.id.click));
+		return home;
+	}
+
+	/** The contact details an exchange needs, as the profile screen stores them. */
+	private static void profile(String mobile, String qq, String address) {
+		PreferenceManager.setUserMobile(mobile);
+		PreferenceManager.setUserContactQQ(qq);
+		PreferenceManager.setUserAddess(address);
+	}
+
+	@Test
+	public void exchangeAGiftWhenTheGoldSuffices() {
+		Backend backend = TestSupport.startBackend();
+		profile("13800000001", "10001", "1 Main St");
+		MainActivity home = tapGift(1, 0);
+
+		Points.await(() -> Points.dialog(GrftExchangeDialog.class) != null);
+		Points.click(Points.dialog(GrftExchangeDialog.class).findViewById(R.id.btn_ok));
+		Points.await(() -> Points.dialog(ExchangeDialog.class) != null);
+
+		TextView message = (TextView) Points.dialog(ExchangeDialog.class).findViewById(R.id.message);
+		assertTrue(message.getText().toString().contains("Mug"));
+		assertEquals(105 - 50, Points.credit(backend, 1));
+		assertEquals("Mug", backend.rows("exchanges").get(0).get("name").getAsString());
+		TextView gold = (TextView) home.findViewById(R.id.my_cold);
+		Points.await(() -> gold.getText().toString().equals("My gold: 55"));
+	}
+
+	@Test
+	public void notEnoughGoldLeadsToTheTasksAndTheServerRefusesTheExchange() {
+		Backend backend = TestSupport.startBackend();
+		profile("13800000001", "10001", "1 Main St");
+		MainActivity home = tapGift(3, 1);
+
+		Points.await(() -> Points.dialog(MoneyDialog.class) != null);
+		Points.click(Points.dialog(MoneyDialog.class).findViewById(R.id.btnOK));
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(MoreActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(TodayTaskFragment.class.getName(), next.getStringExtra(MoreActivity.CLASS_TAG));
+
+		// past the balance the server refuses too, whatever the app asks
+		String[] answer = new String[1];
+		NetWorkManager.getExchange(2, new SimpleRequestCallback<String>() {
+			@Override
+			public void onSuccess(h<String> responseInfo) {
+				answer[0] = responseInfo.a;
+			}
+		});
+		Points.await(() -> answer[0] != null);
+		assertTrue(answer[0], answer[0].contains("\"status\":8"));
+		assertEquals(5, Points.credit(backend, 3));
+		assertTrue(backend.rows("exchanges").isEmpty());
+	}
+
+	@Test
+	public void anIncompleteProfileIsAskedForBeforeAnExchange() {
+		TestSupport.startBackend();
+		profile("13800000001", "", "");
+		MainActivity home = tapGift(1, 0);
+
+		Points.await(() -> Points.dialog(UserInfoDialog.class) != null);
+		Points.click(Points.dialog(UserInfoDialog.class).findViewById(R.id.btn_ok));
+		assertEquals(UserInfoFragment.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra(MoreActivity.CLASS_TAG));
+	}
+}

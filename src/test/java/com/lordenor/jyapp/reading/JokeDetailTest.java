@@ -1,0 +1,133 @@
+package com.lordenor.jyapp.reading;
+
+import static com.lordenor.jyapp.reading.Reading.row;
+import static com.lordenor.jyapp.reading.Reading.shown;
+import static com.lordenor.jyapp.reading.Reading.tap;
+import static com.lordenor.jyapp.reading.Reading.text;
+import static com.lordenor.jyapp.reading.Reading.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lordenor.jyapp.MainActivity;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.Start;
+import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.network.NetWorkManager;
+import com.lordenor.jyapp.network.SimpleRequestCallback;
+import com.lordenor.jyapp.util.JsonUtils;
+import com.lidroid.xutils.c.h;
+import com.lordenor.jyapp.ui.JokeInfoFragment;
+import com.lordenor.jyapp.ui.JokeInfoWheelFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.Backend;
+
+/** Opening a joke: the swipe pager, the detail with its comments, commenting, liking, praising. */
+@RunWith(RobolectricTestRunner.class)
+public class JokeDetailTest {
+
+	private static List<String> comments(Backend backend, int jokeId) {
+		return backend.rows("comments").stream().filter(c -> c.get("jokeid").getAsInt() == jokeId)
+				.map(c -> c.get("content").getAsString()).collect(Collectors.toList());
+	}
+
+	private static JokeInfoFragment openComments(MainActivity home, String title) {
+		tap(row(JokeListTest.tab(home, 1), title).findViewById(R.id.item_comment));
+		JokeInfoFragment info = shown(home, JokeInfoFragment.class);
+		until(() -> Start.visibleTexts(info.getView()).contains("Ha, good one"));
+		return info;
+	}
+
+	@Test
+	public void aTappedJokeOpensInThePagerThatSwipesToTheNextAndShowsItsComments() {
+		TestSupport.startBackend();
+		MainActivity home = Reading.home();
+		tap(row(JokeListTest.tab(home, 1), "Lunch").findViewById(R.id.item_joke_content));
+		View wheel = shown(home, JokeInfoWheelFragment.class).getView();
+		until(() -> "Lunch".equals(text(wheel, R.id.joke_title)));
+
+		Reading.swipeLeft(wheel.findViewById(R.id.pager));
+		until(() -> "Cat and keyboard".equals(text(wheel, R.id.joke_title)));
+		tap(wheel.findViewById(R.id.comment_layout));
+		JokeInfoFragment info = shown(home, JokeInfoFragment.class);
+		until(() -> Start.visibleTexts(info.getView()).contains("Ha, good one"));
+		assertTrue(Start.visibleTexts(info.getView()).contains("My cat walked over the keyboard and fixed the build."));
+	}
+
+	@Test
+	public void anEmptyCommentIsRefusedAWrittenOneAndAReplyAreStoredAndACommentIsLikedOnce() {
+		Backend backend = TestSupport.startBackend();
+		TestSupport.signInOld(2);
+		MainActivity home = Reading.home();
+		View info = openComments(home, "Cat and keyboard").getView();
+		EditText editor = (EditText) info.findViewById(R.id.comment);
+
+		tap(info.findViewById(R.id.best));
+		assertEquals(home.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
+		editor.setText("So true");
+		tap(info.findViewById(R.id.best));
+		until(() -> comments(backend, 501).contains("So true"));
+
+		// a tap on Ada's comment opens its menu: reply quotes it, like counts once
+		ListView list = Reading.list(shown(home, JokeInfoFragment.class), R.id.comment_list);
+		tap(Reading.rowWithText(list, "Ha, good one"));
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		tap(menu.findViewById(R.id.popmenu_coomment_back));
+		assertEquals("//@Ada:Ha, good one", editor.getText().toString());
+		editor.append(" Agreed");
+		tap(info.findViewById(R.id.best));
+		until(() -> comments(backend, 501).contains("//@Ada:Ha, good one Agreed"));
+		JsonObject reply = backend.rows("comments").get(backend.rows("comments").size() - 1);
+		assertEquals(",801", reply.get("reply").getAsString());
+
+		View like = Reading.rowWithText(list, "Ha, good one").findViewById(R.id.isGood);
+		tap(like);
+		until(() -> backend.rows("comments").get(0).get("support").getAsInt() == 3);
+		tap(like);
+		assertEquals(home.getString(R.string.comment_good_tip), ShadowToast.getTextOfLatestToast());
+		assertEquals("3", ((android.widget.TextView) like).getText().toString());
+	}
+
+	@Test
+	public void aJokeIsPraisedOnce() {
+		Backend backend = TestSupport.startBackend();
+		TestSupport.signInOld(2);
+		ListView list = JokeListTest.tab(Reading.home(), 1);
+		View good = row(list, "Lunch").findViewById(R.id.comment_vote);
+		tap(good);
+		until(() -> backend.rows("jokes").get(1).get("ding").getAsInt() == 4);
+		assertEquals("4", ((android.widget.TextView) good).getText().toString());
+		assertTrue(good.isSelected());
+
+		tap(good);
+		assertEquals(good.getContext().getString(R.string.is_praise_already), ShadowToast.getTextOfLatestToast());
+		assertEquals(4, backend.rows("jokes").get(1).get("ding").getAsInt());
+		assertEquals("4", ((android.widget.TextView) good).getText().toString());
+
+		// nor does the server count a second praise of the same user
+		final String[] answer = new String[1];
+		NetWorkManager.getDigg(Reading.jokes(list).getJokes().get(0), 1, new SimpleRequestCallback<String>() {
+			@Override
+			public void onSuccess(h<String> response) {
+				answer[0] = response.a;
+			}
+		});
+		until(() -> answer[0] != null);
+		assertEquals(2, JsonUtils.getRequestState(answer[0]));
+		assertEquals(4, backend.rows("jokes").get(1).get("ding").getAsInt());
+	}
+}

@@ -1,0 +1,114 @@
+package com.lordenor.jyapp.userarea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lordenor.jyapp.App;
+import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.Start;
+import com.lordenor.jyapp.preference.PreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Settings from the "me" tab: cache, switches and options, the update check, help and about pages, sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private Activity main;
+
+	@Before
+	public void setUp() {
+		Me.start();
+		main = Me.openMeTab();
+	}
+
+	private void openSettings() {
+		Me.click(main, R.id.act_setting);
+	}
+
+	@Test
+	public void clearTheCache() throws Exception {
+		File cached = new File(PreferenceManager.imageCache, "cached.jpg");
+		try (FileOutputStream out = new FileOutputStream(cached)) {
+			out.write(new byte[2048]);
+		}
+		openSettings();
+		Me.click(main, R.id.cacheLength);
+		Me.click(Me.dialog().findViewById(R.id.btn_ok));
+
+		Me.await(() -> main.getString(R.string.clean_success).equals(Me.toast()));
+		assertFalse(cached.exists());
+		// a second tap finds nothing to clear
+		Me.click(main, R.id.cacheLength);
+		assertEquals(main.getString(R.string.empty_clean), Me.toast());
+	}
+
+	@Test
+	public void switchesAndOptionsAreKept() {
+		openSettings();
+		boolean push = PreferenceManager.messagePush();
+		main.findViewById(R.id.tv_send).performClick();
+		assertEquals(!push, PreferenceManager.messagePush());
+		boolean gif = PreferenceManager.gifPlay();
+		main.findViewById(R.id.gif_wifi).performClick();
+		assertEquals(!gif, PreferenceManager.gifPlay());
+		((ViewGroup) main.findViewById(R.id.autoDown)).getChildAt(2).performClick();
+		assertEquals(2, PreferenceManager.getDownImageMode());
+		((ViewGroup) main.findViewById(R.id.fontSize)).getChildAt(1).performClick();
+		assertEquals(1, PreferenceManager.getFontSize());
+	}
+
+	@Test
+	public void checkForAnUpdateFindsNone() {
+		openSettings();
+		Me.click(main, R.id.version);
+		Me.idle(500);
+		// the update service answers that this version is the newest: nothing to show
+		assertNull(Me.dialog());
+		assertTrue(((TextView) ((ViewGroup) main.findViewById(R.id.version)).getChildAt(1)).getText().toString()
+				.startsWith("Version "));
+	}
+
+	@Test
+	public void helpAndAboutOpenTheirPages() {
+		openSettings();
+		Me.click(main, R.id.help);
+		Activity help = Me.next(main);
+		assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/help.html"));
+		assertTrue(Start.visibleTexts(help).toString().contains(main.getString(R.string.setting_menu_help)));
+
+		Me.click(main, R.id.feedback);
+		Activity about = Me.next(main);
+		assertTrue(shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/connect.html"));
+	}
+
+	@Test
+	public void signOut() {
+		Me.signInWithQq(main);
+		openSettings();
+		assertEquals(main.getString(R.string.setting_outLogin), Me.text(main, R.id.loginOut));
+		Me.click(main, R.id.loginOut);
+		Me.click(Me.dialog().findViewById(R.id.btn_ok));
+
+		assertFalse(App.isLogin());
+		assertTrue(TextUtils.isEmpty(PreferenceManager.getFrom()));
+		assertEquals(main.getString(R.string.setting_inLogin), Me.text(main, R.id.loginOut));
+		// the "me" tab is back to its signed-out counters
+		assertEquals(main.getString(R.string.act_comments), Me.text(main, R.id.user_comment));
+	}
+}
