@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
  * Old calls (NetWorkManager): GET|POST {base}api/NAME, form or multipart, common uid (the user) and deviceid.
  *   Answer {"status":1,"data":..}; an empty page is {"status":3}; 6 = sign-in needed, 8 = not enough points.
  *   joke_list a,catid,maxid,status,author,action | joke_detail id | tag_list maxid,action | tag_jokes tagid,maxid,action
- *   joke_digg_counts ids | comment_list id,maxid,action or id,page | comment_add id,content,reply (-1 no user, -2 empty,
+ *   joke_digg_counts ids (bare array) | comment_list id,maxid,action or id,page | comment_add id,content,reply (-1 no user, -2 empty,
  *   4 repeated, 5 too many) | comment_like id | joke_digg id,type | collect_add id (17 already) | collect_del id
  *   report id,type (type "user": id is a user) | share_reward id | share_complete id | share_times jid | login_sina token,openid,nickname,extra
  *   login_qq openid,nickname,extra (1 known, 2 new) | user_info | user_info_save username,qq,address,mobile,name,sex
@@ -334,12 +334,12 @@ public class Backend {
 
 	private int count(String key) { return counts.getOrDefault(key, 0); }
 
-	/** One page of rows by maxid: first page, "up" (above cursor) or "down" (below), newest first unless asc. */
+	/** One page of rows by maxid: first page, "up" (above cursor) or "down" (below; from the top when no cursor, -1), newest first unless asc. */
 	private static List<JsonObject> page(List<JsonObject> rows, int cursor, String action, boolean asc) {
 		Comparator<JsonObject> order = Comparator.comparingInt(x -> i(x, "maxid"));
 		return rows.stream()
 				.filter(x -> !"up".equals(action) || i(x, "maxid") > cursor)
-				.filter(x -> !"down".equals(action) || i(x, "maxid") < cursor)
+				.filter(x -> !"down".equals(action) || cursor < 0 || i(x, "maxid") < cursor)
 				.sorted(asc ? order : order.reversed()).limit(PAGE).collect(Collectors.toList());
 	}
 
@@ -552,9 +552,9 @@ public class Backend {
 			return list(page(where("jokes", x -> i(x, "status") == 99 && i(x, "tagid") == r.i("tagid", 0)), r.i("maxid", -1),
 					r.p.get("action"), false).stream().map(x -> view(x, me, r)).collect(Collectors.toList()));
 		case "joke_digg_counts":
-			return ok(arr(Arrays.stream(r.s("ids").split(",")).map(id -> joke(parseInt(id))).filter(x -> x != null)
+			return arr(Arrays.stream(r.s("ids").split(",")).map(id -> joke(parseInt(id))).filter(x -> x != null)
 					.map(x -> o("contentid", i(x, "id"), "n1", i(x, "ding"), "n2", i(x, "cai"), "total", i(x, "ding") + i(x, "cai")))
-					.collect(Collectors.toList())));
+					.collect(Collectors.toList()));
 		case "comment_list": {
 			List<JsonObject> all = where("comments", c -> i(c, "jokeid") == r.i("id", 0));
 			List<JsonObject> page;

@@ -367,8 +367,7 @@ public class JsonUtils {
 	 * getPraiseList
 	 */
 	public static List<JokePraise> getJokePraiseList(final String json) {
-		// Only input starting with "{" gets past this check, although the target type is a list.
-		if (TextUtils.isEmpty(json) || !json.startsWith("{")) {
+		if (TextUtils.isEmpty(json) || !json.startsWith("[")) {
 			return null;
 		}
 		try {

@@ -41,8 +41,6 @@ public class UserIntegralUtils {
 		
 	/** 判断是否首次登陆 */
 	public static void firstMoneyDialog(Context context, int score){
-		// The first-login dialog appears only when not logged in, the opposite check to
-		// todayMoneyDialog.
 		if(!App.isLogin()){
 			TodayMoneyDialog dialog = new TodayMoneyDialog(context, R.style.Theme_Transparent, score, R.string.userfirsttip);
 			dialog.setCancelable(false);

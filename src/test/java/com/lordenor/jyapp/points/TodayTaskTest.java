@@ -15,12 +15,15 @@ import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.MainActivity;
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
+import com.lordenor.jyapp.Start;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.model.TodayTask;
 import com.lordenor.jyapp.network.NetWorkManager;
 import com.lordenor.jyapp.network.SimpleRequestCallback;
+import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.ui.TodayTaskFragment;
 import com.lordenor.jyapp.ui.dialog.TodayMoneyDialog;
+import com.lordenor.jyapp.util.PromptUtils;
 import com.lordenor.jyapp.util.ShareManager;
 
 import org.junit.Test;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -74,6 +79,24 @@ public class TodayTaskTest {
 		Points.launch(1);
 		assertNull(Points.dialog(TodayMoneyDialog.class));
 		assertEquals(105, Points.credit(backend, 1));
+	}
+
+	@Test
+	public void theFirstSignInPaysItsGoldWithItsDialog() throws Exception {
+		TestSupport.startBackend();
+		PreferenceManager.setUserId(-1);
+		// PromptUtils keeps its sign-in dialog for the life of the process; this start is a new one
+		Field loginDialog = PromptUtils.class.getDeclaredField("loginDialog");
+		loginDialog.setAccessible(true);
+		loginDialog.set(null, null);
+		MainActivity home = (MainActivity) Start.launch(null);
+		Points.tapInMe(home, R.id.tv_to_login);
+		Points.click(ShadowDialog.getLatestDialog().findViewById(R.id.login_tencent));
+
+		Points.await(() -> Points.dialog(TodayMoneyDialog.class) != null);
+		TodayMoneyDialog dialog = Points.dialog(TodayMoneyDialog.class);
+		assertEquals(home.getString(R.string.userfirsttip), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("+20 gold", ((TextView) dialog.findViewById(R.id.money)).getText().toString());
 	}
 
 	@Test

@@ -103,7 +103,7 @@ final class Me {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The activity that activity started last (a MoreActivity screen), started as Android would. */
+	/** The screen that activity started (a MoreActivity screen), started as Android would. */
 	static Activity next(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return Start.follow(intent);
@@ -124,7 +124,7 @@ final class Me {
 		idle(20);
 	}
 
-	/** The intent the app started last for a result (a camera, gallery or crop). */
+	/** The intent the screen started for a result (a camera, gallery or crop). */
 	static Intent startedForResult(Activity activity) {
 		return shadowOf(activity).getNextStartedActivityForResult().intent;
 	}

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Back on the main screen asks through ExitDialog before leaving. */
@@ -25,7 +26,8 @@ public class MainActivityTest {
 	public void backAsksThroughTheExitDialog() {
 		TestSupport.startBackend();
 		TestSupport.signInNew("13800000001", "secret1");
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		TestSupport.advance(() -> true);
 		activity.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -38,5 +40,6 @@ public class MainActivityTest {
 		activity.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
 	}
 }

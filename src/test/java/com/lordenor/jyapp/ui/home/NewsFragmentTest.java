@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,17 +21,18 @@ import com.google.gson.JsonObject;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.model.ChannelItem;
-import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.ui.ArticleDetailActivity;
 import com.lordenor.jyapp.ui.WebImageActivity;
 import com.lordenor.jyapp.ui.WebViewFragment;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ public class NewsFragmentTest {
 
 	private Backend backend;
 	private MainActivity activity;
+	private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -51,8 +54,16 @@ public class NewsFragmentTest {
 		TestSupport.signInNew("13800000001", "secret1");
 	}
 
+	/** Main screens are closed after each test: they leave the event bus. */
+	@After
+	public void tearDown() {
+		started.forEach(c -> c.pause().stop().destroy());
+	}
+
 	private void start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		started.add(controller);
+		activity = controller.get();
 		TestSupport.advance(() -> tabs().size() > 0);
 	}
 
@@ -196,6 +207,11 @@ public class NewsFragmentTest {
 		Intent picture = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WebImageActivity.class.getName(), picture.getComponent().getClassName());
 		assertEquals(backend.url() + "files/story9.jpg", picture.getStringArrayExtra("urls")[0]);
-		assertEquals(backend.url(), Preference.getString(1));
+
+		ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(backend.url() + "share/article/109", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+		WebImageActivity viewer = Robolectric.buildActivity(WebImageActivity.class, picture).setup().get();
+		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_count)).getText().toString());
 	}
 }

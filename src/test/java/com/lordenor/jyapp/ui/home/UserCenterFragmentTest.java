@@ -24,11 +24,13 @@ import com.lordenor.jyapp.ui.TotalInviteActivity;
 import com.lordenor.jyapp.ui.WebViewActivity;
 import com.lordenor.jyapp.ui.WithdrawalsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -38,6 +40,7 @@ public class UserCenterFragmentTest {
 
 	private Backend backend;
 	private MainActivity activity;
+	private ActivityController<MainActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -45,8 +48,17 @@ public class UserCenterFragmentTest {
 		TestSupport.signInNew("13800000001", "secret1");
 	}
 
+	/** The main screen is closed after each test: it leaves the event bus. */
+	@After
+	public void tearDown() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+	}
+
 	private void start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+		activity = controller.get();
 		activity.findViewById(R.id.tv_tab_user).performClick();
 		TestSupport.advance(() -> "20.00 yuan".equals(text(R.id.tv_gold_value)));
 	}
