@@ -41,7 +41,7 @@ public class UserIntegralUtils {
 		
 	/** 判断是否首次登陆 */
 	public static void firstMoneyDialog(Context context, int score){
-		if(!App.isLogin()){
+		if(App.isLogin()){
 			TodayMoneyDialog dialog = new TodayMoneyDialog(context, R.style.Theme_Transparent, score, R.string.userfirsttip);
 			dialog.setCancelable(false);
 			try {
