@@ -24,6 +24,9 @@ public final class TestSupport {
 
 	/** A fresh backend (seed state) on a free port; server_url (Preference key 1) points at it. */
 	public static Backend startBackend() {
+		// Robolectric empties the looper between tests, but nineoldandroids keeps an earlier test's
+		// running animators and then never schedules frames for new ones.
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		if (backend != null) {
 			backend.stop();
 		}

@@ -19,7 +19,6 @@ import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.user.LoginActivity;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
-import com.nineoldandroids.animation.ValueAnimator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +39,6 @@ final class Flow {
 
 	/** Signs in through LoginActivity and shows the user page of the main screen it opens. */
 	static Activity userPage(String mobile, String password) {
-		// Robolectric empties the looper between tests, but nineoldandroids keeps an earlier test's
-		// running animators and then never schedules frames for new ones.
-		ValueAnimator.clearAllAnimations();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_user_name)).setText(mobile);
 		((EditText) login.findViewById(R.id.et_user_pasd)).setText(password);
