@@ -116,7 +116,7 @@ public class Backend {
 	}
 
 	public Backend start(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {
 			Thread t = new Thread(r, "backend");
@@ -129,7 +129,7 @@ public class Backend {
 
 	public void stop() { server.stop(0); }
 
-	public String url() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+	public String url() { return "http://localhost:" + server.getAddress().getPort() + "/"; }
 
 	/** The last SMS code sent to mobile (what the user would read on the phone). */
 	public synchronized String smsCode(String mobile) { return smsCodes.get(mobile); }
