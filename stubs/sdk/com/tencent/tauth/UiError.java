@@ -1,16 +1,8 @@
 /*
- * Stand-in for the Tencent QQ connect SDK: a failed request.
+ * Stand-in for the Tencent QQ connect SDK: a failed request (the stand-in's requests do not fail).
  */
 package com.tencent.tauth;
 
 public class UiError {
-	public int errorCode;
-	public String errorMessage;
 	public String errorDetail;
-
-	public UiError(int errorCode, String errorMessage, String errorDetail) {
-		this.errorCode = errorCode;
-		this.errorMessage = errorMessage;
-		this.errorDetail = errorDetail;
-	}
 }

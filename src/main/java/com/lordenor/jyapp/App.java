@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -22,6 +19,7 @@ import com.lordenor.jyapp.record.db.DbTable;
 import com.lordenor.jyapp.record.db.RecordDb;
 import com.lordenor.jyapp.record.model.ExceptionInfo;
 import com.lordenor.jyapp.util.ImageLoaderHelper;
+import com.lordenor.jyapp.util.PackageUtil;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -55,7 +53,6 @@ public class App {
 	public static final List<Activity> activitys = new ArrayList<>();
 
 	private static boolean run;
-	private static UserInfo userInfo;
 	private static UserInfo user;
 	private static AdConfig adConfig;
 	/** Id of this launch; rows of the record tables written during it carry it. */
@@ -76,7 +73,6 @@ public class App {
 			// a process starts with nothing cached
 			activitys.clear();
 			run = false;
-			userInfo = null;
 			user = null;
 			adConfig = null;
 			DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -101,7 +97,7 @@ public class App {
 			StringWriter trace = new StringWriter();
 			ex.printStackTrace(new PrintWriter(trace));
 			try {
-				ExceptionInfo info = new ExceptionInfo(0, String.valueOf(ex), trace.toString(), versionName(),
+				ExceptionInfo info = new ExceptionInfo(0, String.valueOf(ex), trace.toString(), PackageUtil.getAppVersoin(),
 						Build.MODEL, Build.VERSION.RELEASE, System.currentTimeMillis());
 				RecordDb.insertData(app, info, DbTable.EXCEPTION_URI);
 			} catch (Exception e) {
@@ -113,14 +109,6 @@ public class App {
 			intent.putExtra("strace", trace.toString());
 			app.startActivity(intent);
 			Process.killProcess(Process.myPid());
-		}
-	}
-
-	private static String versionName() {
-		try {
-			return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-		} catch (Exception e) {
-			return null;
 		}
 	}
 
@@ -179,7 +167,6 @@ public class App {
 		info.mobile = PreferenceManager.getUserMobile();
 		info.qq = PreferenceManager.getUserContactQQ();
 		info.address = PreferenceManager.getUserAddess();
-		userInfo = info;
 		return info;
 	}
 
@@ -187,8 +174,8 @@ public class App {
 		a(onUser);
 	}
 
+	/** getUserInfo() reads the saved fields each time, so there is no copy to drop. */
 	public static void clearUserInfo() {
-		userInfo = null;
 	}
 
 	private static int toInt(String value) {
@@ -263,24 +250,12 @@ public class App {
 
 	/** True in a debug build (meta-data IS_DUBUG), where statistics are not reported. */
 	public static boolean e() {
-		Bundle meta = metaData();
-		return meta != null && meta.getBoolean("IS_DUBUG");
+		return PackageUtil.getBooleanMataData("IS_DUBUG");
 	}
 
 	/** Install channel, meta-data UMENG_CHANNEL. */
 	public static String f() {
-		Bundle meta = metaData();
-		return meta == null ? null : meta.getString("UMENG_CHANNEL");
-	}
-
-	private static Bundle metaData() {
-		try {
-			ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(),
-					PackageManager.GET_META_DATA);
-			return info.metaData;
-		} catch (Exception e) {
-			return null;
-		}
+		return PackageUtil.getStringMataData("UMENG_CHANNEL");
 	}
 
 	/** The signed-in user of the newer screens: the JSON that login stores under Preference key 15. */

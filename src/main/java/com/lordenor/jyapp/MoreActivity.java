@@ -54,9 +54,6 @@ public class MoreActivity extends MyActivity implements FragmentManager.OnBackSt
 
 	private Fragment createFragment(Intent intent) {
 		Bundle extras = intent.getExtras();
-		if (extras == null) {
-			return null;
-		}
 		if (TYPE_ZOOM_IMAGE == extras.getInt(FRAGMENT_TYPE)) {
 			TextJoke joke = extras.getParcelable("joke");
 			return joke == null ? null : ZoomImageFragment.instance(joke, true);
@@ -66,11 +63,7 @@ public class MoreActivity extends MyActivity implements FragmentManager.OnBackSt
 			return null;
 		}
 		try {
-			Object object = Class.forName(className).newInstance();
-			if (!(object instanceof Fragment)) {
-				return null;
-			}
-			Fragment fragment = (Fragment) object;
+			Fragment fragment = (Fragment) Class.forName(className).newInstance();
 			fragment.setArguments(extras);
 			return fragment;
 		} catch (Exception e) {
@@ -153,18 +146,12 @@ public class MoreActivity extends MyActivity implements FragmentManager.OnBackSt
 
 	/** Opens the fragment clazz, with args as its arguments, in a screen of its own. */
 	public static void toActivity(Activity from, Class<? extends Fragment> clazz, Bundle args) {
-		if (from == null || clazz == null) {
-			return;
-		}
 		from.startActivity(intent(from, clazz, args));
 		from.overridePendingTransition(R.anim.open_next, R.anim.close_main);
 	}
 
 	/** As toActivity; the result the fragment sets comes back to from.onActivityResult. */
 	public static void toActivityforResult(Fragment from, Activity activity, Class<? extends Fragment> clazz, Bundle args) {
-		if (from == null || activity == null || clazz == null) {
-			return;
-		}
 		from.startActivityForResult(intent(activity, clazz, args), 0);
 		activity.overridePendingTransition(R.anim.open_next, R.anim.close_main);
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -37,7 +36,7 @@ public class LaunchTest {
 
 	@Test
 	public void launcherReachesHomeWithItsTabs() {
-		Activity activity = Start.launch(null);
+		Activity activity = TestSupport.launch();
 
 		assertEquals(MainActivity.class, activity.getClass());
 		assertTrue(App.isRun());
@@ -53,7 +52,7 @@ public class LaunchTest {
 
 	@Test
 	public void crashIsRecordedAndTheRelaunchShowsTheErrorDialog() {
-		Start.launch(null);
+		TestSupport.launch();
 
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 				new IllegalStateException("boom"));
@@ -66,11 +65,8 @@ public class LaunchTest {
 		assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
 		assertTrue(relaunch.getStringExtra("strace").contains("boom"));
 
-		Start.follow(relaunch);
-		boolean shown = false;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			shown |= dialog instanceof ErrorDialog;
-		}
-		assertTrue(shown);
+		TestSupport.follow(relaunch);
+		// shown (it goes by itself after 3 s)
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ErrorDialog));
 	}
 }

@@ -12,7 +12,6 @@ import com.lordenor.jyapp.ui.ZoomImageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,15 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
-	private static MoreActivity start(Intent intent) {
-		return Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
-	}
-
 	@Test
 	public void showsTheFragmentTheClassExtraNamesAndBackClosesIt() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
-				.putExtra("class", StyleFragment.class.getName());
-		MoreActivity activity = start(intent);
+		TestSupport.startBackend();
+		MoreActivity activity = TestSupport.more(StyleFragment.class);
 
 		Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		assertTrue(shown instanceof StyleFragment);
@@ -41,12 +35,13 @@ public class MoreActivityTest {
 
 	@Test
 	public void fragmentType16ShowsTheJokesPicture() {
+		TestSupport.startBackend();
 		TextJoke joke = new TextJoke();
 		joke.id = 7;
 		joke.thumb = "files/pic7.jpg";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("fragment_type", 16)
 				.putExtra("joke", joke);
-		MoreActivity activity = start(intent);
+		MoreActivity activity = TestSupport.start(intent);
 
 		Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		assertTrue(shown instanceof ZoomImageFragment);

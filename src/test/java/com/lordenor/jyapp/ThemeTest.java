@@ -3,7 +3,6 @@ package com.lordenor.jyapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /** Picking a theme restyles the picker, is saved, and the main screen comes back in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +25,10 @@ public class ThemeTest {
 	public void themeChangeReappliesTheChosenStyle() {
 		TestSupport.startBackend();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class)
-				.putExtra("class", StyleFragment.class.getName());
-		MoreActivity picker = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+		MoreActivity picker = TestSupport.more(StyleFragment.class);
 
 		TextView purple = (TextView) picker.findViewById(R.id.moonlightcold);
-		purple.performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		TestSupport.tap(purple);
 
 		assertEquals(R.style.AppTheme_Purple, App.Theme);
 		assertEquals(R.style.AppTheme_Purple, PreferenceManager.getTheme());

@@ -13,26 +13,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 public class a_2 extends BaseAdapter {
-	private final Activity activity;
 	private final BaseAdapter wrapped;
-	private final b_2 positioning;
-	private e renderer;
-	private m request;
 
 	public a_2(Activity activity, BaseAdapter wrapped, b_2 positioning) {
-		this.activity = activity;
 		this.wrapped = wrapped;
-		this.positioning = positioning;
 	}
 
-	/** Registers the renderer that would draw ad rows. */
+	/** Registers the renderer that would draw ad rows; with no fill there are none to draw. */
 	public void a(e renderer) {
-		this.renderer = renderer;
 	}
 
 	/** Asks the ad service for ads; it has none to give (no fill), so the rows stay as they are. */
 	public void a(String adPlaceId, m request) {
-		this.request = request;
 	}
 
 	@Override

@@ -1,12 +1,11 @@
 /*
- * Stand-in for the Baidu native feed-ad SDK: the renderer that draws ad rows with a view binder.
+ * Stand-in for the Baidu native feed-ad SDK: the renderer that draws ad rows with a view binder (with
+ * no fill there are no rows to draw).
  */
 package com.baidu.mobad.feeds;
 
 public class e {
-	final s binder;
 
 	public e(s binder) {
-		this.binder = binder;
 	}
 }

@@ -2,28 +2,14 @@ package com.lordenor.jyapp.a;
 
 import android.view.View;
 
-import com.lordenor.jyapp.util.DelayClick;
+import com.lordenor.jyapp.listener.OnDelayedClickListener;
 
 /**
- * Wraps a click listener so a quick second tap does not act twice (see util.DelayClick).
+ * The newer screens' name for {@link OnDelayedClickListener}: a quick second tap does not act twice.
  */
-public class c implements View.OnClickListener {
+public class c extends OnDelayedClickListener {
 
-	private final DelayClick<View> delayClick;
-
-	public c(final View.OnClickListener listener) {
-		delayClick = new DelayClick<View>() {
-			@Override
-			protected void toDo(View view) {
-				if (listener != null) {
-					listener.onClick(view);
-				}
-			}
-		};
-	}
-
-	@Override
-	public void onClick(View v) {
-		delayClick.delayClick(v);
+	public c(View.OnClickListener listener) {
+		super(listener);
 	}
 }

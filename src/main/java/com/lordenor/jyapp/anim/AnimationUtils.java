@@ -32,9 +32,6 @@ public class AnimationUtils {
 
 	/** Shakes the view sideways, times back-and-forth moves (draws attention to it). */
 	public static void startShake(View view, int times) {
-		if (view == null) {
-			return;
-		}
 		TranslateAnimation animation = new TranslateAnimation(0, 10, 0, 0);
 		animation.setInterpolator(new CycleInterpolator(times));
 		animation.setDuration(100L * Math.max(1, times));
@@ -43,9 +40,6 @@ public class AnimationUtils {
 
 	/** A short press-in and back of the view, played when an image is opened. */
 	public static void startViewImageAnim(View view) {
-		if (view == null) {
-			return;
-		}
 		ScaleAnimation animation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		animation.setDuration(75);

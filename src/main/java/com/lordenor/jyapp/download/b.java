@@ -21,7 +21,7 @@ import java.io.File;
 public class b {
 
 	public static void a(Activity activity, SpreadApp app) {
-		if (activity == null || app == null || TextUtils.isEmpty(app.url)) {
+		if (TextUtils.isEmpty(app.url)) {
 			return;
 		}
 		String name = fileName(app);
@@ -31,10 +31,6 @@ public class b {
 			return;
 		}
 		DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-		if (manager == null) {
-			bk.a(R.string.download_error);
-			return;
-		}
 		try {
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(app.url));
 			request.setTitle(TextUtils.isEmpty(app.title) ? name : app.title);

@@ -237,8 +237,6 @@ public class TextJoke implements Parcelable {
 			t.isPrepare = 1 == source.readByte();
 			t.gifIsLoad = 1 == source.readByte(); // gif是否下载过
 			t.progress = source.readInt();// 进度
-			t.type = source.readInt();
-			t.tagText = source.readString();
 			return t;
 		}
 	};
@@ -279,8 +277,6 @@ public class TextJoke implements Parcelable {
 		dest.writeInt(isPrepare ? 1 : 0);
 		dest.writeInt(gifIsLoad ? 1 : 0);
 		dest.writeInt(progress);
-		dest.writeInt(type);
-		dest.writeString(tagText);
 	}
 
 	@Override

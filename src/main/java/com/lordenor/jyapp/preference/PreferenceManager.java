@@ -116,11 +116,6 @@ public class PreferenceManager {
 		prefernceUtils.put("avatar", avatar, ParamType.STRING);
 	}
 
-	/** The same as getUserAvatar. */
-	public static String getAvatar() {
-		return getUserAvatar();
-	}
-
 	/** Marks that the user rated the app (or was sent to rate it). */
 	public static void setScore() {
 		prefernceUtils.put("score", true, ParamType.BOOLEAN);

@@ -48,15 +48,15 @@ public class DownSerivce extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		final JokeAd ad = intent.getParcelableExtra("ad");
-		if (ad == null) {
-			return;
-		}
 		final Context context = getApplication();
 		final String target = DownManager.getTargetPath(ad.path);
 		final File apk = new File(target);
 		if (apk.exists()) {
 			context.startActivity(PackageUtil.getInstallIntent(target));
 			stopSelf();
+			return;
+		}
+		if (ad == null) {
 			return;
 		}
 		String path = DownManager.getUnTargetPath(ad.path);
@@ -119,7 +119,7 @@ public class DownSerivce extends IntentService {
 		downIntent.putExtra("ad", ad);
 		downIntent.putExtra("cancel", cancel);
 		return PendingIntent.getService(context, REQUEST_CODE++, downIntent,
-				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_CANCEL_CURRENT);
 	}
 
 	private void startDown(final JokeAd ad, String path,
@@ -188,7 +188,7 @@ public class DownSerivce extends IntentService {
 						.getAbsolutePath());
 				if (intent != null) {
 					PendingIntent parseIntent = PendingIntent.getActivity(
-							getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+							getApplicationContext(), 0, intent, 0);
 					builder.setContentIntent(parseIntent);
 					startActivity(intent);
 				}

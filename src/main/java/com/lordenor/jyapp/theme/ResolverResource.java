@@ -1,7 +1,5 @@
 package com.lordenor.jyapp.theme;
 
-import com.lordenor.jyapp.App;
-
 /**
  * Resource ids by name, as the generated R classes hold them (a style "AppTheme.Red" is
  * "AppTheme_Red"). Returns 0 for a name that no resource has.
@@ -43,13 +41,10 @@ public class ResolverResource {
 	}
 
 	private static int get(String type, String name) {
-		if (name == null || name.isEmpty()) {
-			return 0;
-		}
 		try {
 			return Class.forName(R_CLASS + type).getField(name.replace('.', '_')).getInt(null);
 		} catch (Exception e) {
-			return App.getAppContext().getResources().getIdentifier(name, type, App.getAppContext().getPackageName());
+			return 0;
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			userName.setText(name);
 			BitmapHelper.getBitmapHelper(2130837661,
 					2130837661).a(userCover,
-					PreferenceManager.getAvatar());
+					PreferenceManager.getUserAvatar());
 			if (getString(R.string.sina_tag).equals(out.trim())) {
 				sinaName.setText("(" + name + ")");
 				TextFontUtils.setWordColor(sinaName, 1, name.length() + 1,

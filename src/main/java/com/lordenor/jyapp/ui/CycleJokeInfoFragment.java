@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,12 +119,9 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			@Override
 			public void setAdapter(final MyListView listView, final TextJoke joke) {
 				if (listView != null && joke != null) {
-					// The pages beside the shown one are bound too: the shown page's list and joke
-					// are where a newly posted comment goes.
-					if (joke == adapter.getJoke(pager.getCurrentItem())) {
-						myListView = listView;
-						CycleJokeInfoFragment.this.joke = joke;
-					}
+					// Remembers the list view of the page most recently bound, which is where a
+					// newly posted comment is appended.
+					myListView = listView;
 					setJokeInfo(listView, joke);
 				}
 
@@ -154,7 +150,6 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 				}
 
 				joke = adapter.getJoke(position);
-				myListView = list.get(position % list.size());
 				final int type = args.getInt("type");
 				final int subType = args.getInt("subType");
 				// Both "type" and "subType" must be valid indices into JokeUtils.MAX_ID or this
@@ -194,9 +189,10 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	final void setJokeInfo(final MyListView view, final TextJoke joke) {
+		this.joke = joke;
 		final List list = new ArrayList();
-		// Voice jokes (category 362) use the voice layout; every other one uses the text joke layout.
-		if (362 == joke.catid) {
+		// Type 4 jokes use the voice layout; every other type uses the text joke layout.
+		if (4 == joke.type) {
 			list.add(new ReviewVoiceItem(joke, R.layout.info_item_voice_cycle_joke, 1));
 		} else {
 			list.add(new ReviewJokeItem(joke, R.layout.info_item_joke, 0));
@@ -242,7 +238,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			}
 		});
 
-		final LoadMoreListener loadMore = new LoadMoreListener() {
+		view.setLoadNextListener(new LoadMoreListener() {
 
 			@Override
 			public void onLoadNext() {
@@ -264,16 +260,11 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 					view.setNoItem(true);
 				}
 			}
-		};
-		view.setLoadNextListener(loadMore);
+		});
 		view.setAdapter(jokeInfoAdapter);
-		// With the joke as the list's header the list's end no longer asks for the first page.
-		loadMore.onLoadNext();
 	}
 
 	final void addCommentItem(final MyListView view, final TextJoke joke, final boolean isEmpty, final boolean isComment) {
-		// The comments of this page's list (the field holds the page bound last).
-		final JokeInfoAdapter jokeInfoAdapter = (JokeInfoAdapter) ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
 		NetWorkManager.getComment(joke, 1, isEmpty, new SimpleRequestCallback<String>() {
 
 			@Override

@@ -20,10 +20,6 @@ public class FrameLinear extends FrameLayout {
 	private float downX, downY;
 	private final int swipeSlop;
 
-	public FrameLinear(Context context) {
-		this(context, null);
-	}
-
 	public FrameLinear(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		swipeSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;

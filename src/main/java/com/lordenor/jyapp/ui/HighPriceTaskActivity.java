@@ -75,7 +75,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
             @Override
             public void call(final UserInfo userInfo) {
 
-                RxHttp.callParams(HighPriceTaskActivity.this, "gaojia_list", (it) -> {
+                RxHttp.callParams(this, "gaojia_list", (it) -> {
 
                     String noticeText = (String) it.get("notice");
                     // Only one notice header is ever added, since this callback runs again on

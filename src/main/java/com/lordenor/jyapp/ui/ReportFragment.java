@@ -48,8 +48,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.titlebar_home:
-			// Pops this fragment off the back stack through the support manager's short-named
-			// method.
+			// Pops this fragment off the support manager's back stack.
 			getFragmentManager().popBackStack();
 			break;
 		case R.id.btn_report:

@@ -38,7 +38,7 @@ import com.lordenor.jyapp.widget.TitleBar;
 /**
  * Settings screen. The ids listed here get this fragment as their click listener, and loginOut
  * also gets it through click = true on its field, so every branch in onClick must match one of
- * them or R.id.back, which is wired in initData.
+ * them or R.id.titlebar_home, which is wired in initData.
  */
 @ViewClick(ids = {
 		R.id.cacheLength, R.id.help, R.id.sharefriend, R.id.feedback,

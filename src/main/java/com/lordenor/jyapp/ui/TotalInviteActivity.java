@@ -36,21 +36,17 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
     @Id(id = R.id.ll_layout)
     private LinearLayout tabLayout;
 
-    /** The income type asked for, the column titles and the empty text; TotalIncomeActivity lists every type. */
-    protected String type = "invite";
-    protected int columns = R.array.total_invite, emptyInfo = R.string.empty_invite_info;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_list);
         ViewHelper.init(this);
-        frameView.setEmptyInfo(emptyInfo);
+        frameView.setEmptyInfo(R.string.empty_invite_info);
         ((ListView) list.getRefreshableView()).setDividerHeight(0);
         list.setMode(l.PULL_FROM_END);
         list.setOnRefreshListener(this);
 
-        String[] sl = App.b(columns);
+        String[] sl = App.b(R.array.total_invite);
         for (String info : sl) {
             TextView tv = new TextView(TotalInviteActivity.this);
             tv.setTextColor(Color.WHITE);
@@ -105,7 +101,7 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
                     frameView.setRepeatRunnable(() -> loadList(page));
                     break;
             }
-        }, type, page), null);
+        }, "invite", page), null);
 
     }
 

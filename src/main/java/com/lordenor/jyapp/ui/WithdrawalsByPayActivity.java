@@ -184,7 +184,7 @@ public class WithdrawalsByPayActivity extends TitleBarActivity {
         float f = 0.0F;
         if (i >= 0) {
             try {
-                if (list != null && list.size() > i) {
+                if (list != null || list.size() > i) {
                     float[] fs = list.get(i);
                     if (fs != null && fs.length == 2) {
                         f = fs[1];
@@ -208,7 +208,7 @@ public class WithdrawalsByPayActivity extends TitleBarActivity {
         float f = 0.0F;
         if (i >= 0) {
             try {
-                if (list != null && list.size() > i) {
+                if (list != null || list.size() > i) {
                     float[] fs = list.get(i);
                     if (fs != null && fs.length == 2) {
                         f = fs[0];

@@ -136,7 +136,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		float value = 0;
 		try {
 			if (i >= 0) {
-				if (list != null && list.size() > i) {
+				if (list != null || list.size() > i) {
 					float[] item = list.get(i);
 					if (item != null) {
 						if (item.length == 2) {
@@ -162,7 +162,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		float value = 0;
 		try {
 			if (i >= 0) {
-				if (list != null && list.size() > i) {
+				if (list != null || list.size() > i) {
 					float[] item = list.get(i);
 					if (item != null) {
 						if (item.length == 2) {

@@ -85,11 +85,7 @@ public class BitmapUtils {
 			}
 			File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
 			out = new FileOutputStream(copy);
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			IOUtils.copy(in, out);
 			return copy.getAbsolutePath();
 		} catch (Exception e) {
 			return null;

@@ -15,9 +15,6 @@ import java.util.UUID;
 public class DeviceIDUtils {
 
 	public static void initID(Context context) {
-		if (context == null) {
-			return;
-		}
 		PreferencesUtils preferences = PreferencesUtils.getPreferences(context);
 		if (!TextUtils.isEmpty(preferences.getString("device_id"))) {
 			return;

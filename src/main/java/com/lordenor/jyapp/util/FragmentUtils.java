@@ -37,7 +37,7 @@ public class FragmentUtils {
 	 */
 	public static void addFragment(FragmentActivity activity, Fragment fragment, int containerId, boolean addToBackStack,
 			boolean anim) {
-		if (activity == null || fragment == null || activity.isFinishing()) {
+		if (activity == null || activity.isFinishing()) {
 			return;
 		}
 		String tag = fragment.getClass().getSimpleName();
@@ -60,7 +60,7 @@ public class FragmentUtils {
 
 	/** Replaces the container's content by the fragment. */
 	public static void toFragment(FragmentActivity activity, Fragment fragment, int containerId) {
-		if (activity == null || fragment == null || activity.isFinishing()) {
+		if (activity == null || activity.isFinishing()) {
 			return;
 		}
 		activity.getSupportFragmentManager().beginTransaction()
@@ -77,7 +77,8 @@ public class FragmentUtils {
 	 * class, if it is in the activity (also nested in another fragment) and listens for actions.
 	 */
 	public static void notifyAction(FragmentActivity activity, Class<? extends Fragment> clazz, int action, Bundle args) {
-		if (activity == null || clazz == null) {
+		// callers pass getActivity(), which is null while the calling fragment is not attached
+		if (activity == null) {
 			return;
 		}
 		Fragment fragment = find(activity.getSupportFragmentManager(), clazz.getSimpleName(), clazz);

@@ -32,7 +32,7 @@ public class IOUtils {
 	 * @return false when src is missing or the copy failed
 	 */
 	public static boolean copyFile(File src, File dst) {
-		if (src == null || dst == null || !src.isFile()) {
+		if (!src.isFile()) {
 			return false;
 		}
 		File parent = dst.getParentFile();
@@ -44,12 +44,7 @@ public class IOUtils {
 		try {
 			in = new FileInputStream(src);
 			out = new FileOutputStream(dst);
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			out.flush();
+			copy(in, out);
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -58,5 +53,15 @@ public class IOUtils {
 			closeStream(in);
 			closeStream(out);
 		}
+	}
+
+	/** Copies the rest of in to out; neither is closed. */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		out.flush();
 	}
 }

@@ -132,7 +132,7 @@ public class ImageUtils {
 		}
 	}
 
-	private static boolean writeJpeg(Bitmap bitmap, File file, int quality) {
+	static boolean writeJpeg(Bitmap bitmap, File file, int quality) {
 		File parent = file.getParentFile();
 		if (parent != null && !parent.exists()) {
 			parent.mkdirs();

@@ -14,29 +14,19 @@ public class InputMethodUtils {
 	 * Shows the keyboard for the focused view.
 	 */
 	public static void showSoftInput(Context context) {
-		if (context == null) {
-			return;
-		}
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (imm != null) {
-			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-		}
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 	/**
 	 * Hides the keyboard of the activity's focused view.
 	 */
 	public static void hideSoftInput(Activity activity) {
-		if (activity == null) {
-			return;
-		}
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		View view = activity.getCurrentFocus();
 		if (view == null) {
 			view = activity.getWindow().getDecorView();
 		}
-		if (imm != null && view != null) {
-			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-		}
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 }

@@ -367,7 +367,8 @@ public class JsonUtils {
 	 * getPraiseList
 	 */
 	public static List<JokePraise> getJokePraiseList(final String json) {
-		if (TextUtils.isEmpty(json) || !json.startsWith("[")) {
+		// Only input starting with "{" gets past this check, although the target type is a list.
+		if (TextUtils.isEmpty(json) || !json.startsWith("{")) {
 			return null;
 		}
 		try {

@@ -39,9 +39,6 @@ public class SelectPicUtils {
 	/** Asks camera or gallery, then starts that one with its request code. */
 	public static void showSelectImageDialog(final Fragment fragment, final int cameraRequestCode,
 			final int galleryRequestCode) {
-		if (fragment == null || fragment.getActivity() == null) {
-			return;
-		}
 		new AlertDialog.Builder(fragment.getActivity())
 				.setItems(new CharSequence[] { fragment.getString(R.string.select_pic_camera),
 						fragment.getString(R.string.select_pic_gallery) }, new DialogInterface.OnClickListener() {
@@ -57,9 +54,6 @@ public class SelectPicUtils {
 	}
 
 	private static void start(Fragment fragment, Intent intent, int requestCode) {
-		if (fragment == null || fragment.getActivity() == null) {
-			return;
-		}
 		if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
 			fragment.startActivityForResult(intent, requestCode);
 		} else {

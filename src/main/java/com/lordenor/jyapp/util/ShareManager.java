@@ -131,7 +131,7 @@ public class ShareManager {
                     public void run(String args) {
                         final ToastMoney money = JsonUtils.getToastMoney(args);
                         if (money != null &&money.credit > 0) {
-                            ToastHelper.makeText(money.credit, 1000).setAnimation(R.style.PopToast) .show();
+                            ToastHelper.makeText(money.credit, 1000).setAnimation(R.anim.toast_top_exit) .show();
                         }
                     }
                 }, null);

@@ -232,7 +232,7 @@ public class ShareUtils {
 			builder.setAutoCancel(true);
 			// Using the notification id as the request code keeps each notification's pending
 			// intent distinct, so one does not overwrite another's extras.
-			builder.setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE));
+			builder.setContentIntent(PendingIntent.getActivity(context, id, intent, 0));
 			Notification notification = builder.build();
 
 			nm.notify(id, notification);
@@ -282,7 +282,7 @@ public class ShareUtils {
 				Notification.Builder builder = new Notification.Builder(context);
 				builder.setContentTitle(mResources.getString(R.string.save_screenshot))
 						.setContentText(mResources.getString(R.string.success_save_screenshot))
-						.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
+						.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0))
 						.setLargeIcon(BitmapFactory.decodeFile(mFile.getAbsolutePath())).setSmallIcon(R.drawable.app_icon)
 						.setWhen(System.currentTimeMillis()).setAutoCancel(true);
 				Notification notification = builder.getNotification();

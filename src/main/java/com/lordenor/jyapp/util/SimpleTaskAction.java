@@ -25,9 +25,7 @@ public class SimpleTaskAction<T> implements Callback, TaskAction<T> {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// The cast is unchecked; a message object of the wrong type would fail at the consumer.
-		if (mAction != null) {
-			mAction.postRun(msg.obj != null ? (T) msg.obj : null);
-		}
+		postRun(msg.obj != null ? (T) msg.obj : null);
 		return true;
 	}
 

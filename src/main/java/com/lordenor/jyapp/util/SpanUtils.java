@@ -22,31 +22,34 @@ public class SpanUtils {
 	/**
 	 * Colours the words, in bold when bold is true.
 	 */
-	public static void setColorSpan(TextView textView, int color, boolean bold, Object... words) {
-		CharSequence text = textView.getText();
-		if (TextUtils.isEmpty(text)) {
-			return;
-		}
-		SpannableStringBuilder sb = new SpannableStringBuilder(text);
-		String plain = text.toString();
-		for (String word : flatten(words)) {
-			int index = plain.indexOf(word);
-			if (-1 != index) {
-				sb.setSpan(new ForegroundColorSpan(color), index, index + word.length(),
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				if (bold) {
-					sb.setSpan(new StyleSpan(Typeface.BOLD), index, index + word.length(),
-							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				}
+	public static void setColorSpan(TextView textView, final int color, final boolean bold, Object... words) {
+		span(textView, words, new Spans() {
+			@Override
+			public Object[] make() {
+				return bold ? new Object[] { new ForegroundColorSpan(color), new StyleSpan(Typeface.BOLD) }
+						: new Object[] { new ForegroundColorSpan(color) };
 			}
-		}
-		textView.setText(sb);
+		});
 	}
 
 	/**
 	 * Scales the words' text size by scale (1.2f is 20 % larger).
 	 */
-	public static void setRelativeSize(TextView textView, float scale, Object... words) {
+	public static void setRelativeSize(TextView textView, final float scale, Object... words) {
+		span(textView, words, new Spans() {
+			@Override
+			public Object[] make() {
+				return new Object[] { new RelativeSizeSpan(scale) };
+			}
+		});
+	}
+
+	/** New spans for one word. */
+	private interface Spans {
+		Object[] make();
+	}
+
+	private static void span(TextView textView, Object[] words, Spans spans) {
 		CharSequence text = textView.getText();
 		if (TextUtils.isEmpty(text)) {
 			return;
@@ -56,8 +59,9 @@ public class SpanUtils {
 		for (String word : flatten(words)) {
 			int index = plain.indexOf(word);
 			if (-1 != index) {
-				sb.setSpan(new RelativeSizeSpan(scale), index, index + word.length(),
-						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				for (Object span : spans.make()) {
+					sb.setSpan(span, index, index + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
 			}
 		}
 		textView.setText(sb);

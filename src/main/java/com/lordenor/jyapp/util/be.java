@@ -7,9 +7,6 @@ package com.lordenor.jyapp.util;
 public class be {
 
 	public static void a(Runnable runnable) {
-		if (runnable == null) {
-			return;
-		}
 		try {
 			runnable.run();
 		} catch (Throwable e) {

@@ -20,9 +20,6 @@ public class ca {
 	 * is no network, and the app's name and version added to the user agent.
 	 */
 	public static void a(WebView webView) {
-		if (webView == null) {
-			return;
-		}
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
@@ -37,9 +34,6 @@ public class ca {
 
 	/** Files the page offers for download open in the browser (or the app that takes them). */
 	public static void a(final Activity activity, WebView webView) {
-		if (activity == null || webView == null) {
-			return;
-		}
 		webView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,

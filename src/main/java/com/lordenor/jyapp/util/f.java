@@ -22,9 +22,6 @@ public class f {
 
 	/** Shows or hides the view with a short fade. */
 	public static void a(final View view, boolean show) {
-		if (view == null) {
-			return;
-		}
 		if (show) {
 			com.nineoldandroids.view.ViewHelper.setAlpha(view, 0f);
 			view.setVisibility(View.VISIBLE);

@@ -11,9 +11,6 @@ public class k {
 
 	/** The bar's height in px; 0 when the screen has none (or it is beside the content). */
 	public static int a(Activity activity) {
-		if (activity == null) {
-			return 0;
-		}
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		Point real = new Point();
 		Point usable = new Point();

@@ -17,11 +17,7 @@ public class m {
 		try {
 			in = resources.getAssets().open(assetPath);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			IOUtils.copy(in, out);
 			return out.toString("UTF-8");
 		} catch (IOException e) {
 			return null;

@@ -16,16 +16,8 @@ public class BadgerImageView extends ImageView {
 	private final float radius;
 	private boolean badgerEnable;
 
-	public BadgerImageView(Context context) {
-		this(context, null);
-	}
-
 	public BadgerImageView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public BadgerImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		paint.setColor(0xFFFF3B30);
 		radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
 	}

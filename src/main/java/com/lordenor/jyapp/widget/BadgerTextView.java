@@ -8,16 +8,8 @@ import android.util.AttributeSet;
  */
 public class BadgerTextView extends NewTextView {
 
-	public BadgerTextView(Context context) {
-		super(context);
-	}
-
 	public BadgerTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public BadgerTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setBadgerEnable(boolean enable) {

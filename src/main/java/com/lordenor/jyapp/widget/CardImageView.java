@@ -19,16 +19,8 @@ public class CardImageView extends ImageView {
 	private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float radius;
 
-	public CardImageView(Context context) {
-		this(context, null);
-	}
-
 	public CardImageView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public CardImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
 		border.setStyle(Paint.Style.STROKE);
 		border.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));

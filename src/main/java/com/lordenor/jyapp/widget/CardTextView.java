@@ -18,16 +18,8 @@ public class CardTextView extends RippleTextView {
 	private static final int COLOR_PRESSED = 0xFFB71C1C;
 	private static final int COLOR_DISABLED = 0xFFBDBDBD;
 
-	public CardTextView(Context context) {
-		this(context, null);
-	}
-
 	public CardTextView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public CardTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		if (getBackground() == null) {
 			float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
 			StateListDrawable states = new StateListDrawable();

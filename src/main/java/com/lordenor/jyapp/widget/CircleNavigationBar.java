@@ -24,10 +24,6 @@ public class CircleNavigationBar extends View {
 	private int position = -1;
 	private float offset;
 
-	public CircleNavigationBar(Context context) {
-		this(context, null);
-	}
-
 	public CircleNavigationBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		radius = dp(3);

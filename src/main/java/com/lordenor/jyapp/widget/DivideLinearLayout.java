@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class DivideLinearLayout extends DivierLinearLayout {
 
-	public DivideLinearLayout(Context context) {
-		super(context);
-	}
-
 	public DivideLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -25,10 +25,6 @@ public class FixedGridLayout extends ViewGroup {
 	private int selectPosition = -1;
 	private t listener;
 
-	public FixedGridLayout(Context context) {
-		this(context, null);
-	}
-
 	public FixedGridLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedGridLayout);

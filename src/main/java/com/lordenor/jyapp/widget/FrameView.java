@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.util.PackageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +34,6 @@ public class FrameView extends FrameLayout {
 	private Runnable pending;
 	private Runnable repeatRunnable;
 
-	public FrameView(Context context) {
-		super(context);
-		initStates();
-	}
-
 	public FrameView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -47,13 +41,6 @@ public class FrameView extends FrameLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		initStates();
-	}
-
-	private void initStates() {
-		if (progressView != null) {
-			return;
-		}
 		for (int i = 0; i < getChildCount(); i++) {
 			content.add(getChildAt(i));
 		}
@@ -213,18 +200,6 @@ public class FrameView extends FrameLayout {
 				if (retry != null) {
 					retry.run();
 				}
-			}
-		});
-		setRepeatShown(true);
-	}
-
-	/** Shows the repeat state for a missing network; a tap opens the network settings. */
-	public void setRepeatSetting() {
-		setRepeatInfo(R.string.frame_no_network);
-		setRepeatAction(new Runnable() {
-			@Override
-			public void run() {
-				PackageUtil.startSetting(getContext());
 			}
 		});
 		setRepeatShown(true);

@@ -10,16 +10,8 @@ import android.widget.GridView;
  */
 public class FullyGridView extends GridView {
 
-	public FullyGridView(Context context) {
-		super(context);
-	}
-
 	public FullyGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public FullyGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

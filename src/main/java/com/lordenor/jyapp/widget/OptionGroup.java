@@ -26,10 +26,6 @@ public class OptionGroup extends LinearLayout implements View.OnClickListener {
 	private final Paint dividerPaint = new Paint();
 	private OnCheckListener listener;
 
-	public OptionGroup(Context context) {
-		this(context, null);
-	}
-
 	public OptionGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

@@ -24,10 +24,6 @@ public class ProgressWheel extends View {
 	private int progress;
 	private boolean showText;
 
-	public ProgressWheel(Context context) {
-		this(context, null);
-	}
-
 	public ProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float barWidth = dp(4);

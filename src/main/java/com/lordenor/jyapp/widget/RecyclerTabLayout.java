@@ -58,10 +58,6 @@ public class RecyclerTabLayout extends HorizontalScrollView {
 	private int mPosition;
 	private float mPositionOffset;
 
-	public RecyclerTabLayout(Context context) {
-		this(context, null);
-	}
-
 	public RecyclerTabLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);

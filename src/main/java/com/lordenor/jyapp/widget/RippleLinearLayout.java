@@ -13,10 +13,6 @@ public class RippleLinearLayout extends LinearLayout {
 
 	private final RippleEffect ripple = new RippleEffect(this);
 
-	public RippleLinearLayout(Context context) {
-		this(context, null);
-	}
-
 	public RippleLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// draw() is skipped for layouts that will not draw, and the ripple is painted there.

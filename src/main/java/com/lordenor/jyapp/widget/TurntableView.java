@@ -53,10 +53,6 @@ public class TurntableView extends View {
 	private float rotation;
 	private boolean playing;
 
-	public TurntableView(Context context) {
-		this(context, null);
-	}
-
 	public TurntableView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		titles = getResources().getStringArray(R.array.luck_data);

@@ -21,9 +21,7 @@ public class WXAction {
 
 	/** Runs runnable once the request with this transaction succeeds. */
 	public synchronized void append(String transaction, Runnable runnable) {
-		if (transaction != null && runnable != null) {
-			actions.put(transaction, runnable);
-		}
+		actions.put(transaction, runnable);
 	}
 
 	/**
@@ -33,7 +31,7 @@ public class WXAction {
 	public void onResult(String transaction, boolean success) {
 		Runnable runnable;
 		synchronized (this) {
-			runnable = transaction == null ? null : actions.remove(transaction);
+			runnable = actions.remove(transaction);
 		}
 		if (success && runnable != null) {
 			runnable.run();

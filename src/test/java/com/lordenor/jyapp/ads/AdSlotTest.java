@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.Start;
 import com.lordenor.jyapp.TestSupport;
 
 import org.junit.Before;
@@ -38,11 +37,11 @@ public class AdSlotTest {
 
 	@Test
 	public void desktopEntryShowsOnlyWhileTheServerAllowsTaobaoAds() {
-		FragmentActivity home = (FragmentActivity) Start.launch(null);
+		FragmentActivity home = (FragmentActivity) TestSupport.launch();
 		assertEquals(0, desktopSlot(home).getChildCount()); // the seed config: taobao 0
 
 		backend.adConfig().getAsJsonObject("data").addProperty("taobao", 1);
-		home = (FragmentActivity) Start.launch(null); // the next start fetches the new config
+		home = (FragmentActivity) TestSupport.launch(); // the next start fetches the new config
 		ViewGroup slot = desktopSlot(home);
 		assertEquals(1, slot.getChildCount());
 		assertEquals("Ad", ((TextView) slot.getChildAt(0)).getText().toString());
@@ -55,14 +54,14 @@ public class AdSlotTest {
 
 	@Test
 	public void shopTabShowsTheExchangeWall() {
-		FragmentActivity home = (FragmentActivity) Start.launch(null);
+		FragmentActivity home = (FragmentActivity) TestSupport.launch();
 
 		ViewGroup tab = (ViewGroup) home.getSupportFragmentManager().findFragmentByTag("TaoBaoTabsFragment").getView();
 		assertEquals(home.getString(R.string.pic_today),
-				((TextView) tab.findViewById(R.id.taobao_tab_text)).getText().toString());
+				TestSupport.text(tab, R.id.taobao_tab_text));
 		ViewGroup content = (ViewGroup) tab.findViewById(R.id.tab_content);
 		assertEquals(1, content.getChildCount());
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, content.getChildAt(0).getLayoutParams().width);
-		assertTrue(Start.visibleTexts(home).size() > 0);
+		assertTrue(TestSupport.visibleTexts(home).size() > 0);
 	}
 }

@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.c.e;
-import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.download.b;
@@ -29,7 +28,6 @@ import com.lordenor.jyapp.model.SpreadApp;
 import com.lordenor.jyapp.network.DownManager;
 import com.lordenor.jyapp.service.DownSerivce;
 import com.lordenor.jyapp.ui.GameListFragment;
-import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.zip.ZipFile;
 
 import backend.Backend;
@@ -66,21 +63,16 @@ public class AppDownloadTest {
 	public void setUp() {
 		backend = TestSupport.startBackend();
 		apkUrl = backend.url() + "files/puzzle.apk";
-		DownSerivce.httpHandlers.clear();
-		DownManager.getTarget(apkUrl).delete();
-		DownManager.getUnTarget(apkUrl).delete();
 	}
 
 	/** Opens the list the way the app can (MoreActivity's "class" extra) and waits for its rows. */
 	private void openAppList() {
-		Intent intent = new Intent(app, MoreActivity.class).putExtra("class", GameListFragment.class.getName());
-		MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
-		list = ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
+		list = TestSupport.list(TestSupport.more(GameListFragment.class).getWindow().getDecorView(), R.id.pull_refresh_listview);
 		TestSupport.await(() -> row("Puzzle Land") != null);
 	}
 
 	private View row(String title) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the rows out
+		TestSupport.idle(20); // a frame lays the rows out
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_app_name);
 			if (name != null && title.equals(name.getText().toString())) {
@@ -91,7 +83,7 @@ public class AppDownloadTest {
 	}
 
 	private String button() {
-		return ((TextView) row("Puzzle Land").findViewById(R.id.tv_app_down)).getText().toString();
+		return TestSupport.text(row("Puzzle Land"), R.id.tv_app_down);
 	}
 
 	private void tap() {
@@ -125,18 +117,15 @@ public class AppDownloadTest {
 	}
 
 	@Test
-	public void appListShowsTheServersApps() {
+	public void appListShowsTheServersAppsAndAFinishedDownloadGoesToTheInstaller() throws Exception {
 		openAppList();
-
 		View row = row("Word Garden");
-		assertEquals("Grow words", ((TextView) row.findViewById(R.id.tv_app_info)).getText().toString());
-		assertEquals("1 MB", ((TextView) row.findViewById(R.id.tv_app_size)).getText().toString());
+		assertEquals("Grow words", TestSupport.text(row, R.id.tv_app_info));
+		assertEquals("1 MB", TestSupport.text(row, R.id.tv_app_size));
 		assertEquals(app.getString(R.string.down), button());
-	}
 
-	@Test
-	public void finishedDownloadIsHandedToTheInstaller() throws Exception {
-		openAppList();
+		// A device's download takes longer than the service needs to register it and post its notification.
+		backend.fileRate = 2 * 1024 * 1024;
 		tap();
 		runService();
 		TestSupport.await(() -> DownManager.getTarget(apkUrl).exists() && DownSerivce.httpHandlers.size() == 0);

@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.Start;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.receive.NetStatusReceiver;
@@ -25,14 +23,10 @@ import com.lordenor.jyapp.ui.JokeInfoFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -45,15 +39,6 @@ public class PushAndNetworkTest {
 	@Before
 	public void setUp() {
 		TestSupport.startBackend();
-	}
-
-	/** Lets simulated time pass (posted and delayed work, frames) until condition holds (10 s at most). */
-	private static void await(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			SystemClock.sleep(20);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	@Test
@@ -71,13 +56,13 @@ public class PushAndNetworkTest {
 		Intent shown = shadowOf(app).getNextStartedActivity();
 		assertEquals(MoreActivity.class.getName(), shown.getComponent().getClassName());
 		assertEquals(JokeInfoFragment.class.getName(), shown.getStringExtra("class"));
-		MoreActivity activity = Robolectric.buildActivity(MoreActivity.class, shown).setup().get();
-		await(() -> Start.visibleTexts(activity).contains("I asked for a light lunch. They gave me a lamp."));
+		MoreActivity activity = TestSupport.start(shown);
+		TestSupport.await(() -> TestSupport.visibleTexts(activity).contains("I asked for a light lunch. They gave me a lamp."));
 	}
 
 	@Test
 	public void pushedNewMaxIdsReachTheDesktop() {
-		Start.launch(null);
+		TestSupport.launch();
 
 		app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
 				.putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "update")
@@ -91,12 +76,12 @@ public class PushAndNetworkTest {
 	public void networkComingBackMakesTheDesktopListLoadAgain() {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		FragmentActivity home = (FragmentActivity) Start.launch(null);
+		FragmentActivity home = (FragmentActivity) TestSupport.launch();
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(NetStatusReceiver.NO_WORK, NetStatusReceiver.status);
 		String offline = home.getString(R.string.repeat_info);
-		assertTrue(Start.visibleTexts(home).contains(offline));
+		assertTrue(TestSupport.visibleTexts(home).contains(offline));
 
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -107,6 +92,6 @@ public class PushAndNetworkTest {
 
 		assertTrue(NetStatusReceiver.isWifi());
 		// MainActivity hands the change on (op 4): the desktop's list leaves its no-network state and loads
-		assertTrue(!Start.visibleTexts(home).contains(offline));
+		assertTrue(!TestSupport.visibleTexts(home).contains(offline));
 	}
 }

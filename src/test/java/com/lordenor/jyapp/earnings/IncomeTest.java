@@ -23,28 +23,21 @@ import backend.Backend;
 public class IncomeTest {
 
 	@Test
-	public void totalIncomeListsEveryIncome() {
+	public void totalIncomeListsEveryIncomeAndInviteIncomeTheFriendsWhoJoined() {
 		Backend backend = TestSupport.startBackend();
 		Activity userPage = Flow.userPage(Flow.MOBILE, Flow.PASSWORD);
-		TotalIncomeActivity empty = Flow.open(userPage, R.id.tv_total_cold);
+		TotalIncomeActivity empty = TestSupport.open(userPage, R.id.tv_total_cold);
 		TestSupport.await(() -> empty.findViewById(R.id.tv_empty_info).isShown());
-		assertEquals(App.a(R.string.empty_income_info), Flow.text(empty, R.id.tv_empty_info));
+		assertEquals(App.a(R.string.empty_income_info), TestSupport.text(empty, R.id.tv_empty_info));
 
 		Friends.registerInvitedBy(backend, "1", "13911110000");
 		Friends.drawPacket(backend, 1);
-		TotalIncomeActivity incomes = Flow.open(userPage, R.id.tv_total_cold);
+		TotalIncomeActivity incomes = TestSupport.open(userPage, R.id.tv_total_cold);
 		TestSupport.await(() -> Flow.rows(incomes) == 2);
 		assertEquals("Daily red packet", Flow.row(incomes, 0).get(0));
 		assertEquals("13911110000", Flow.row(incomes, 1).get(0));
-	}
 
-	@Test
-	public void inviteIncomeListsTheFriendsWhoJoined() {
-		Backend backend = TestSupport.startBackend();
-		Friends.registerInvitedBy(backend, "1", "13911110000");
-		Friends.drawPacket(backend, 1);
-
-		TotalInviteActivity invites = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_invite_cold);
+		TotalInviteActivity invites = TestSupport.open(userPage, R.id.tv_invite_cold);
 		TestSupport.await(() -> Flow.rows(invites) == 1);
 		List<String> row = Flow.row(invites, 0);
 		assertEquals("13911110000", row.get(0));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
@@ -34,10 +31,10 @@ public class InviteTest {
 	@Test
 	public void theInviteLinkCarriesTheUsersCode() throws IOException {
 		Backend backend = TestSupport.startBackend();
-		InviteFriendActivity invite = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu2);
-		assertEquals(App.a(R.string.invite_friend_info, "0.5", "20%"), Flow.text(invite, R.id.tv_invite_info));
+		InviteFriendActivity invite = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu2);
+		assertEquals(App.a(R.string.invite_friend_info, "0.5", "20%"), TestSupport.text(invite, R.id.tv_invite_info));
 
-		ShareInviteActivity sheet = Flow.open(invite, R.id.cv_share);
+		ShareInviteActivity sheet = TestSupport.open(invite, R.id.cv_share);
 		Intent intent = sheet.getIntent();
 		assertFalse(intent.getBooleanExtra("isArticle", true));
 		assertEquals(App.a(R.string.invite_title), ((ShareInfo) intent.getParcelableExtra("share_info")).title);
@@ -47,12 +44,11 @@ public class InviteTest {
 		assertEquals(App.a(R.string.share_item_copy), ((TextView) others.getChildAt(0).findViewById(R.id.tv_share_title)).getText());
 
 		others.getChildAt(0).performClick();
-		assertEquals(App.a(R.string.copy_suc), Flow.toast());
+		assertEquals(App.a(R.string.copy_suc), TestSupport.toast());
 		assertTrue(sheet.isFinishing());
-		ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
-		String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+		String link = TestSupport.clipboard();
 		assertEquals(backend.url() + "share/invite/1?platform=7", link);
-		String page = new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
+		String page = new String(TestSupport.fetch(link), StandardCharsets.UTF_8);
 		assertTrue(page.contains("Sign up with code 1"));
 	}
 }

@@ -25,9 +25,9 @@ import backend.Backend;
 public class RedPacketTest {
 
 	private static RedPacketActivity draw(Activity userPage) {
-		RedPacketActivity packet = Flow.open(userPage, R.id.tv_menu4);
+		RedPacketActivity packet = TestSupport.open(userPage, R.id.tv_menu4);
 		packet.findViewById(R.id.btn_view).performClick();
-		Flow.awaitRunning(() -> packet.findViewById(R.id.tv_packet_info).getVisibility() == View.VISIBLE);
+		TestSupport.await(() -> packet.findViewById(R.id.tv_packet_info).getVisibility() == View.VISIBLE);
 		return packet;
 	}
 
@@ -41,13 +41,13 @@ public class RedPacketTest {
 				.collect(Collectors.toList());
 		assertEquals(1, packets.size());
 		String money = packets.get(0).get("money").getAsString();
-		assertEquals(Float.valueOf(money).toString(), Flow.text(first, R.id.tv_gold_value));
-		assertTrue(Flow.text(first, R.id.tv_packet_info).contains(money));
+		assertEquals(Float.valueOf(money).toString(), TestSupport.text(first, R.id.tv_gold_value));
+		assertTrue(TestSupport.text(first, R.id.tv_packet_info).contains(money));
 		assertTrue("one packet per opening", !first.findViewById(R.id.btn_view).isEnabled());
 
 		RedPacketActivity second = draw(userPage);
-		assertTrue(Flow.text(second, R.id.tv_packet_info).contains("come back tomorrow"));
-		assertEquals("", Flow.text(second, R.id.tv_gold_value));
+		assertTrue(TestSupport.text(second, R.id.tv_packet_info).contains("come back tomorrow"));
+		assertEquals("", TestSupport.text(second, R.id.tv_gold_value));
 		assertEquals(1, backend.rows("incomes").size());
 	}
 }

@@ -26,14 +26,14 @@ public class ShareConfigTest {
 	@Test
 	public void aChosenShareConfigurationIsKept() {
 		Backend backend = TestSupport.startBackend();
-		Activity settings = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.iv_setting);
+		Activity settings = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.iv_setting);
 		for (int i = 0; i < 5; i++) {
 			settings.findViewById(R.id.dl_display_item).performClick();
 		}
-		ShareSetConfigActivity config = Flow.started(settings);
+		ShareSetConfigActivity config = TestSupport.next(settings);
 		TestSupport.await(() -> config.findViewById(R.id.tv_qq_article_config).getVisibility() == View.VISIBLE);
 
-		ShareConfigListActivity choices = Flow.open(config, R.id.tv_qq_article_config);
+		ShareConfigListActivity choices = TestSupport.open(config, R.id.tv_qq_article_config);
 		ListView list = (ListView) choices.findViewById(R.id.lv_share_config_list);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		shadowOf(config).receiveResult(choices.getIntent(),
@@ -41,6 +41,6 @@ public class ShareConfigTest {
 
 		assertEquals("qq-key-1", Preference.getString(59));
 		assertEquals(backend.url() + "share/", Preference.getString(14));
-		assertEquals("share_key:  qq-key-1", Flow.text(config, R.id.tv_qq_article_share_key));
+		assertEquals("share_key:  qq-key-1", TestSupport.text(config, R.id.tv_qq_article_share_key));
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -38,7 +37,7 @@ public class TaskTest {
 	@Before
 	public void setUp() {
 		backend = TestSupport.startBackend();
-		tasks = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu10);
+		tasks = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu10);
 		TestSupport.await(() -> list().getAdapter() != null);
 	}
 
@@ -51,7 +50,7 @@ public class TaskTest {
 		ListView list = list();
 		int position = index + list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		return Flow.started(tasks);
+		return TestSupport.next(tasks);
 	}
 
 	private JsonObject ada() {
@@ -68,12 +67,12 @@ public class TaskTest {
 
 		platforms.getChildAt(1).performClick(); // Qzone
 		TestSupport.await(task::isFinishing);
-		assertEquals(App.a(R.string.share_score_suc) + 10, Flow.toast());
+		assertEquals(App.a(R.string.share_score_suc) + 10, TestSupport.toast());
 		assertEquals(110, ada().get("credit").getAsInt());
 		assertEquals("0.1", backend.rows("incomes").get(0).get("money").getAsString());
 
 		// back on the list, that platform shows as shared and takes no click
-		tasks = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu10);
+		tasks = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu10);
 		TestSupport.await(() -> list().getAdapter() != null);
 		ShareAdvertorialActivity again = openTask(1);
 		assertFalse(((ViewGroup) again.findViewById(R.id.ll_menu1)).getChildAt(1).hasOnClickListeners());
@@ -81,16 +80,14 @@ public class TaskTest {
 
 	@Test
 	public void aWeChatShareIsCreditedWhenWeChatAnswers() {
-		PackageInfo weChat = new PackageInfo();
-		weChat.packageName = "com.tencent.mm";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		TestSupport.installApp("com.tencent.mm");
 		ShareAdvertorialActivity task = openTask(1);
 
 		((ViewGroup) task.findViewById(R.id.ll_menu1)).getChildAt(0).performClick(); // WeChat moments
 		TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-		Flow.start(answer);
+		TestSupport.start(answer);
 
 		TestSupport.await(task::isFinishing);
 		assertEquals(110, ada().get("credit").getAsInt());

@@ -20,11 +20,11 @@ public class WallTest {
 	@Test
 	public void anInstalledOfferIsCredited() {
 		TestSupport.startBackend();
-		BaiduWallActivity wall = Flow.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu3);
+		BaiduWallActivity wall = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu3);
 		ViewGroup layout = (ViewGroup) wall.findViewById(R.id.rl_baidu_wall);
 		assertEquals(1, layout.getChildCount());
 
 		layout.getChildAt(0).performClick();
-		assertEquals(App.a(R.string.app_install_cold_value, 10), Flow.toast());
+		assertEquals(App.a(R.string.app_install_cold_value, 10), TestSupport.toast());
 	}
 }

@@ -37,15 +37,11 @@ public class WithdrawTest {
 	}
 
 	private Activity withdrawals(String mobile, String password) {
-		return Flow.open(Flow.userPage(mobile, password), R.id.tv_menu6);
+		return TestSupport.open(Flow.userPage(mobile, password), R.id.tv_menu6);
 	}
 
 	private List<JsonObject> cash() {
 		return backend.rows("cash");
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static void choose(Activity a, int tier) {
@@ -53,68 +49,60 @@ public class WithdrawTest {
 	}
 
 	@Test
-	public void phoneCreditIsWithdrawn() {
-		WithdrawalsByPhoneActivity phone = Flow.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_phone);
-		assertEquals("Balance: 20.0元", Flow.text(phone, R.id.tv_gold_value));
-		type(phone, R.id.et_phone_editor, "13912345678");
+	public void phoneCreditIsWithdrawnAndListed() {
+		WithdrawalsByPhoneActivity phone = TestSupport.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_phone);
+		assertEquals("Balance: 20.0元", TestSupport.text(phone, R.id.tv_gold_value));
+		TestSupport.type(phone, R.id.et_phone_editor, "13912345678");
 		phone.findViewById(R.id.tv_ok).performClick();
 
 		TestSupport.await(phone::isFinishing);
-		assertEquals(App.a(R.string.withdraw_phone_send_complete), Flow.toast());
+		assertEquals(App.a(R.string.withdraw_phone_send_complete), TestSupport.toast());
 		assertEquals("13912345678", cash().get(0).get("account").getAsString());
 		assertEquals(10, cash().get(0).get("money").getAsInt());
 		assertEquals("13912345678", Preference.getString(48));
-	}
 
-	@Test
-	public void alipayIsWithdrawnAndTheAccountKept() {
-		WithdrawalsByPayActivity pay = Flow.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_pay);
-		type(pay, R.id.et_name_editor, "张三");
-		type(pay, R.id.et_account1_editor, "ada@example.com");
-		type(pay, R.id.et_account2_editor, "ada@example.com");
-		pay.findViewById(R.id.tv_ok).performClick();
-
-		TestSupport.await(pay::isFinishing);
-		assertEquals(App.a(R.string.withdraw_pay_send_complete), Flow.toast());
-		assertEquals("alipay", cash().get(0).get("type").getAsString());
-		assertEquals("ada@example.com", Preference.getString(25));
-	}
-
-	@Test
-	public void historyListsTheWithdrawals() {
-		WithdrawalsByPhoneActivity phone = Flow.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_phone);
-		type(phone, R.id.et_phone_editor, "13912345678");
-		phone.findViewById(R.id.tv_ok).performClick();
-		TestSupport.await(phone::isFinishing);
-
-		UserWithdrawActivity history = Flow.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.menu_open);
+		UserWithdrawActivity history = TestSupport.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.menu_open);
 		TestSupport.await(() -> Flow.rows(history) == 1);
 		assertEquals(List.of("10.0", "phone", "pending"), Flow.row(history, 0).subList(1, 4));
 	}
 
 	@Test
+	public void alipayIsWithdrawnAndTheAccountKept() {
+		WithdrawalsByPayActivity pay = TestSupport.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_pay);
+		TestSupport.type(pay, R.id.et_name_editor, "张三");
+		TestSupport.type(pay, R.id.et_account1_editor, "ada@example.com");
+		TestSupport.type(pay, R.id.et_account2_editor, "ada@example.com");
+		pay.findViewById(R.id.tv_ok).performClick();
+
+		TestSupport.await(pay::isFinishing);
+		assertEquals(App.a(R.string.withdraw_pay_send_complete), TestSupport.toast());
+		assertEquals("alipay", cash().get(0).get("type").getAsString());
+		assertEquals("ada@example.com", Preference.getString(25));
+	}
+
+	@Test
 	public void anAmountAboveTheBalanceIsRefused() {
-		WithdrawalsByPhoneActivity phone = Flow.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_phone);
-		type(phone, R.id.et_phone_editor, "13912345678");
+		WithdrawalsByPhoneActivity phone = TestSupport.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_phone);
+		TestSupport.type(phone, R.id.et_phone_editor, "13912345678");
 		choose(phone, 3);
-		assertEquals(App.a(R.string.money_phone_so_little, 99.69f), Flow.toast());
+		assertEquals(App.a(R.string.money_phone_so_little, 99.69f), TestSupport.toast());
 		phone.findViewById(R.id.tv_ok).performClick();
 
-		assertEquals(App.a(R.string.gold_short), Flow.toast());
+		assertEquals(App.a(R.string.gold_short), TestSupport.toast());
 		assertTrue(cash().isEmpty());
 	}
 
 	@Test
 	public void aSmallBalanceGetsNoDefaultChoiceAndIsRefused() {
 		// seed user 2 has 0.5; the first Alipay tier needs 11
-		WithdrawalsByPayActivity pay = Flow.open(withdrawals("13800000002", "secret2"), R.id.rl_pay);
-		type(pay, R.id.et_name_editor, "张三");
-		type(pay, R.id.et_account1_editor, "bo@example.com");
-		type(pay, R.id.et_account2_editor, "bo@example.com");
+		WithdrawalsByPayActivity pay = TestSupport.open(withdrawals("13800000002", "secret2"), R.id.rl_pay);
+		TestSupport.type(pay, R.id.et_name_editor, "张三");
+		TestSupport.type(pay, R.id.et_account1_editor, "bo@example.com");
+		TestSupport.type(pay, R.id.et_account2_editor, "bo@example.com");
 		assertEquals(-1, selected(pay));
 		pay.findViewById(R.id.tv_ok).performClick();
 
-		assertEquals(App.a(R.string.gold_short), Flow.toast());
+		assertEquals(App.a(R.string.gold_short), TestSupport.toast());
 		assertTrue(cash().isEmpty());
 	}
 
@@ -131,23 +119,23 @@ public class WithdrawTest {
 	@Test
 	public void malformedNumbersAndAccountsAreRefused() {
 		Activity withdrawals = withdrawals(Flow.MOBILE, Flow.PASSWORD);
-		WithdrawalsByPhoneActivity phone = Flow.open(withdrawals, R.id.rl_phone);
-		type(phone, R.id.et_phone_editor, "1234567");
+		WithdrawalsByPhoneActivity phone = TestSupport.open(withdrawals, R.id.rl_phone);
+		TestSupport.type(phone, R.id.et_phone_editor, "1234567");
 		phone.findViewById(R.id.tv_ok).performClick();
 		assertEquals(App.a(R.string.phone_error), String.valueOf(((EditText) phone.findViewById(R.id.et_phone_editor)).getError()));
 
-		WithdrawalsByPayActivity pay = Flow.open(withdrawals, R.id.rl_pay);
-		type(pay, R.id.et_name_editor, "张三");
-		type(pay, R.id.et_account1_editor, "ada@example.com");
-		type(pay, R.id.et_account2_editor, "ada@example.org");
+		WithdrawalsByPayActivity pay = TestSupport.open(withdrawals, R.id.rl_pay);
+		TestSupport.type(pay, R.id.et_name_editor, "张三");
+		TestSupport.type(pay, R.id.et_account1_editor, "ada@example.com");
+		TestSupport.type(pay, R.id.et_account2_editor, "ada@example.org");
 		pay.findViewById(R.id.tv_ok).performClick();
 		assertEquals(App.a(R.string.account_not_same), String.valueOf(((EditText) pay.findViewById(R.id.et_account2_editor)).getError()));
 
 		// a name the server refuses (not Chinese)
-		type(pay, R.id.et_name_editor, "Ada");
-		type(pay, R.id.et_account2_editor, "ada@example.com");
+		TestSupport.type(pay, R.id.et_name_editor, "Ada");
+		TestSupport.type(pay, R.id.et_account2_editor, "ada@example.com");
 		pay.findViewById(R.id.tv_ok).performClick();
-		TestSupport.await(() -> App.a(R.string.chinese_name_info).equals(Flow.toast()));
+		TestSupport.await(() -> App.a(R.string.chinese_name_info).equals(TestSupport.toast()));
 		assertTrue(cash().isEmpty());
 	}
 }

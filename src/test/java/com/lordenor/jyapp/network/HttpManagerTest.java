@@ -65,7 +65,7 @@ public class HttpManagerTest {
 	@Test
 	public void aStoppedDownloadResumesFromTheBytesItHas() throws Exception {
 		Backend backend = TestSupport.startBackend();
-		List<JokeAd> ads = JsonUtils.getJokeAds(NetWorkManagerTest.data(NetWorkManagerTest.body(NetWorkManager::getJokeAd)));
+		List<JokeAd> ads = JsonUtils.getJokeAds(NetWorkManagerTest.data(TestSupport.body(NetWorkManager::getJokeAd)));
 		String url = ads.get(0).path;
 		File target = DownManager.getUnTarget(url);
 		target.getParentFile().mkdirs();

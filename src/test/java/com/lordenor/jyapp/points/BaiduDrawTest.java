@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -31,22 +30,22 @@ public class BaiduDrawTest {
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-		MoreActivity screen = Points.more(BaiDuLuckyDraw.class);
+		MoreActivity screen = TestSupport.more(BaiDuLuckyDraw.class);
 		assertEquals(screen.getString(R.string.baidu_info), screen.getActionBar().getTitle().toString());
 
-		Points.click(screen.findViewById(R.id.baidu_free));
+		TestSupport.tap(screen.findViewById(R.id.baidu_free));
 		TextView number = (TextView) screen.findViewById(R.id.baidu_number);
-		Points.await(() -> number.getText().length() > 0);
+		TestSupport.await(() -> number.getText().length() > 0);
 		assertEquals("BD0001", number.getText().toString());
-		assertEquals("pw-0001", ((TextView) screen.findViewById(R.id.baidu_password)).getText().toString());
+		assertEquals("pw-0001", TestSupport.text(screen, R.id.baidu_password));
 
-		Points.click(screen.findViewById(R.id.baidu_copy));
-		String copied = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+		TestSupport.tap(screen.findViewById(R.id.baidu_copy));
+		String copied = TestSupport.clipboard();
 		assertTrue(copied, copied.contains("BD0001") && copied.contains("pw-0001"));
 
 		// kept for the next visit, where the free button is spent
-		MoreActivity again = Points.more(BaiDuLuckyDraw.class);
-		assertEquals("BD0001", ((TextView) again.findViewById(R.id.baidu_number)).getText().toString());
+		MoreActivity again = TestSupport.more(BaiDuLuckyDraw.class);
+		assertEquals("BD0001", TestSupport.text(again, R.id.baidu_number));
 		assertFalse(again.findViewById(R.id.baidu_free).isEnabled());
 	}
 }

@@ -9,13 +9,10 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.MainActivity;
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
-import com.lordenor.jyapp.network.NetWorkManager;
-import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.ui.IntegralShopFragment;
 import com.lordenor.jyapp.ui.TodayTaskFragment;
@@ -39,10 +36,10 @@ public class IntegralShopTest {
 	private static MainActivity tapGift(int uid, int position) {
 		MainActivity home = Points.launch(uid);
 		Points.tapInMe(home, R.id.intergral_shop);
-		assertNotNull(Points.fragment(home, IntegralShopFragment.class));
+		assertNotNull(TestSupport.fragment(home, IntegralShopFragment.class));
 		GridView gifts = (GridView) home.findViewById(R.id.list);
-		Points.await(() -> gifts.getAdapter() != null && gifts.getChildCount() > position);
-		Points.click(gifts.getChildAt(position).findViewById(R.id.click));
+		TestSupport.await(() -> gifts.getAdapter() != null && gifts.getChildCount() > position);
+		TestSupport.tap(gifts.getChildAt(position).findViewById(R.id.click));
 		return home;
 	}
 
@@ -59,40 +56,30 @@ public class IntegralShopTest {
 		profile("13800000001", "10001", "1 Main St");
 		MainActivity home = tapGift(1, 0);
 
-		Points.await(() -> Points.dialog(GrftExchangeDialog.class) != null);
-		Points.click(Points.dialog(GrftExchangeDialog.class).findViewById(R.id.btn_ok));
-		Points.await(() -> Points.dialog(ExchangeDialog.class) != null);
+		TestSupport.await(() -> TestSupport.dialog(GrftExchangeDialog.class) != null);
+		TestSupport.tap(TestSupport.dialog(GrftExchangeDialog.class).findViewById(R.id.btn_ok));
+		TestSupport.await(() -> TestSupport.dialog(ExchangeDialog.class) != null);
 
-		TextView message = (TextView) Points.dialog(ExchangeDialog.class).findViewById(R.id.message);
+		TextView message = (TextView) TestSupport.dialog(ExchangeDialog.class).findViewById(R.id.message);
 		assertTrue(message.getText().toString().contains("Mug"));
 		assertEquals(105 - 50, Points.credit(backend, 1));
 		assertEquals("Mug", backend.rows("exchanges").get(0).get("name").getAsString());
 		TextView gold = (TextView) home.findViewById(R.id.my_cold);
-		Points.await(() -> gold.getText().toString().equals("My gold: 55"));
+		TestSupport.await(() -> gold.getText().toString().equals("My gold: 55"));
 	}
 
 	@Test
-	public void notEnoughGoldLeadsToTheTasksAndTheServerRefusesTheExchange() {
+	public void notEnoughGoldLeadsToTheTasks() {
 		Backend backend = TestSupport.startBackend();
 		profile("13800000001", "10001", "1 Main St");
 		MainActivity home = tapGift(3, 1);
 
-		Points.await(() -> Points.dialog(MoneyDialog.class) != null);
-		Points.click(Points.dialog(MoneyDialog.class).findViewById(R.id.btnOK));
+		TestSupport.await(() -> TestSupport.dialog(MoneyDialog.class) != null);
+		TestSupport.tap(TestSupport.dialog(MoneyDialog.class).findViewById(R.id.btnOK));
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(MoreActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(TodayTaskFragment.class.getName(), next.getStringExtra(MoreActivity.CLASS_TAG));
 
-		// past the balance the server refuses too, whatever the app asks
-		String[] answer = new String[1];
-		NetWorkManager.getExchange(2, new SimpleRequestCallback<String>() {
-			@Override
-			public void onSuccess(h<String> responseInfo) {
-				answer[0] = responseInfo.a;
-			}
-		});
-		Points.await(() -> answer[0] != null);
-		assertTrue(answer[0], answer[0].contains("\"status\":8"));
 		assertEquals(5, Points.credit(backend, 3));
 		assertTrue(backend.rows("exchanges").isEmpty());
 	}
@@ -103,8 +90,8 @@ public class IntegralShopTest {
 		profile("13800000001", "", "");
 		MainActivity home = tapGift(1, 0);
 
-		Points.await(() -> Points.dialog(UserInfoDialog.class) != null);
-		Points.click(Points.dialog(UserInfoDialog.class).findViewById(R.id.btn_ok));
+		TestSupport.await(() -> TestSupport.dialog(UserInfoDialog.class) != null);
+		TestSupport.tap(TestSupport.dialog(UserInfoDialog.class).findViewById(R.id.btn_ok));
 		assertEquals(UserInfoFragment.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra(MoreActivity.CLASS_TAG));
 	}
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.lordenor.jyapp.MainActivity;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.Start;
 import com.lordenor.jyapp.TestSupport;
 
 import org.junit.Test;
@@ -38,19 +37,19 @@ public class PrizeRecordsTest {
 
 		MainActivity home = Points.launch(1);
 		Points.tapInMe(home, R.id.intergral_shop);
-		Points.click(home.findViewById(R.id.img_my_cold));
-		Activity prizes = Points.next(home);
-		Points.await(() -> Start.visibleTexts(prizes).contains("10 gold"));
-		List<String> wins = Start.visibleTexts(prizes);
+		TestSupport.tap(home.findViewById(R.id.img_my_cold));
+		Activity prizes = TestSupport.next(home);
+		TestSupport.await(() -> TestSupport.visibleTexts(prizes).contains("10 gold"));
+		List<String> wins = TestSupport.visibleTexts(prizes);
 		// Ada's win of the seed, sent; nobody else's
 		assertTrue(wins.toString(), wins.contains("10 gold") && wins.contains("Sent") && !wins.contains("100 gold"));
 
-		Points.click(Points.text(prizes.getWindow().getDecorView(), "Exchanges"));
+		TestSupport.tap(TestSupport.viewWithText(prizes.getWindow().getDecorView(), "Exchanges"));
 		assertEquals(1, ((ViewPager) prizes.findViewById(R.id.pager)).getCurrentItem());
 		// the exchanges page (the pager's scroll to it needs drawing, which Robolectric does not do)
 		View page = prizes.getWindow().getDecorView();
-		Points.await(() -> Points.text(page, "Mug") != null);
-		assertNotNull(Points.text(page, "Pending"));
-		assertNotNull(Points.text(page, "2015-01-01"));
+		TestSupport.await(() -> TestSupport.viewWithText(page, "Mug") != null);
+		assertNotNull(TestSupport.viewWithText(page, "Pending"));
+		assertNotNull(TestSupport.viewWithText(page, "2015-01-01"));
 	}
 }

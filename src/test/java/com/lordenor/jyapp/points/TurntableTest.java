@@ -29,7 +29,6 @@ import com.lordenor.jyapp.widget.TurntableView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -45,8 +44,8 @@ public class TurntableTest {
 		PreferenceManager.setUserName("");
 		MainActivity home = Points.launch(uid);
 		Points.tapInMe(home, R.id.intergral_shop);
-		Points.click(((android.view.ViewGroup) home.findViewById(R.id.my_group)).getChildAt(1));
-		Points.click(home.findViewById(R.id.start_game_btn));
+		TestSupport.tap(((android.view.ViewGroup) home.findViewById(R.id.my_group)).getChildAt(1));
+		TestSupport.tap(home.findViewById(R.id.start_game_btn));
 		return home;
 	}
 
@@ -62,7 +61,7 @@ public class TurntableTest {
 		int records = backend.rows("lottery").size();
 		MainActivity home = spin(1);
 		ImageView wheel = (ImageView) home.findViewById(R.id.lottery_wheel);
-		Points.await(() -> wheel.getAnimation() != null);
+		TestSupport.await(() -> wheel.getAnimation() != null);
 
 		// the slot the wheel stops on, from its final angle
 		float degrees = (Float) field(wheel.getAnimation(), RotateAnimation.class, "mToDegrees") % 360;
@@ -76,18 +75,18 @@ public class TurntableTest {
 		assertEquals(105 - 10 + prize, Points.credit(backend, 1));
 		assertEquals(records + (slot.has("lose") ? 0 : 1), backend.rows("lottery").size());
 
-		Points.pass(6500);
+		TestSupport.idle(6500);
 		if (angle >= 9 && angle <= 11) {
-			SysMessageDialog won = Points.dialog(SysMessageDialog.class);
-			assertTrue(((TextView) won.findViewById(R.id.message)).getText().toString()
+			SysMessageDialog won = TestSupport.dialog(SysMessageDialog.class);
+			assertTrue(TestSupport.text(won, R.id.message)
 					.contains(PreferenceManager.PRIZE_NAME[angle - 1]));
-			Points.click(won.findViewById(R.id.btn_ok));
+			TestSupport.tap(won.findViewById(R.id.btn_ok));
 			TextView gold = (TextView) home.findViewById(R.id.my_cold);
-			Points.await(() -> gold.getText().toString().equals("My gold: " + (95 + prize)));
+			TestSupport.await(() -> gold.getText().toString().equals("My gold: " + (95 + prize)));
 		} else if (angle == 12) {
-			assertNull(Points.dialog(SysMessageDialog.class));
+			assertNull(TestSupport.dialog(SysMessageDialog.class));
 		} else {
-			assertNotNull(Points.dialog(UserInfoIncompleteDialog.class));
+			assertNotNull(TestSupport.dialog(UserInfoIncompleteDialog.class));
 		}
 		assertTrue(home.findViewById(R.id.start_game_btn).isEnabled());
 	}
@@ -98,7 +97,7 @@ public class TurntableTest {
 		int records = backend.rows("lottery").size();
 		MainActivity home = spin(3);
 		View button = home.findViewById(R.id.start_game_btn);
-		Points.await(button::isEnabled);
+		TestSupport.await(button::isEnabled);
 
 		assertNull(((ImageView) home.findViewById(R.id.lottery_wheel)).getAnimation());
 		assertEquals(5, Points.credit(backend, 3));
@@ -109,9 +108,9 @@ public class TurntableTest {
 	public void theFreeSpinsPhoneCreditIsClaimedByPhoneNumberOnce() throws Exception {
 		Backend backend = TestSupport.startBackend();
 		TestSupport.signInOld(1);
-		MoreActivity screen = Points.more(FragmentTurntable.class);
+		MoreActivity screen = TestSupport.more(FragmentTurntable.class);
 		FragmentTurntable turntable = (FragmentTurntable) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		Points.await(() -> {
+		TestSupport.await(() -> {
 			try {
 				return (Boolean) field(turntable, FragmentTurntable.class, "isInit");
 			} catch (Exception e) {
@@ -128,23 +127,23 @@ public class TurntableTest {
 			}
 		});
 
-		Points.click(screen.findViewById(R.id.btThuntable));
-		Points.await(() -> Points.dialog(PrizeDialog.class) != null);
-		Points.click(Points.dialog(PrizeDialog.class).findViewById(R.id.share));
-		ReceiveDialog receive = Points.dialog(ReceiveDialog.class);
+		TestSupport.tap(screen.findViewById(R.id.btThuntable));
+		TestSupport.await(() -> TestSupport.dialog(PrizeDialog.class) != null);
+		TestSupport.tap(TestSupport.dialog(PrizeDialog.class).findViewById(R.id.share));
+		ReceiveDialog receive = TestSupport.dialog(ReceiveDialog.class);
 		EditText number = (EditText) receive.findViewById(R.id.et_receive);
 		number.setText("1380000009");
-		Points.click(receive.findViewById(R.id.btn_ok));
-		assertEquals(screen.getString(R.string.please_input_correct_number), ShadowToast.getTextOfLatestToast());
+		TestSupport.tap(receive.findViewById(R.id.btn_ok));
+		assertEquals(screen.getString(R.string.please_input_correct_number), TestSupport.toast());
 		assertTrue(receive.isShowing());
 
 		number.setText("13800000009");
-		Points.clickAgain(receive.findViewById(R.id.btn_ok));
-		Points.await(() -> !receive.isShowing());
+		TestSupport.tap(receive.findViewById(R.id.btn_ok));
+		TestSupport.await(() -> !receive.isShowing());
 		assertEquals("30 phone credit for 13800000009", backend.rows("exchanges").get(0).get("name").getAsString());
 
-		Points.clickAgain(screen.findViewById(R.id.btThuntable));
-		assertNotNull(Points.dialog(AlreadyThuntableDialog.class));
-		assertFalse(Points.dialog(PrizeDialog.class) != null);
+		TestSupport.tap(screen.findViewById(R.id.btThuntable));
+		assertNotNull(TestSupport.dialog(AlreadyThuntableDialog.class));
+		assertFalse(TestSupport.dialog(PrizeDialog.class) != null);
 	}
 }

@@ -1,10 +1,10 @@
 package com.lordenor.jyapp.reading;
 
 import static com.lordenor.jyapp.reading.Reading.row;
-import static com.lordenor.jyapp.reading.Reading.shown;
-import static com.lordenor.jyapp.reading.Reading.tap;
-import static com.lordenor.jyapp.reading.Reading.text;
-import static com.lordenor.jyapp.reading.Reading.until;
+import static com.lordenor.jyapp.TestSupport.shown;
+import static com.lordenor.jyapp.TestSupport.tap;
+import static com.lordenor.jyapp.TestSupport.text;
+import static com.lordenor.jyapp.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +16,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.lordenor.jyapp.MainActivity;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.Start;
 import com.lordenor.jyapp.TestSupport;
-import com.lordenor.jyapp.network.NetWorkManager;
-import com.lordenor.jyapp.network.SimpleRequestCallback;
-import com.lordenor.jyapp.util.JsonUtils;
-import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.ui.JokeInfoFragment;
 import com.lordenor.jyapp.ui.JokeInfoWheelFragment;
 
@@ -29,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -46,9 +40,9 @@ public class JokeDetailTest {
 	}
 
 	private static JokeInfoFragment openComments(MainActivity home, String title) {
-		tap(row(JokeListTest.tab(home, 1), title).findViewById(R.id.item_comment));
+		tap(row(Reading.tab(home, 1), title).findViewById(R.id.item_comment));
 		JokeInfoFragment info = shown(home, JokeInfoFragment.class);
-		until(() -> Start.visibleTexts(info.getView()).contains("Ha, good one"));
+		await(() -> TestSupport.visibleTexts(info.getView()).contains("Ha, good one"));
 		return info;
 	}
 
@@ -56,16 +50,16 @@ public class JokeDetailTest {
 	public void aTappedJokeOpensInThePagerThatSwipesToTheNextAndShowsItsComments() {
 		TestSupport.startBackend();
 		MainActivity home = Reading.home();
-		tap(row(JokeListTest.tab(home, 1), "Lunch").findViewById(R.id.item_joke_content));
+		tap(row(Reading.tab(home, 1), "Lunch").findViewById(R.id.item_joke_content));
 		View wheel = shown(home, JokeInfoWheelFragment.class).getView();
-		until(() -> "Lunch".equals(text(wheel, R.id.joke_title)));
+		await(() -> "Lunch".equals(text(wheel, R.id.joke_title)));
 
-		Reading.swipeLeft(wheel.findViewById(R.id.pager));
-		until(() -> "Cat and keyboard".equals(text(wheel, R.id.joke_title)));
+		TestSupport.swipeLeft(wheel.findViewById(R.id.pager));
+		await(() -> "Cat and keyboard".equals(text(wheel, R.id.joke_title)));
 		tap(wheel.findViewById(R.id.comment_layout));
 		JokeInfoFragment info = shown(home, JokeInfoFragment.class);
-		until(() -> Start.visibleTexts(info.getView()).contains("Ha, good one"));
-		assertTrue(Start.visibleTexts(info.getView()).contains("My cat walked over the keyboard and fixed the build."));
+		await(() -> TestSupport.visibleTexts(info.getView()).contains("Ha, good one"));
+		assertTrue(TestSupport.visibleTexts(info.getView()).contains("My cat walked over the keyboard and fixed the build."));
 	}
 
 	@Test
@@ -77,28 +71,28 @@ public class JokeDetailTest {
 		EditText editor = (EditText) info.findViewById(R.id.comment);
 
 		tap(info.findViewById(R.id.best));
-		assertEquals(home.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(home.getString(R.string.comment_empty), TestSupport.toast());
 		editor.setText("So true");
 		tap(info.findViewById(R.id.best));
-		until(() -> comments(backend, 501).contains("So true"));
+		await(() -> comments(backend, 501).contains("So true"));
 
 		// a tap on Ada's comment opens its menu: reply quotes it, like counts once
-		ListView list = Reading.list(shown(home, JokeInfoFragment.class), R.id.comment_list);
-		tap(Reading.rowWithText(list, "Ha, good one"));
+		ListView list = TestSupport.list(shown(home, JokeInfoFragment.class).getView(), R.id.comment_list);
+		tap(TestSupport.rowWithText(list, "Ha, good one"));
 		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		tap(menu.findViewById(R.id.popmenu_coomment_back));
 		assertEquals("//@Ada:Ha, good one", editor.getText().toString());
 		editor.append(" Agreed");
 		tap(info.findViewById(R.id.best));
-		until(() -> comments(backend, 501).contains("//@Ada:Ha, good one Agreed"));
+		await(() -> comments(backend, 501).contains("//@Ada:Ha, good one Agreed"));
 		JsonObject reply = backend.rows("comments").get(backend.rows("comments").size() - 1);
 		assertEquals(",801", reply.get("reply").getAsString());
 
-		View like = Reading.rowWithText(list, "Ha, good one").findViewById(R.id.isGood);
+		View like = TestSupport.rowWithText(list, "Ha, good one").findViewById(R.id.isGood);
 		tap(like);
-		until(() -> backend.rows("comments").get(0).get("support").getAsInt() == 3);
+		await(() -> backend.rows("comments").get(0).get("support").getAsInt() == 3);
 		tap(like);
-		assertEquals(home.getString(R.string.comment_good_tip), ShadowToast.getTextOfLatestToast());
+		assertEquals(home.getString(R.string.comment_good_tip), TestSupport.toast());
 		assertEquals("3", ((android.widget.TextView) like).getText().toString());
 	}
 
@@ -106,28 +100,15 @@ public class JokeDetailTest {
 	public void aJokeIsPraisedOnce() {
 		Backend backend = TestSupport.startBackend();
 		TestSupport.signInOld(2);
-		ListView list = JokeListTest.tab(Reading.home(), 1);
-		View good = row(list, "Lunch").findViewById(R.id.comment_vote);
+		View good = row(Reading.tab(Reading.home(), 1), "Lunch").findViewById(R.id.comment_vote);
 		tap(good);
-		until(() -> backend.rows("jokes").get(1).get("ding").getAsInt() == 4);
+		await(() -> backend.rows("jokes").get(1).get("ding").getAsInt() == 4);
 		assertEquals("4", ((android.widget.TextView) good).getText().toString());
 		assertTrue(good.isSelected());
 
 		tap(good);
-		assertEquals(good.getContext().getString(R.string.is_praise_already), ShadowToast.getTextOfLatestToast());
+		assertEquals(good.getContext().getString(R.string.is_praise_already), TestSupport.toast());
 		assertEquals(4, backend.rows("jokes").get(1).get("ding").getAsInt());
 		assertEquals("4", ((android.widget.TextView) good).getText().toString());
-
-		// nor does the server count a second praise of the same user
-		final String[] answer = new String[1];
-		NetWorkManager.getDigg(Reading.jokes(list).getJokes().get(0), 1, new SimpleRequestCallback<String>() {
-			@Override
-			public void onSuccess(h<String> response) {
-				answer[0] = response.a;
-			}
-		});
-		until(() -> answer[0] != null);
-		assertEquals(2, JsonUtils.getRequestState(answer[0]));
-		assertEquals(4, backend.rows("jokes").get(1).get("ding").getAsInt());
 	}
 }

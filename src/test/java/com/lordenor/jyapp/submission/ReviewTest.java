@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,24 +14,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.list.adapter.JokeAdapter;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.network.NetWorkManager;
 import com.lordenor.jyapp.preference.CatId;
-import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.ui.MySubmissioinPagerFragment;
 import com.lordenor.jyapp.ui.ReviewFragmentNew;
-import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,34 +55,19 @@ public class ReviewTest {
 
 	/** What the server answers the signed-in user for the app's review_list call. */
 	private static String reviewList() {
-		final String[] body = new String[1];
-		NetWorkManager.getReviewList(new SimpleRequestCallback<String>() {
-			@Override
-			public void onSuccess(com.lidroid.xutils.c.h<String> info) {
-				body[0] = info.a;
-			}
-		});
-		TestSupport.await(() -> body[0] != null);
-		return body[0];
+		return TestSupport.body(NetWorkManager::getReviewList);
 	}
 
 	/** user votes (1 funny, 2 not funny, 4 skip) on joke id, as AuditView sends it. */
 	private static void vote(int user, int mode, int id) {
 		TestSupport.signInOld(user);
-		final boolean[] done = new boolean[1];
-		NetWorkManager.setReviewClick(mode, id, 37, new SimpleRequestCallback<String>() {
-			@Override
-			public void onSuccess(com.lidroid.xutils.c.h<String> info) {
-				done[0] = true;
-			}
-		});
-		TestSupport.await(() -> done[0]);
+		TestSupport.body(cb -> NetWorkManager.setReviewClick(mode, id, 37, cb));
 	}
 
 	private static void await(FragmentActivity screen, int id, String text) {
 		TextView view = (TextView) screen.findViewById(id);
 		TestSupport.await(() -> {
-			Ui.idle(200);
+			TestSupport.idle(200);
 			return view.isShown() && text.equals(view.getText().toString());
 		});
 	}
@@ -100,14 +79,14 @@ public class ReviewTest {
 		TestSupport.signInOld(1);
 		FragmentActivity main = Ui.openMenu();
 		Ui.choose(main, R.id.tab_action_review);
-		FragmentActivity screen = Ui.next(main);
+		FragmentActivity screen = TestSupport.next(main);
 		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ReviewFragmentNew);
 		await(screen, R.id.tvcontent, joke(509).get("description").getAsString());
-		assertEquals("Bo", ((TextView) screen.findViewById(R.id.tvusername)).getText().toString());
+		assertEquals("Bo", TestSupport.text(screen, R.id.tvusername));
 
-		Ui.tap(screen, R.id.btn_ok);
+		TestSupport.tap(screen, R.id.btn_ok);
 		await(screen, R.id.tvcontent, "Second joke waiting for a verdict");
-		Ui.tap(screen, R.id.btn_no);
+		TestSupport.tap(screen, R.id.btn_no);
 		await(screen, R.id.tvcontent, "Third joke waiting for a verdict");
 		View cards = screen.findViewById(R.id.scroll);
 		cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 300, 0));
@@ -124,15 +103,8 @@ public class ReviewTest {
 	/** user posts a text joke through the app; returns its id. */
 	private int submit(int user, String text) {
 		TestSupport.signInOld(user);
-		final boolean[] done = new boolean[1];
-		NetWorkManager.getSubmission(true, text, null, new SimpleRequestCallback<String>() {
-			@Override
-			public void onSuccess(com.lidroid.xutils.c.h<String> info) {
-				done[0] = true;
-			}
-		});
-		TestSupport.await(() -> done[0]);
-		return Ui.last(backend.rows("jokes")).get("id").getAsInt();
+		TestSupport.body(cb -> NetWorkManager.getSubmission(true, text, null, cb));
+		return backend.rows("jokes").get(backend.rows("jokes").size() - 1).get("id").getAsInt();
 	}
 
 	private int status(int id) {
@@ -163,7 +135,7 @@ public class ReviewTest {
 		Fragment pager = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		for (Fragment page : pager.getChildFragmentManager().getFragments()) {
 			if (page != null && page.getArguments().getInt("status") == status) {
-				ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_submission)).getRefreshableView();
+				ListView list = TestSupport.list(page.getView(), R.id.lv_submission);
 				List<Integer> ids = new ArrayList<>();
 				if (list.getAdapter() != null) {
 					for (TextJoke joke : ((JokeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getJokes()) {
@@ -179,9 +151,7 @@ public class ReviewTest {
 	@Test
 	public void mySubmissionsAreListedByStatus() {
 		TestSupport.signInOld(2);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("class",
-				MySubmissioinPagerFragment.class.getName());
-		FragmentActivity screen = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+		FragmentActivity screen = TestSupport.more(MySubmissioinPagerFragment.class);
 		TestSupport.await(() -> !tab(screen, CatId.PASS).isEmpty());
 		assertEquals(List.of(507, 505, 503, 502, 501), tab(screen, CatId.PASS));
 		assertTrue(tab(screen, 0).isEmpty());

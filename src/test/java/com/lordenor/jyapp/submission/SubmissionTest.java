@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.Backend;
 
@@ -56,8 +56,8 @@ public class SubmissionTest {
 		TestSupport.signInOld(1);
 	}
 
-	private static String toast() {
-		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	private JsonObject newest() {
+		return backend.rows("jokes").get(backend.rows("jokes").size() - 1);
 	}
 
 	private static File picture(File file) throws IOException {
@@ -68,23 +68,14 @@ public class SubmissionTest {
 		return file;
 	}
 
-	/** Lets an app that answers intents of this action be installed. */
-	private static void install(String action) {
-		ResolveInfo info = new ResolveInfo();
-		info.activityInfo = new android.content.pm.ActivityInfo();
-		info.activityInfo.packageName = "com.example.pictures";
-		info.activityInfo.name = "Pick";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
-	}
-
 	private static void answer(FragmentActivity asked, Intent data) {
 		shadowOf(asked).receiveResult(shadowOf(asked).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-		Ui.idle(500);
+		TestSupport.idle(500);
 	}
 
 	private static FragmentActivity open(FragmentActivity main, int menuItem) {
 		Ui.choose(main, menuItem);
-		return Ui.next(main);
+		return TestSupport.next(main);
 	}
 
 	@Test
@@ -95,19 +86,19 @@ public class SubmissionTest {
 		EditText editor = (EditText) screen.findViewById(R.id.joke_edit);
 
 		editor.setText("Too short");
-		Ui.tap(screen, R.id.submission_post);
-		assertEquals(screen.getString(R.string.submission_toast_length), toast());
+		TestSupport.tap(screen, R.id.submission_post);
+		assertEquals(screen.getString(R.string.submission_toast_length), TestSupport.toast());
 		editor.setText(" ".repeat(12));
-		Ui.tap(screen, R.id.submission_post);
+		TestSupport.tap(screen, R.id.submission_post);
 		TestSupport.await(() -> ShadowToast.shownToastCount() == 2);
-		assertEquals("blank text is sent trimmed and the server refuses it", "Write something first", toast());
+		assertEquals("blank text is sent trimmed and the server refuses it", "Write something first", TestSupport.toast());
 		assertFalse(screen.isFinishing());
 		assertEquals(jokes, backend.rows("jokes").size());
 
 		editor.setText("Why did the scarecrow win a prize? He was outstanding in his field.");
-		Ui.tap(screen, R.id.submission_post);
+		TestSupport.tap(screen, R.id.submission_post);
 		TestSupport.await(screen::isFinishing);
-		JsonObject joke = Ui.last(backend.rows("jokes"));
+		JsonObject joke = newest();
 		assertEquals(jokes + 1, backend.rows("jokes").size());
 		assertEquals("Why did the scarecrow win a prize? He was outstanding in his field.", joke.get("description").getAsString());
 		assertEquals(37, joke.get("catid").getAsInt());
@@ -116,24 +107,33 @@ public class SubmissionTest {
 	}
 
 	/** Picks a picture (gallery or camera), writes its text and publishes; returns the joke stored. */
-	private JsonObject publishPicture(FragmentActivity screen, String text) {
-		TestSupport.await(() -> new File(PreferenceManager.imageCache, "pic_temp.jpg").isFile());
-		Ui.idle(500);
-		((EditText) screen.findViewById(R.id.tab_action_content)).setText(text);
-		Ui.tap(screen, R.id.btn_action_publish);
+	private JsonObject publishPicture(FragmentActivity screen, String text) throws ReflectiveOperationException {
+		// the picture is compressed off the main thread; publish waits for it (compressResult)
+		Field done = SubmissionPicFragment.class.getDeclaredField("compressResult");
+		done.setAccessible(true);
+		Object fragment = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		TestSupport.await(() -> {
+			try {
+				return done.getBoolean(fragment);
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
+		TestSupport.type(screen, R.id.tab_action_content, text);
+		TestSupport.tap(screen, R.id.btn_action_publish);
 		TestSupport.await(screen::isFinishing);
-		return Ui.last(backend.rows("jokes"));
+		return newest();
 	}
 
 	@Test
-	public void pictureJokeFromTheGalleryIsUploadedWithItsText() throws IOException {
+	public void pictureJokeFromTheGalleryIsUploadedWithItsText() throws Exception {
 		FragmentActivity screen = open(Ui.openMenu(), R.id.pic);
 		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SubmissionPicFragment);
-		((EditText) screen.findViewById(R.id.tab_action_content)).setText("My cat at work");
-		Ui.tap(screen, R.id.btn_action_publish);
-		assertEquals(screen.getString(R.string.pic_add_null), toast());
+		TestSupport.type(screen, R.id.tab_action_content, "My cat at work");
+		TestSupport.tap(screen, R.id.btn_action_publish);
+		assertEquals(screen.getString(R.string.pic_add_null), TestSupport.toast());
 
-		Ui.tap(screen, R.id.tab_action_picture);
+		TestSupport.tap(screen, R.id.tab_action_picture);
 		File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.jpg"));
 		answer(screen, new Intent().setData(Uri.fromFile(picked)));
 		assertTrue(screen.findViewById(R.id.tab_action_clear).isShown());
@@ -141,13 +141,13 @@ public class SubmissionTest {
 		JsonObject joke = publishPicture(screen, "My cat at work");
 		assertEquals(38, joke.get("catid").getAsInt());
 		assertEquals("My cat at work", joke.get("description").getAsString());
-		assertTrue(Ui.fetch(backend, joke.get("thumb").getAsString()).length > 0);
+		assertTrue(TestSupport.fetch(backend.url() + joke.get("thumb").getAsString()).length > 0);
 	}
 
 	@Test
-	public void pictureJokeFromTheCamera() throws IOException {
+	public void pictureJokeFromTheCamera() throws Exception {
 		FragmentActivity screen = open(Ui.openMenu(), R.id.pic);
-		Ui.tap(screen, R.id.tab_action_photo);
+		TestSupport.tap(screen, R.id.tab_action_photo);
 		Intent camera = shadowOf(screen).peekNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		picture(PreferenceManager.tempFile);
@@ -160,12 +160,12 @@ public class SubmissionTest {
 	public void voiceJokeIsRecordedOverAPictureAndUploadedWithItsText() throws Exception {
 		FragmentActivity main = Ui.openMenu();
 		Ui.choose(main, R.id.speech);
-		install(MediaStore.ACTION_IMAGE_CAPTURE);
+		TestSupport.installHandler(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Ui.idle(100);
+		TestSupport.idle(100);
 		picture(PreferenceManager.tempFile);
 		answer(main, null);
-		FragmentActivity record = Ui.next(main);
+		FragmentActivity record = TestSupport.next(main);
 		assertTrue(record.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RecordFragment);
 
 		// hold the record button for 6 s; the microphone fills the file the recorder was given
@@ -180,50 +180,51 @@ public class SubmissionTest {
 		try (FileOutputStream out = new FileOutputStream(sound)) {
 			out.write("#!AMR\n recorded voice".getBytes());
 		}
-		Ui.hold(6100);
+		Thread.sleep(6100);
+		TestSupport.idle(6100);
 		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		Ui.idle(100);
+		TestSupport.idle(100);
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
 
-		Ui.tap(record, R.id.done);
+		TestSupport.tap(record, R.id.done);
 		Intent asked = shadowOf(record).peekNextStartedActivityForResult().intent;
-		FragmentActivity info = Ui.next(record);
-		((EditText) info.findViewById(R.id.content)).setText("Listen to my neighbour's dog");
+		FragmentActivity info = TestSupport.next(record);
+		TestSupport.type(info, R.id.content, "Listen to my neighbour's dog");
 		TestSupport.await(() -> new File(PreferenceManager.imageCache, "pic_temp.jpg").isFile());
-		Ui.tap(info, R.id.done);
+		TestSupport.tap(info, R.id.done);
 		TestSupport.await(info::isFinishing);
 		assertEquals(4, shadowOf(info).getResultCode());
 		shadowOf(record).receiveResult(asked, 4, null);
 		assertTrue(record.isFinishing());
 
-		JsonObject joke = Ui.last(backend.rows("jokes"));
+		JsonObject joke = newest();
 		assertEquals(362, joke.get("catid").getAsInt());
 		assertEquals(6, joke.get("length").getAsInt());
 		assertEquals("Listen to my neighbour's dog", joke.get("description").getAsString());
-		assertEquals("#!AMR\n recorded voice", new String(Ui.fetch(backend, joke.get("audiourl").getAsString())));
+		assertEquals("#!AMR\n recorded voice", new String(TestSupport.fetch(backend.url() + joke.get("audiourl").getAsString())));
 	}
 
 	@Test
 	public void leavingATextJokeSavesOrDiscardsTheDraftAndTheDraftComesBack() {
 		FragmentActivity main = Ui.openMenu();
 		FragmentActivity screen = open(main, R.id.text);
-		((EditText) screen.findViewById(R.id.joke_edit)).setText("Two fish in a tank. One says");
-		Ui.tap(screen, R.id.submission_cancel);
-		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
+		TestSupport.type(screen, R.id.joke_edit, "Two fish in a tank. One says");
+		TestSupport.tap(screen, R.id.submission_cancel);
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
 		assertTrue(screen.isFinishing());
 
 		screen = open(main, R.id.text);
 		EditText editor = (EditText) screen.findViewById(R.id.joke_edit);
 		assertEquals("Two fish in a tank. One says", editor.getText().toString());
-		Ui.tap(screen, R.id.submission_cancel);
-		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_save));
+		TestSupport.tap(screen, R.id.submission_cancel);
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_save));
 		assertTrue(screen.isFinishing());
 
 		screen = open(main, R.id.text);
 		assertEquals("", ((EditText) screen.findViewById(R.id.joke_edit)).getText().toString());
 
 		Ui.choose(main, R.id.floatButton);
-		Ui.idle(2000);
+		TestSupport.idle(2000);
 		assertNull("the menu's close button takes the menu away", main.getSupportFragmentManager().findFragmentByTag("SubmissionMenuFragment"));
 	}
 
@@ -232,8 +233,8 @@ public class SubmissionTest {
 		EditText editor = (EditText) screen.findViewById(editorId);
 		assertEquals("", editor.getText().toString());
 		editor.setText(text);
-		Ui.tap(screen, closeId);
-		Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
+		TestSupport.tap(screen, closeId);
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft));
 		assertTrue(screen.isFinishing());
 		return screen;
 	}
@@ -242,7 +243,7 @@ public class SubmissionTest {
 	public void eachKindKeepsItsOwnDraftUntilThatJokeIsPosted() {
 		FragmentActivity main = Ui.openMenu();
 		FragmentActivity screen = open(main, R.id.text);
-		Ui.tap(screen, R.id.submission_cancel);
+		TestSupport.tap(screen, R.id.submission_cancel);
 		assertTrue("blank text leaves without asking", screen.isFinishing());
 
 		leaveWithDraft(main, R.id.text, R.id.joke_edit, R.id.submission_cancel, "Knock knock. Who is there? Nobody yet.");
@@ -250,7 +251,7 @@ public class SubmissionTest {
 
 		screen = open(main, R.id.text);
 		assertEquals("Knock knock. Who is there? Nobody yet.", ((EditText) screen.findViewById(R.id.joke_edit)).getText().toString());
-		Ui.tap(screen, R.id.submission_post);
+		TestSupport.tap(screen, R.id.submission_post);
 		TestSupport.await(screen::isFinishing);
 		assertEquals("", ((EditText) open(main, R.id.text).findViewById(R.id.joke_edit)).getText().toString());
 		assertEquals("A caption for later",

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordenor.jyapp.R;
@@ -52,24 +49,19 @@ public class FeedBackActivityTest {
 		int before = feedback().size();
 		EditText editor = (EditText) activity.findViewById(R.id.et_editor);
 		editor.setText("x".repeat(141));
-		assertEquals("141/140", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+		assertEquals("141/140", TestSupport.text(activity, R.id.tv_count));
 		assertFalse(activity.findViewById(R.id.cv_confirmation).isEnabled());
 		editor.setText("The list loads slowly");
 		assertTrue(activity.findViewById(R.id.cv_confirmation).isEnabled());
 		activity.findViewById(R.id.cv_confirmation).performClick();
 		TestSupport.await(activity::isFinishing);
-		assertEquals(activity.getString(R.string.feed_back_complete), TestSupport.toastText());
+		assertEquals(activity.getString(R.string.feed_back_complete), TestSupport.toast());
 		assertEquals("The list loads slowly", feedback().get(before).get("content").getAsString());
 	}
 
 	@Test
 	public void sendsAPictureFromTheGallery() throws Exception {
-		ResolveInfo gallery = new ResolveInfo();
-		gallery.activityInfo = new ActivityInfo();
-		gallery.activityInfo.packageName = "gallery";
-		gallery.activityInfo.name = "Pick";
-		Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+		TestSupport.installHandler(new Intent(Intent.ACTION_PICK).setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"));
 		activity.findViewById(R.id.iv_upload).performClick();
 		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, asked.getAction());

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
-import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,7 @@ public class MessageActivityTest {
 
 	private ListView list(int tab) {
 		Fragment page = activity.getSupportFragmentManager().getFragments().get(tab);
-		return ((PullToRefreshListView) page.getView().findViewById(R.id.listView1)).getRefreshableView();
+		return TestSupport.list(page.getView(), R.id.listView1);
 	}
 
 	private int rows(int tab) {
@@ -37,7 +35,7 @@ public class MessageActivityTest {
 	}
 
 	private static String title(ListView list, int row) {
-		return ((TextView) list.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+		return TestSupport.text(list.getChildAt(row), R.id.tv_title);
 	}
 
 	@Test
@@ -45,7 +43,7 @@ public class MessageActivityTest {
 		Backend backend = TestSupport.startBackend();
 		TestSupport.signInNew("13800000001", "secret1");
 		activity = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("index", 1)).setup().get();
-		TestSupport.advance(() -> rows(1) == 2 && rows(0) == 1);
+		TestSupport.await(() -> rows(1) == 2 && rows(0) == 1);
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_pager)).getCurrentItem());
 		assertEquals("Welcome", title(list(0), 0));
 		assertEquals(0, backend.rows("messages").get(0).get("isnew").getAsInt());
@@ -54,7 +52,7 @@ public class MessageActivityTest {
 		list(1).performItemClick(list(1).getChildAt(1), 1, 1);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
-		assertEquals("Welcome", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("Invite friends to earn more", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("Welcome", TestSupport.text(detail, R.id.tv_title));
+		assertEquals("Invite friends to earn more", TestSupport.text(detail, R.id.tv_content));
 	}
 }

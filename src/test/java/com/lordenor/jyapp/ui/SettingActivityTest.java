@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
@@ -25,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Settings (opened from the user page): the display switch, version, about, sign out. */
+/** Settings (opened from the user page): the display switch, version, sign out (about: WebViewFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -59,12 +57,8 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void showsTheVersionAboutAndFeedback() {
-		assertEquals("Version " + PackageUtil.getAppVersoin(), ((TextView) activity.findViewById(R.id.tv_app_version)).getText().toString());
-		activity.findViewById(R.id.tv_about_us).performClick();
-		Intent about = shadowOf(activity).getNextStartedActivity();
-		assertEquals(WebViewFragment.class.getName(), about.getStringExtra("class"));
-		assertEquals("http://www.company.example/user/about", about.getStringExtra("url"));
+	public void showsTheVersionAndOpensFeedback() {
+		assertEquals("Version " + PackageUtil.getAppVersoin(), TestSupport.text(activity, R.id.tv_app_version));
 		assertEquals(FeedBackActivity.class.getName(), opens(R.id.tv_feed_back));
 	}
 

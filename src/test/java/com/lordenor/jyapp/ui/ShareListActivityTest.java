@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.model.ShareInfo;
@@ -45,19 +41,16 @@ public class ShareListActivityTest {
 		TestSupport.signInNew("13800000001", "secret1");
 		ShareListActivity sheet = open();
 		sheet.findViewById(R.id.ll_item5).performClick();
-		ClipboardManager clipboard = (ClipboardManager) App.a().getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(backend.url() + "share/article/11?from=1&platform=4", clipboard.getText().toString());
+		assertEquals(backend.url() + "share/article/11?from=1&platform=4", TestSupport.clipboard());
 		assertTrue(sheet.isFinishing());
 
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(App.a().getPackageManager()).installPackage(wechat);
+		TestSupport.installApp("com.tencent.mm");
 		for (int i = 0; i < 2; i++) {
 			ShareListActivity again = open();
 			again.findViewById(R.id.ll_item2).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+			assertTrue(TestSupport.start(answer) instanceof WXEntryActivity);
 			TestSupport.await(again::isFinishing);
 		}
 		assertEquals(110, backend.rows("users").get(0).get("credit").getAsInt());

@@ -1,19 +1,15 @@
 package com.lordenor.jyapp.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.dialog.FollowDialog;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -53,19 +48,15 @@ public class WebViewFragmentTest {
 		web = (WebView) activity.findViewById(R.id.webview);
 		assertEquals("http://www.company.example/user/about", shadowOf(web).getLastLoadedUrl());
 
-		ClipboardManager clipboard = (ClipboardManager) App.a().getSystemService(Context.CLIPBOARD_SERVICE);
 		page("copyText", "code-42");
-		assertEquals("code-42", clipboard.getText().toString());
+		assertEquals("code-42", TestSupport.clipboard());
 		page("copyTextAndToWx", "our-account");
-		assertEquals("our-account", clipboard.getText().toString());
-		Dialog follow = ShadowDialog.getLatestDialog();
-		assertTrue(follow instanceof FollowDialog && follow.isShowing());
+		assertEquals("our-account", TestSupport.clipboard());
+		Dialog follow = TestSupport.dialog(FollowDialog.class);
 		follow.findViewById(R.id.rl_popupwindow_follow).performClick();
-		TestSupport.advance(() -> !follow.isShowing());
+		TestSupport.await(() -> !follow.isShowing());
 
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(App.a().getPackageManager()).installPackage(wechat);
+		TestSupport.installApp("com.tencent.mm");
 		page("shareWxhy", "{\"title\":\"Ten ways\",\"url\":\"http://share.example/11\"}");
 		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());

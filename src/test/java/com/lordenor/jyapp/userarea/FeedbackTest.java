@@ -29,24 +29,24 @@ public class FeedbackTest {
 
 	@Test
 	public void sendFeedbackAndSeeTheConversation() {
-		Backend backend = Me.start();
+		Backend backend = TestSupport.startBackend();
 		TestSupport.signInOld(1);
 		Activity main = Me.openMeTab();
-		Me.click(main, R.id.act_feedback);
-		Activity feedback = Me.next(main);
+		TestSupport.tap(main, R.id.act_feedback);
+		Activity feedback = TestSupport.next(main);
 		ListView list = (ListView) feedback.findViewById(R.id.list);
 
 		// the greeting, then what Ada wrote before
-		Me.await(() -> list.getAdapter().getCount() == 2);
+		TestSupport.await(() -> list.getAdapter().getCount() == 2);
 		assertEquals(feedback.getString(R.string.initial_info), row(list, 0));
 		assertEquals("Nice app", row(list, 1));
 
-		Me.click(feedback, R.id.send);
-		assertEquals(feedback.getString(R.string.please_input_feed), Me.toast());
-		((EditText) feedback.findViewById(R.id.editor)).setText("More cats, please");
-		Me.click(feedback, R.id.send);
+		TestSupport.tap(feedback, R.id.send);
+		assertEquals(feedback.getString(R.string.please_input_feed), TestSupport.toast());
+		TestSupport.type(feedback, R.id.editor, "More cats, please");
+		TestSupport.tap(feedback, R.id.send);
 
-		Me.await(() -> list.getAdapter().getCount() == 3);
+		TestSupport.await(() -> list.getAdapter().getCount() == 3);
 		assertEquals("More cats, please", row(list, 2));
 		assertTrue(backend.rows("feedback").stream().anyMatch(f -> f.get("userid").getAsInt() == 1
 				&& "More cats, please".equals(f.get("content").getAsString())));

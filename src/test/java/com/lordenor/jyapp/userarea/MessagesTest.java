@@ -3,6 +3,7 @@ package com.lordenor.jyapp.userarea;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -12,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.UserMessageFragment;
-import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,29 +34,29 @@ public class MessagesTest {
 
 	@Test
 	public void myMessagesListedAndTheSelectedOnesDeleted() {
-		Backend backend = Me.start();
+		Backend backend = TestSupport.startBackend();
 		backend.rows("messages").add(message(702, "Second"));
 		backend.rows("messages").add(message(703, "Third"));
 		TestSupport.signInOld(1);
 		Activity main = Me.openMeTab();
-		Me.await(() -> Me.text(main, R.id.user_message).equals(main.getString(R.string.user_message_, 3)));
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_message).equals(main.getString(R.string.user_message_, 3)));
 
-		Me.click(main, R.id.message_item);
+		TestSupport.tap(main, R.id.message_item);
 		View page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("UserMessageFragment").getView();
-		ListView list = ((PullToRefreshListView) page.findViewById(R.id.listView1)).getRefreshableView();
-		Me.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 && list.getChildCount() > 0);
+		ListView list = TestSupport.list(page, R.id.listView1);
+		TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 && list.getChildCount() > 0);
 
 		// "Edit" checks every message; a tap on the newest ("Third") takes it out again
-		Me.click(page.findViewById(R.id.nb_title_bar).findViewById(0));
-		Me.click(list.getChildAt(list.getHeaderViewsCount()));
-		Me.click(page.findViewById(R.id.delete));
-		Me.click(Me.dialog().findViewById(R.id.btn_ok));
+		TestSupport.tap(page.findViewById(R.id.nb_title_bar).findViewById(0));
+		TestSupport.tap(list.getChildAt(list.getHeaderViewsCount()));
+		TestSupport.tap(page.findViewById(R.id.delete));
+		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(R.id.btn_ok));
 
-		Me.await(() -> backend.rows("messages").stream().noneMatch(m -> m.get("id").getAsInt() == 702));
+		TestSupport.await(() -> backend.rows("messages").stream().noneMatch(m -> m.get("id").getAsInt() == 702));
 		assertEquals("Third", backend.rows("messages").stream().filter(m -> m.get("uid").getAsInt() == 1)
 				.map(m -> m.get("title").getAsString()).collect(Collectors.joining(",")));
-		Me.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		TestSupport.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 		// the "me" tab counts again
-		Me.await(() -> Me.text(main, R.id.user_message).equals(main.getString(R.string.user_message_, 1)));
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_message).equals(main.getString(R.string.user_message_, 1)));
 	}
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.Start;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.network.NetWorkManager;
-import com.lordenor.jyapp.network.SimpleRequestCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,30 +20,23 @@ public class MyJokesTest {
 
 	/** Opens the list behind the row and returns its texts once loaded. */
 	private static String list(Activity main, int row, String expected) {
-		Me.click(main, row);
-		Activity list = Me.next(main);
-		Me.await(() -> Start.visibleTexts(list).stream().anyMatch(t -> t.contains(expected)));
-		String texts = Start.visibleTexts(list).toString();
+		TestSupport.tap(main, row);
+		Activity list = TestSupport.next(main);
+		TestSupport.await(() -> TestSupport.visibleTexts(list).stream().anyMatch(t -> t.contains(expected)));
+		String texts = TestSupport.visibleTexts(list).toString();
 		list.finish();
 		return texts;
 	}
 
 	@Test
 	public void myCommentsFavouritesAndPublishedJokes() {
-		Me.start();
+		TestSupport.startBackend();
 		TestSupport.signInOld(1);
 		// Ada likes joke 502 first
 		TextJoke lunch = new TextJoke();
 		lunch.id = 502;
 		lunch.catid = 37;
-		boolean[] done = new boolean[1];
-		NetWorkManager.setCollection(lunch, new SimpleRequestCallback<String>() {
-			@Override
-			public void onSuccess(com.lidroid.xutils.c.h<String> response) {
-				done[0] = true;
-			}
-		});
-		Me.await(() -> done[0]);
+		TestSupport.body(cb -> NetWorkManager.setCollection(lunch, cb));
 		Activity main = Me.openMeTab();
 
 		// she commented on 501 only

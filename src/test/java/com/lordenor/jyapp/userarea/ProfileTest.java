@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lordenor.jyapp.App;
@@ -27,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
@@ -42,7 +38,7 @@ public class ProfileTest {
 
 	@Before
 	public void setUp() {
-		backend = Me.start();
+		backend = TestSupport.startBackend();
 	}
 
 	private JsonObject me() {
@@ -57,15 +53,15 @@ public class ProfileTest {
 	private Activity openProfile() {
 		Activity main = Me.openMeTab();
 		Me.signInWithQq(main);
-		Me.click(main, R.id.user_name);
-		return Me.next(main);
+		TestSupport.tap(main, R.id.user_name);
+		return TestSupport.next(main);
 	}
 
 	/** Edits a row of the profile through its InfoDialog. */
 	private static void edit(Activity profile, int row, String value) {
-		Me.click(profile, row);
-		Dialog dialog = Me.dialog();
-		((EditText) dialog.findViewById(R.id.message)).setText(value);
+		TestSupport.tap(profile, row);
+		Dialog dialog = TestSupport.dialog(Dialog.class);
+		TestSupport.type(dialog, R.id.message, value);
 		dialog.findViewById(R.id.btn_ok).performClick();
 	}
 
@@ -79,11 +75,11 @@ public class ProfileTest {
 		Activity main = Me.openMeTab();
 
 		// Ada: 60 experience and more (the day's sign-in may add some) is level 2 (from 50, up to 200)
-		Me.await(() -> Me.text(main, R.id.user_level).equals(experience() + "/" + (200 - experience())));
-		assertEquals("Giggler", Me.text(main, R.id.level_info));
-		assertEquals(main.getString(R.string.user_task_info, me().get("credit").getAsInt(), 0), Me.text(main, R.id.act_user_task));
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals(experience() + "/" + (200 - experience())));
+		assertEquals("Giggler", TestSupport.text(main, R.id.level_info));
+		assertEquals(main.getString(R.string.user_task_info, me().get("credit").getAsInt(), 0), TestSupport.text(main, R.id.act_user_task));
 
-		Me.click(main, R.id.user_level);
+		TestSupport.tap(main, R.id.user_level);
 		ViewGroup levels = (ViewGroup) main.findViewById(R.id.nav_fragment).findViewById(R.id.ll_level_layout);
 		assertEquals(12, levels.getChildCount());
 	}
@@ -96,12 +92,12 @@ public class ProfileTest {
 		edit(profile, R.id.user_nickName, "Merry");
 		edit(profile, R.id.user_mobile, "13900000009");
 		edit(profile, R.id.user_qq, "12345");
-		Me.click(profile, R.id.save);
+		TestSupport.tap(profile, R.id.save);
 
-		Me.await(() -> profile.getString(R.string.userinfo_revise_succeed).equals(Me.toast()));
+		TestSupport.await(() -> profile.getString(R.string.userinfo_revise_succeed).equals(TestSupport.toast()));
 		assertEquals("Merry", me().get("username").getAsString());
 		assertEquals("13900000009", me().get("mobile").getAsString());
-		Me.await(() -> "Merry".equals(PreferenceManager.getUserName()));
+		TestSupport.await(() -> "Merry".equals(PreferenceManager.getUserName()));
 	}
 
 	@Test
@@ -114,19 +110,19 @@ public class ProfileTest {
 		// a mobile of digits that is no mobile number: the server says 12
 		edit(profile, R.id.user_mobile, "12345");
 		edit(profile, R.id.user_qq, "12345");
-		Me.click(profile, R.id.save);
-		Me.await(() -> profile.getString(R.string.user_info_error12).equals(Me.toast()));
+		TestSupport.tap(profile, R.id.save);
+		TestSupport.await(() -> profile.getString(R.string.user_info_error12).equals(TestSupport.toast()));
 
 		// a stored name that is empty: the server says 10
 		PreferenceManager.setUserName("");
 		profile.finish();
 		Activity again = Me.openMeTab();
-		Me.click(again, R.id.user_name);
-		Activity second = Me.next(again);
+		TestSupport.tap(again, R.id.user_name);
+		Activity second = TestSupport.next(again);
 		edit(second, R.id.user_mobile, "13900000009");
 		edit(second, R.id.user_qq, "12345");
-		Me.click(second, R.id.save);
-		Me.await(() -> second.getString(R.string.user_info_error1).equals(Me.toast()));
+		TestSupport.tap(second, R.id.save);
+		TestSupport.await(() -> second.getString(R.string.user_info_error1).equals(TestSupport.toast()));
 		assertEquals(name, me().get("username").getAsString());
 	}
 
@@ -134,10 +130,10 @@ public class ProfileTest {
 	public void newAvatarFromTheCamera() throws Exception {
 		Activity profile = openProfile();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		install(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
-		Me.click(profile, R.id.tv_user_cover);
-		Me.dialog().findViewById(R.id.labCamera).performClick();
-		Intent camera = Me.startedForResult(profile);
+		TestSupport.installHandler(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+		TestSupport.tap(profile, R.id.tv_user_cover);
+		TestSupport.dialog(Dialog.class).findViewById(R.id.labCamera).performClick();
+		Intent camera = asked(profile);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
 		// the camera writes the photo where the app asked
@@ -151,10 +147,10 @@ public class ProfileTest {
 	@Test
 	public void newAvatarFromTheGallery() {
 		Activity profile = openProfile();
-		install(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"));
-		Me.click(profile, R.id.tv_user_cover);
-		Me.dialog().findViewById(R.id.labPhoto).performClick();
-		Intent gallery = Me.startedForResult(profile);
+		TestSupport.installHandler(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"));
+		TestSupport.tap(profile, R.id.tv_user_cover);
+		TestSupport.dialog(Dialog.class).findViewById(R.id.labPhoto).performClick();
+		Intent gallery = asked(profile);
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 
 		Uri picture = Uri.parse("content://media/external/images/media/7");
@@ -162,25 +158,21 @@ public class ProfileTest {
 		cropAndUpload(profile, picture);
 	}
 
-	/** A camera or gallery app on the device, for intents like this one. */
-	private static void install(Intent intent) {
-		ResolveInfo app = new ResolveInfo();
-		app.activityInfo = new ActivityInfo();
-		app.activityInfo.packageName = "picker";
-		app.activityInfo.name = "Picker";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
+	/** The picker, camera or crop the screen asked for a result. */
+	private static Intent asked(Activity profile) {
+		return shadowOf(profile).getNextStartedActivityForResult().intent;
 	}
 
 	/** The crop asked for the picture; it answers with the cropped bitmap, which goes to the server. */
 	private void cropAndUpload(Activity profile, Uri picture) {
-		Intent crop = Me.startedForResult(profile);
+		Intent crop = asked(profile);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(picture, crop.getData());
 		String before = me().has("avatar") ? me().get("avatar").getAsString() : "";
 		Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, cropped);
 
-		Me.await(() -> profile.getString(R.string.setuser_edit_cover_succeed).equals(Me.toast()));
+		TestSupport.await(() -> profile.getString(R.string.setuser_edit_cover_succeed).equals(TestSupport.toast()));
 		assertTrue(me().get("avatar").getAsString().startsWith("files/up"));
 		assertTrue(!before.equals(me().get("avatar").getAsString()));
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -24,18 +25,18 @@ public class RateTest {
 
 	@Test
 	public void rateTheAppInTheMarket() {
-		Backend backend = Me.start();
+		Backend backend = TestSupport.startBackend();
 		TestSupport.signInOld(1);
 		JsonObject ada = backend.rows("users").get(0);
 		Activity main = Me.openMeTab();
-		Me.click(main, R.id.tv_task_center);
-		Me.next(main);
-		Me.await(() -> Me.dialog() instanceof MarketDialog);
+		TestSupport.tap(main, R.id.tv_task_center);
+		TestSupport.next(main);
+		TestSupport.await(() -> TestSupport.dialog(Dialog.class) instanceof MarketDialog);
 		int credit = ada.get("credit").getAsInt();
 
-		Me.dialog().findViewById(R.id.btnOK).performClick();
+		TestSupport.dialog(Dialog.class).findViewById(R.id.btnOK).performClick();
 
-		Me.await(() -> ada.get("credit").getAsInt() == credit + 10);
+		TestSupport.await(() -> ada.get("credit").getAsInt() == credit + 10);
 		Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("market://details?id=com.lordenor.jyapp", market.getDataString());
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.Start;
+import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.preference.PreferenceManager;
 
 import org.junit.Before;
@@ -33,12 +34,12 @@ public class SettingsTest {
 
 	@Before
 	public void setUp() {
-		Me.start();
+		TestSupport.startBackend();
 		main = Me.openMeTab();
 	}
 
 	private void openSettings() {
-		Me.click(main, R.id.act_setting);
+		TestSupport.tap(main, R.id.act_setting);
 	}
 
 	@Test
@@ -48,14 +49,14 @@ public class SettingsTest {
 			out.write(new byte[2048]);
 		}
 		openSettings();
-		Me.click(main, R.id.cacheLength);
-		Me.click(Me.dialog().findViewById(R.id.btn_ok));
+		TestSupport.tap(main, R.id.cacheLength);
+		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(R.id.btn_ok));
 
-		Me.await(() -> main.getString(R.string.clean_success).equals(Me.toast()));
+		TestSupport.await(() -> main.getString(R.string.clean_success).equals(TestSupport.toast()));
 		assertFalse(cached.exists());
 		// a second tap finds nothing to clear
-		Me.click(main, R.id.cacheLength);
-		assertEquals(main.getString(R.string.empty_clean), Me.toast());
+		TestSupport.tap(main, R.id.cacheLength);
+		assertEquals(main.getString(R.string.empty_clean), TestSupport.toast());
 	}
 
 	@Test
@@ -76,10 +77,10 @@ public class SettingsTest {
 	@Test
 	public void checkForAnUpdateFindsNone() {
 		openSettings();
-		Me.click(main, R.id.version);
-		Me.idle(500);
+		TestSupport.tap(main, R.id.version);
+		TestSupport.idle(500);
 		// the update service answers that this version is the newest: nothing to show
-		assertNull(Me.dialog());
+		assertNull(TestSupport.dialog(Dialog.class));
 		assertTrue(((TextView) ((ViewGroup) main.findViewById(R.id.version)).getChildAt(1)).getText().toString()
 				.startsWith("Version "));
 	}
@@ -87,13 +88,13 @@ public class SettingsTest {
 	@Test
 	public void helpAndAboutOpenTheirPages() {
 		openSettings();
-		Me.click(main, R.id.help);
-		Activity help = Me.next(main);
+		TestSupport.tap(main, R.id.help);
+		Activity help = TestSupport.next(main);
 		assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/help.html"));
-		assertTrue(Start.visibleTexts(help).toString().contains(main.getString(R.string.setting_menu_help)));
+		assertTrue(TestSupport.visibleTexts(help).toString().contains(main.getString(R.string.setting_menu_help)));
 
-		Me.click(main, R.id.feedback);
-		Activity about = Me.next(main);
+		TestSupport.tap(main, R.id.feedback);
+		Activity about = TestSupport.next(main);
 		assertTrue(shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/connect.html"));
 	}
 
@@ -101,14 +102,14 @@ public class SettingsTest {
 	public void signOut() {
 		Me.signInWithQq(main);
 		openSettings();
-		assertEquals(main.getString(R.string.setting_outLogin), Me.text(main, R.id.loginOut));
-		Me.click(main, R.id.loginOut);
-		Me.click(Me.dialog().findViewById(R.id.btn_ok));
+		assertEquals(main.getString(R.string.setting_outLogin), TestSupport.text(main, R.id.loginOut));
+		TestSupport.tap(main, R.id.loginOut);
+		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(R.id.btn_ok));
 
 		assertFalse(App.isLogin());
 		assertTrue(TextUtils.isEmpty(PreferenceManager.getFrom()));
-		assertEquals(main.getString(R.string.setting_inLogin), Me.text(main, R.id.loginOut));
+		assertEquals(main.getString(R.string.setting_inLogin), TestSupport.text(main, R.id.loginOut));
 		// the "me" tab is back to its signed-out counters
-		assertEquals(main.getString(R.string.act_comments), Me.text(main, R.id.user_comment));
+		assertEquals(main.getString(R.string.act_comments), TestSupport.text(main, R.id.user_comment));
 	}
 }

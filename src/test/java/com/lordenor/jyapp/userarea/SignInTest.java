@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.ui.dialog.TodayMoneyDialog;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.util.ShareUtils;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Signing in on the "me" tab through the QQ and Sina stand-ins, and what the answers of the server lead to. */
+/** Signing in on the "me" tab through the QQ and Sina stand-ins, the first sign-in's gold, and what the answers of the server lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -28,7 +30,7 @@ public class SignInTest {
 
 	@Before
 	public void setUp() {
-		backend = Me.start();
+		backend = TestSupport.startBackend();
 	}
 
 	private JsonObject me() {
@@ -37,10 +39,10 @@ public class SignInTest {
 
 	private Activity signIn(int button) {
 		Activity main = Me.openMeTab();
-		Me.click(main, R.id.tv_to_login);
-		Me.click(Me.dialog().findViewById(button));
-		Me.await(App::isLogin);
-		Me.await(() -> Me.text(main, R.id.user_name).equals(me().get("username").getAsString()));
+		TestSupport.tap(main, R.id.tv_to_login);
+		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(button));
+		TestSupport.await(App::isLogin);
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_name).equals(me().get("username").getAsString()));
 		return main;
 	}
 
@@ -51,8 +53,13 @@ public class SignInTest {
 		assertTrue(me().has("qq_openid"));
 		assertEquals("qq", PreferenceManager.getFrom());
 		// the first sign-in's points (20 credit, 5 experience) show in the header
-		Me.await(() -> Me.text(main, R.id.user_level).equals("5/45"));
-		assertEquals(main.getString(R.string.user_task_info, 20, 0), Me.text(main, R.id.act_user_task));
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals("5/45"));
+		assertEquals(main.getString(R.string.user_task_info, 20, 0), TestSupport.text(main, R.id.act_user_task));
+		// and the first sign-in's gold in its dialog
+		TestSupport.await(() -> TestSupport.dialog(TodayMoneyDialog.class) != null);
+		TodayMoneyDialog dialog = TestSupport.dialog(TodayMoneyDialog.class);
+		assertEquals(main.getString(R.string.userfirsttip), TestSupport.text(dialog, R.id.message));
+		assertEquals("+20 gold", TestSupport.text(dialog, R.id.money));
 	}
 
 	@Test
@@ -73,7 +80,7 @@ public class SignInTest {
 	public void aRefusedSignInLeavesTheUserSignedOut() {
 		// the server refuses a platform answer without an account id
 		ShareUtils.tencentloginRequest("", "nobody", "", null);
-		Me.await(() -> App.getAppContext().getString(R.string.failure).equals(Me.toast()));
+		TestSupport.await(() -> App.getAppContext().getString(R.string.failure).equals(TestSupport.toast()));
 		assertFalse(App.isLogin());
 	}
 
@@ -84,8 +91,8 @@ public class SignInTest {
 		PreferenceManager.setUserName("Gone");
 		Activity main = Me.openMeTab();
 
-		Me.await(() -> Me.text(main, R.id.user_level).equals(main.getString(R.string.fail)));
-		assertEquals(main.getString(R.string.fail), Me.text(main, R.id.act_user_task));
-		assertEquals("Gone", Me.text(main, R.id.user_name));
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals(main.getString(R.string.fail)));
+		assertEquals(main.getString(R.string.fail), TestSupport.text(main, R.id.act_user_task));
+		assertEquals("Gone", TestSupport.text(main, R.id.user_name));
 	}
 }

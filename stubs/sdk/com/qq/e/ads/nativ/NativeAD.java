@@ -1,8 +1,8 @@
 /*
  * Stand-in for the GDT (Tencent) native ads SDK: loads native ads for an ad position. With no ad
  * network behind it, every request is filled with house ads of the position (a title and a text,
- * no pictures), handed to the listener on the main thread as the SDK does; a click on one is
- * counted and goes nowhere.
+ * no pictures), handed to the listener on the main thread as the SDK does; a click on one goes
+ * nowhere.
  */
 package com.qq.e.ads.nativ;
 
@@ -18,8 +18,6 @@ public class NativeAD {
 
 	public interface NativeAdListener {
 		void onADLoaded(List<NativeADDataRef> ads);
-
-		void onNoAD(int errorCode);
 	}
 
 	private final String posId;
@@ -30,14 +28,10 @@ public class NativeAD {
 		this.listener = listener;
 	}
 
-	/** Asks for count ads; the listener gets them (or onNoAD for a count below 1). */
+	/** Asks for count ads; the listener gets them. */
 	public void loadAD(final int count) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (count < 1) {
-					listener.onNoAD(501);
-					return;
-				}
 				List<NativeADDataRef> ads = new ArrayList<NativeADDataRef>();
 				for (int i = 0; i < count; i++) {
 					ads.add(new HouseAd(posId, i + 1));
@@ -50,7 +44,6 @@ public class NativeAD {
 	static class HouseAd implements NativeADDataRef {
 		private final String posId;
 		private final int index;
-		int clicks;
 
 		HouseAd(String posId, int index) {
 			this.posId = posId;
@@ -74,7 +67,6 @@ public class NativeAD {
 		}
 
 		public void onClicked(View view) {
-			clicks++;
 		}
 	}
 }

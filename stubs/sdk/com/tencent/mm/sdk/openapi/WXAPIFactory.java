@@ -46,7 +46,7 @@ public class WXAPIFactory {
 			}
 
 			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-				if (intent == null || handler == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+				if (!intent.hasExtra(EXTRA_ERR_CODE)) {
 					return false;
 				}
 				SendMessageToWX.Resp resp = new SendMessageToWX.Resp();

@@ -7,23 +7,17 @@ import android.view.ViewGroup;
 import com.lordenor.jyapp.model.TextJoke;
 
 /**
- * One row of a joke's detail list: the joke it shows, the layout it is drawn with and its view
- * type, so one adapter can hold rows of several kinds.
+ * One row of a joke's detail list: the joke it shows and the layout it is drawn with. The callers
+ * also number the kind of row (viewType); the row is shown on its own, so the number is not kept.
  */
 public abstract class JokeItem {
 
 	protected final TextJoke joke;
 	private final int layoutRes;
-	private final int viewType;
 
 	protected JokeItem(TextJoke joke, int layoutRes, int viewType) {
 		this.joke = joke;
 		this.layoutRes = layoutRes;
-		this.viewType = viewType;
-	}
-
-	public int getViewType() {
-		return viewType;
 	}
 
 	/** The row view: convertView reused when given (it must be of this item's type), filled in. */

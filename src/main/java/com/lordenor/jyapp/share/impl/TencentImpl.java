@@ -46,7 +46,7 @@ public class TencentImpl {
 		public void onError(UiError e) {
 			onDone = null;
 			if (authListener != null) {
-				authListener.onFail(false, new Exception(e == null ? null : e.errorMessage));
+				authListener.onFail(false, new Exception(e.errorDetail));
 			}
 		}
 
@@ -72,9 +72,6 @@ public class TencentImpl {
 	 *            run after the listener when QQ reports the share done; may be null
 	 */
 	public void share(Activity activity, int mode, ShareInfo info, Runnable onDone) {
-		if (activity == null || info == null) {
-			return;
-		}
 		this.onDone = onDone;
 		Bundle params = new Bundle();
 		if (4 == mode) {

@@ -48,9 +48,6 @@ public class WeixinImpl {
 	 *            run when WeChat reports the share done; may be null
 	 */
 	public void share(Activity activity, int mode, ShareInfo info, Runnable onDone) {
-		if (info == null) {
-			return;
-		}
 		if (!PackageUtil.appIsInstall(WEIXIN_PACKAGE)) {
 			bk.a(R.string.label_not_installed_wechat);
 			return;

@@ -19,7 +19,9 @@ import com.lordenor.jyapp.preference.PreferenceManager;
  */
 public class ThemeDialog extends Dialog implements View.OnClickListener {
 
-	private static final int[] THEME_COLORS = { 0xFFE53935, 0xFF43A047, 0xFF8E24AA, 0xFF1E88E5 };
+	/** The colour of each theme of PreferenceManager.THEME_LIST, in its order. */
+	private static final int[] THEME_COLORS = { R.color.theme_red, R.color.theme_green, R.color.theme_purple,
+			R.color.theme_blue };
 
 	public ThemeDialog(Context context, int theme) {
 		super(context, theme);
@@ -31,14 +33,14 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
 		int current = PreferenceManager.getThemePosition();
 		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getContext().getResources()
 				.getDisplayMetrics());
-		for (int i = 0; i < PreferenceManager.THEME_LIST.size() && i < names.length; i++) {
+		for (int i = 0; i < PreferenceManager.THEME_LIST.size(); i++) {
 			TextView item = new TextView(getContext());
 			item.setText(i == current ? names[i] + " \u2713" : names[i]);
 			item.setTag(i);
 			item.setGravity(Gravity.CENTER);
 			item.setTextColor(0xFFFFFFFF);
 			item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			item.setBackgroundColor(THEME_COLORS[i % THEME_COLORS.length]);
+			item.setBackgroundResource(THEME_COLORS[i]);
 			item.setOnClickListener(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 			params.topMargin = height / 5;
@@ -55,9 +57,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getTag() instanceof Integer) {
-			App.changeTheme(PreferenceManager.THEME_LIST.get((Integer) v.getTag()));
-			dismiss();
-		}
+		App.changeTheme(PreferenceManager.THEME_LIST.get((Integer) v.getTag()));
+		dismiss();
 	}
 }

@@ -87,14 +87,7 @@ public class MainActivity extends MyActivity implements ViewPager.OnPageChangeLi
 		new NativeAD(this, AD_APP_ID, AD_POS_ID, new NativeAD.NativeAdListener() {
 			@Override
 			public void onADLoaded(List<NativeADDataRef> ads) {
-				if (ads != null && !ads.isEmpty()) {
-					exitAd = ads.get(0);
-				}
-			}
-
-			@Override
-			public void onNoAD(int errorCode) {
-				exitAd = null;
+				exitAd = ads.get(0);
 			}
 		}).loadAD(1);
 	}

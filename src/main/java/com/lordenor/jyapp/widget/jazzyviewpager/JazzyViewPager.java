@@ -30,16 +30,12 @@ public class JazzyViewPager extends ViewPager {
 	private boolean mFadeEnabled;
 	private final Map<Integer, Object> mObjs = new HashMap<Integer, Object>();
 
-	public JazzyViewPager(Context context) {
-		this(context, null);
-	}
-
 	public JazzyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setTransitionEffect(TransitionEffect effect) {
-		mEffect = effect == null ? TransitionEffect.Standard : effect;
+		mEffect = effect;
 		resetPages();
 	}
 

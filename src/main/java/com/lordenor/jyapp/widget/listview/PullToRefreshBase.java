@@ -69,10 +69,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	private boolean mIsBeingDragged;
 	private ValueAnimator mScrollAnimator;
 
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
@@ -105,7 +101,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	/** True when the refreshable view shows its very top, so a drag down may reveal the header. */
 	protected abstract boolean isReadyForPullStart();
 
-	@Override
 	public final T getRefreshableView() {
 		return mRefreshableView;
 	}
@@ -115,9 +110,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	}
 
 	public void setMode(Mode mode) {
-		if (mode == null) {
-			mode = Mode.DISABLED;
-		}
 		mMode = mode;
 		if (!mode.showHeader() && mState != State.REFRESHING) {
 			scrollTo(0, 0);
@@ -125,7 +117,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	}
 
 	public final void setMode(l mode) {
-		setMode(mode == null ? Mode.DISABLED : Mode.valueOf(mode.name()));
+		setMode(Mode.valueOf(mode.name()));
 	}
 
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -133,7 +125,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	}
 
 	public final void setOnRefreshListener(final m<T> listener) {
-		mListener = listener == null ? null : new OnRefreshListener<T>() {
+		mListener = new OnRefreshListener<T>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
 				listener.onPullDownToRefresh(refreshView);
@@ -177,7 +169,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		smoothScrollTo(0);
 	}
 
-	@Override
+	/** Same as onRefreshComplete(). */
 	public final void a() {
 		onRefreshComplete();
 	}

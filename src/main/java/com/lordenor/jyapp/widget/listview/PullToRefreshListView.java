@@ -41,10 +41,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		}
 	};
 
-	public PullToRefreshListView(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

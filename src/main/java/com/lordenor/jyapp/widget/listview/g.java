@@ -7,9 +7,4 @@ import android.view.View;
  * refresh callbacks of {@link m} hand it over.
  */
 public interface g<T extends View> {
-
-	T getRefreshableView();
-
-	/** Same as PullToRefreshBase.onRefreshComplete(). */
-	void a();
 }

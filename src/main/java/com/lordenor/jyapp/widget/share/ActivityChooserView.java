@@ -38,10 +38,6 @@ public class ActivityChooserView extends TextView implements View.OnClickListene
 
 	private ShareListener shareListener;
 
-	public ActivityChooserView(Context context) {
-		this(context, null);
-	}
-
 	public ActivityChooserView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if (TextUtils.isEmpty(getText())) {

@@ -10,16 +10,8 @@ import android.widget.RelativeLayout;
  */
 public class ToolTipRelativeLayout extends RelativeLayout {
 
-	public ToolTipRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public ToolTipRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ToolTipRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** Adds a tooltip pointing at the given view, which may lie anywhere inside this layout. */

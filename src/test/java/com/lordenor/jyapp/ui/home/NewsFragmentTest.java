@@ -1,7 +1,6 @@
 package com.lordenor.jyapp.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,13 +24,11 @@ import com.lordenor.jyapp.ui.WebImageActivity;
 import com.lordenor.jyapp.ui.WebViewFragment;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,7 +42,6 @@ public class NewsFragmentTest {
 
 	private Backend backend;
 	private MainActivity activity;
-	private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -54,17 +49,10 @@ public class NewsFragmentTest {
 		TestSupport.signInNew("13800000001", "secret1");
 	}
 
-	/** Main screens are closed after each test: they leave the event bus. */
-	@After
-	public void tearDown() {
-		started.forEach(c -> c.pause().stop().destroy());
-	}
-
 	private void start() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		started.add(controller);
-		activity = controller.get();
-		TestSupport.advance(() -> tabs().size() > 0);
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestSupport.await(() -> tabs().size() > 0);
+		TestSupport.idle(700); // the server's channels replace the bundled ones
 	}
 
 	private List<String> tabs() {
@@ -105,7 +93,7 @@ public class NewsFragmentTest {
 	/** The article list of the channel with this id. */
 	private ListView list(String channel) {
 		View page = page(channel);
-		return page == null ? null : ((PullToRefreshListView) page.findViewById(R.id.pl_list)).getRefreshableView();
+		return page == null ? null : TestSupport.list(page, R.id.pl_list);
 	}
 
 	private int rows(String channel) {
@@ -118,11 +106,11 @@ public class NewsFragmentTest {
 		start();
 		assertEquals(List.of("推荐", "Funny", "Tech", "Sports", "Food"), tabs());
 		assertEquals(tabs(), stored());
-		TestSupport.advance(() -> rows("0") == 4);
+		TestSupport.await(() -> rows("0") == 4);
 		assertEquals("The long match", ((TextView) list("0").getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
 		tab(4).performClick(); // Food has no articles: 200001 shows the empty state
-		TestSupport.advance(() -> list("4") != null && page("4").findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
+		TestSupport.await(() -> list("4") != null && page("4").findViewById(R.id.empty_container).getVisibility() == View.VISIBLE);
 		assertEquals(activity.getString(R.string.news_empty),
 				((TextView) page("4").findViewById(R.id.tv_empty_info)).getText().toString());
 	}
@@ -154,21 +142,21 @@ public class NewsFragmentTest {
 	public void theEditorRemovesAddsAndReordersChannelsAndKeepsThem() {
 		start();
 		activity.findViewById(R.id.iv_add_category).performClick();
-		TestSupport.advance(() -> activity.findViewById(R.id.ll_home_tabs).getVisibility() == View.GONE);
+		TestSupport.await(() -> activity.findViewById(R.id.ll_home_tabs).getVisibility() == View.GONE);
 		GridView sorts = (GridView) activity.findViewById(R.id.dv_sort_items);
 		GridView adds = (GridView) activity.findViewById(R.id.dv_add_items);
 		activity.findViewById(R.id.tv_sort_item).performClick();
 		tapItem(sorts, 2); // Tech out
-		TestSupport.advance(() -> adds.getCount() == 1);
+		TestSupport.await(() -> adds.getCount() == 1);
 		tapItem(sorts, 1); // four are left: Funny stays
 		assertEquals(4, sorts.getCount());
 		drag(sorts, 3, 1); // Food before Funny
-		TestSupport.advance(() -> tabs().get(1).equals("Food"));
+		TestSupport.await(() -> tabs().get(1).equals("Food"));
 		assertEquals(List.of("推荐", "Food", "Funny", "Sports"), stored());
 
 		tapItem(adds, 0); // Tech back, last
 		activity.findViewById(R.id.iv_add_category).performClick();
-		TestSupport.advance(() -> tabs().size() == 5);
+		TestSupport.await(() -> tabs().size() == 5);
 		assertEquals(List.of("推荐", "Food", "Funny", "Sports", "Tech"), tabs());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_tabs).getVisibility());
 
@@ -188,13 +176,13 @@ public class NewsFragmentTest {
 		}
 		start();
 		tab(1).performClick();
-		TestSupport.advance(() -> rows("1") == 30);
+		TestSupport.await(() -> rows("1") == 30);
 		ListView list = list("1");
 		list.setSelection(29);
-		TestSupport.advance(() -> rows("1") == 33);
+		TestSupport.await(() -> rows("1") == 33);
 		backend.rows("articles").removeIf(a -> a.get("id").getAsInt() >= 110);
 		((PullToRefreshListView) list.getParent()).setRefreshing(false);
-		TestSupport.advance(() -> rows("1") == 12);
+		TestSupport.await(() -> rows("1") == 12);
 
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -212,6 +200,6 @@ public class NewsFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(backend.url() + "share/article/109", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
 		WebImageActivity viewer = Robolectric.buildActivity(WebImageActivity.class, picture).setup().get();
-		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_count)).getText().toString());
+		assertEquals("1/1", TestSupport.text(viewer, R.id.tv_count));
 	}
 }

@@ -24,13 +24,11 @@ import com.lordenor.jyapp.ui.TotalInviteActivity;
 import com.lordenor.jyapp.ui.WebViewActivity;
 import com.lordenor.jyapp.ui.WithdrawalsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -40,7 +38,6 @@ public class UserCenterFragmentTest {
 
 	private Backend backend;
 	private MainActivity activity;
-	private ActivityController<MainActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -48,19 +45,10 @@ public class UserCenterFragmentTest {
 		TestSupport.signInNew("13800000001", "secret1");
 	}
 
-	/** The main screen is closed after each test: it leaves the event bus. */
-	@After
-	public void tearDown() {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
-	}
-
 	private void start() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
-		activity = controller.get();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
 		activity.findViewById(R.id.tv_tab_user).performClick();
-		TestSupport.advance(() -> "20.00 yuan".equals(text(R.id.tv_gold_value)));
+		TestSupport.await(() -> "20.00 yuan".equals(text(R.id.tv_gold_value)));
 	}
 
 	private String notice() {
@@ -83,7 +71,7 @@ public class UserCenterFragmentTest {
 		assertEquals("ID: 1", text(R.id.tv_user_name));
 		assertEquals("Total income 25.0", text(R.id.tv_total_cold));
 		assertEquals("Invite income 0.0", text(R.id.tv_invite_cold));
-		TestSupport.advance(() -> "New tasks".equals(notice()));
+		TestSupport.await(() -> "New tasks".equals(notice()));
 		activity.findViewById(R.id.ll_message).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -96,7 +84,7 @@ public class UserCenterFragmentTest {
 		backend.rows("notices").clear(); // notify_list answers 200001
 		start();
 		TextSwitcher notices = (TextSwitcher) activity.findViewById(R.id.ts_message);
-		TestSupport.advance(() -> "Kept notice".equals(((TextView) notices.getChildAt(1)).getText().toString()));
+		TestSupport.await(() -> "Kept notice".equals(((TextView) notices.getChildAt(1)).getText().toString()));
 		activity.findViewById(R.id.ll_message).performClick();
 		assertEquals("From before", shadowOf(activity).getNextStartedActivity().<AppMessage>getParcelableExtra("item").content);
 	}

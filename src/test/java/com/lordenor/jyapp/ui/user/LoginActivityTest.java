@@ -35,8 +35,8 @@ public class LoginActivityTest {
 	}
 
 	private void login(String phone, String password) {
-		((EditText) activity.findViewById(R.id.et_user_name)).setText(phone);
-		((EditText) activity.findViewById(R.id.et_user_pasd)).setText(password);
+		TestSupport.type(activity, R.id.et_user_name, phone);
+		TestSupport.type(activity, R.id.et_user_pasd, password);
 		activity.findViewById(R.id.cv_login).performClick();
 	}
 
@@ -58,7 +58,7 @@ public class LoginActivityTest {
 		assertEquals(activity.getString(R.string.pasd_empty), ((EditText) activity.findViewById(R.id.et_user_pasd)).getError().toString());
 
 		login("13800000001", "secret2");
-		TestSupport.await(() -> activity.getString(R.string.account_pasd_fail).equals(TestSupport.toastText()));
+		TestSupport.await(() -> activity.getString(R.string.account_pasd_fail).equals(TestSupport.toast()));
 		assertNull(App.g());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
@@ -46,15 +45,9 @@ public class RegistActivityTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Types into the field as a keyboard does (the field keeps its text object). */
-	private static void type(Activity activity, int id, String text) {
-		EditText editor = (EditText) activity.findViewById(id);
-		editor.getText().replace(0, editor.length(), text);
-	}
-
 	/** Asks for the code and waits for the SMS the server sends. */
 	private String smsCode(Activity activity, String phone) {
-		type(activity, R.id.et_phone_editor, phone);
+		TestSupport.type(activity, R.id.et_phone_editor, phone);
 		assertTrue(activity.findViewById(R.id.tv_send_sms).isEnabled());
 		activity.findViewById(R.id.tv_send_sms).performClick();
 		TestSupport.await(() -> backend.smsCode(phone) != null);
@@ -64,9 +57,9 @@ public class RegistActivityTest {
 	@Test
 	public void registersWithPhoneCodeAndPassword() {
 		RegistActivity activity = openFromLogin(R.id.ll_register, RegistActivity.class);
-		type(activity, R.id.et_check_code, smsCode(activity, "13900000009"));
-		type(activity, R.id.et_pwd, "secret9");
-		type(activity, R.id.et_recommend_user, "1");
+		TestSupport.type(activity, R.id.et_check_code, smsCode(activity, "13900000009"));
+		TestSupport.type(activity, R.id.et_pwd, "secret9");
+		TestSupport.type(activity, R.id.et_recommend_user, "1");
 		activity.findViewById(R.id.tv_register).performClick();
 		TestSupport.await(activity::isFinishing);
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -77,7 +70,7 @@ public class RegistActivityTest {
 	@Test
 	public void aRegisteredNumberOrAWrongCodeIsRefused() {
 		RegistActivity activity = openFromLogin(R.id.ll_register, RegistActivity.class);
-		type(activity, R.id.et_phone_editor, "13800000001");
+		TestSupport.type(activity, R.id.et_phone_editor, "13800000001");
 		activity.findViewById(R.id.tv_send_sms).performClick();
 		TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -87,18 +80,18 @@ public class RegistActivityTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
 		smsCode(activity, "13900000009");
-		type(activity, R.id.et_check_code, "0000000");
-		type(activity, R.id.et_pwd, "secret9");
+		TestSupport.type(activity, R.id.et_check_code, "0000000");
+		TestSupport.type(activity, R.id.et_pwd, "secret9");
 		activity.findViewById(R.id.tv_register).performClick();
-		TestSupport.await(() -> activity.getString(R.string.register_error).equals(TestSupport.toastText()));
+		TestSupport.await(() -> activity.getString(R.string.register_error).equals(TestSupport.toast()));
 		assertNull(App.g());
 	}
 
 	@Test
 	public void resetsThePasswordAndSignsIn() {
 		FindPasswordActivity activity = openFromLogin(R.id.tv_forgot_password, FindPasswordActivity.class);
-		type(activity, R.id.et_check_code, smsCode(activity, "13800000002"));
-		type(activity, R.id.et_pasd_editor, "newpass2");
+		TestSupport.type(activity, R.id.et_check_code, smsCode(activity, "13800000002"));
+		TestSupport.type(activity, R.id.et_pasd_editor, "newpass2");
 		activity.findViewById(R.id.tv_find_pasd).performClick();
 		TestSupport.await(activity::isFinishing);
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
