@@ -36,8 +36,8 @@ public class SysMessageDialog extends Dialog implements View.OnClickListener {
 
 	private void initView() {
 		TextView message = (TextView) findViewById(R.id.message);
-		message.setText(isSua ? context.getString(R.string.s9_prize_gold, prize)
-				: context.getString(R.string.s9_prize_goods, prize, dhid));
+		message.setText(isSua ? context.getString(R.string.points_prize_gold, prize)
+				: context.getString(R.string.points_prize_goods, prize, dhid));
 		Button btnOK = (Button) findViewById(R.id.btn_ok);
 		btnOK.setOnClickListener(this);
 	}

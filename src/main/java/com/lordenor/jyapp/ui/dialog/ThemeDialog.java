@@ -29,7 +29,7 @@ public class ThemeDialog extends Dialog implements View.OnClickListener {
 
 	private void initView() {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.theme_layout);
-		String[] names = getContext().getResources().getStringArray(R.array.s9_theme_names);
+		String[] names = getContext().getResources().getStringArray(R.array.points_theme_names);
 		int current = PreferenceManager.getThemePosition();
 		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getContext().getResources()
 				.getDisplayMetrics());

@@ -26,7 +26,7 @@ public class TodayMoneyDialog extends Dialog implements View.OnClickListener {
 
 	private void initView() {
 		((TextView) findViewById(R.id.message)).setText(textRes);
-		((TextView) findViewById(R.id.money)).setText(getContext().getString(R.string.s9_today_money, score));
+		((TextView) findViewById(R.id.money)).setText(getContext().getString(R.string.points_today_money, score));
 		Button btnOK = (Button) findViewById(R.id.btn_ok);
 		btnOK.setOnClickListener(this);
 	}

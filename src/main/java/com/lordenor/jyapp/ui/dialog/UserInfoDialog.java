@@ -27,7 +27,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
 
 	/** The text above the buttons. */
 	String getMessage() {
-		return context.getString(R.string.s9_userinfo);
+		return context.getString(R.string.points_userinfo);
 	}
 
 	private void initView() {

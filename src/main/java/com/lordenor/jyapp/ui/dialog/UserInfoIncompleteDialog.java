@@ -19,6 +19,6 @@ public class UserInfoIncompleteDialog extends UserInfoDialog {
 
 	@Override
 	String getMessage() {
-		return getContext().getString(R.string.s9_prize_info, prize);
+		return getContext().getString(R.string.points_prize_info, prize);
 	}
 }
