@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.lidroid.xutils.c.h;
 import com.lordenor.jyapp.listener.NetWorkListener;
@@ -28,7 +29,9 @@ import com.lordenor.jyapp.util.ToastUtils;
  * The joke app's main screen. It shows NewSplashFragment, which hands over to HomeFragment and its
  * tabs; the launch extras travel on as their arguments ("strace" after a crash makes the desktop
  * tab show ErrorDialog). Back goes to the fragment on top of the back stack as onOperate(7); with
- * an empty back stack a second back within two seconds leaves the app.
+ * an empty back stack a second back within two seconds leaves the app. The screens that the tabs
+ * and screens open into main, content, ch, nav_fragment or fragment_container form one stack, so
+ * that the last one opened shows on top.
  */
 public class MainActivity extends MyActivity implements OperatListener, NetWorkListener {
 
@@ -73,6 +76,12 @@ public class MainActivity extends MyActivity implements OperatListener, NetWorkL
 			FragmentUtils.addFragment(this, NewSplashFragment.instance(getIntent().getExtras()), R.id.fragment_container,
 					false, false);
 		}
+	}
+
+	@Override
+	public <T extends View> T findViewById(int id) {
+		boolean host = id == R.id.main || id == R.id.content || id == R.id.ch || id == R.id.nav_fragment;
+		return super.findViewById(host ? R.id.fragment_container : id);
 	}
 
 	@Override

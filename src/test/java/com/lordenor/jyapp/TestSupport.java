@@ -37,6 +37,7 @@ import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.receive.NetStatusReceiver;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.service.DownSerivce;
+import com.lordenor.jyapp.util.MediaPlayerHelper;
 import com.lordenor.jyapp.util.PromptUtils;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +82,7 @@ public final class TestSupport {
 		// Robolectric makes a new Application each test, but static fields live on: the preferences
 		// object of the first test, PromptUtils' sign-in dialog, the bus's subscribers, nineoldandroids'
 		// running animators (which then never schedule frames for new ones), DownSerivce's downloads,
-		// the network state, and the app's folders, which PreferenceManager names once for the process.
+		// the network state, the voice player's rows, and the app's folders, which PreferenceManager names once for the process.
 		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		setStatic(PreferencesUtils.class, "preferences", null);
 		setStatic(PreferenceManager.class, "prefernceUtils", PreferencesUtils.getPreferences(App.getAppContext()));
@@ -100,6 +102,9 @@ public final class TestSupport {
 		}
 		DownSerivce.httpHandlers.clear();
 		NetStatusReceiver.status = NetStatusReceiver.lastStatus = 0;
+		for (String holder : new String[] { "openJokeHolder", "jokeHolder", "jokeInfoHolder", "playJoke", "list" }) {
+			ReflectionHelpers.setField(MediaPlayerHelper.getInstance(), holder, null); // the one player's last rows
+		}
 		for (File dir : new File[] { PreferenceManager.imageCache, PreferenceManager.downImage, PreferenceManager.voiceFile,
 				PreferenceManager.downFile, PreferenceManager.logFile }) {
 			dir.mkdirs();
@@ -489,6 +494,19 @@ public final class TestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** Whether the view is the screen on top: it and each parent up to the window's content is its parent's last shown child. */
+	public static boolean onTop(View view) {
+		for (View v = view; v.getId() != android.R.id.content; v = (View) v.getParent()) {
+			ViewGroup parent = (ViewGroup) v.getParent();
+			for (int i = parent.getChildCount() - 1; parent.getChildAt(i) != v; i--) {
+				if (parent.getChildAt(i).getVisibility() == View.VISIBLE) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 
 	/** The non-empty texts of the TextViews on the activity's screen, in layout order. */

@@ -24,7 +24,7 @@ public class NetStatusReceiver extends BroadcastReceiver {
 	public static final int MOBILE = 11;// 是移动网络
 	public static final int WIFI = 12;// 是无线网
 
-	public static final String MOBILE_INFO = "mobile";
+	public static final String MOBILE_INFO = "MOBILE";
 	public static final String WIFI_INFO = "WIFI";
 	public static final String NONE = "none";
 

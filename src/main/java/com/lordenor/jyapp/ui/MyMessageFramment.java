@@ -18,6 +18,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.ID;
 import com.lordenor.jyapp.annotation.ViewClick;
 import com.lordenor.jyapp.model.TextJoke;
+import com.lordenor.jyapp.util.FragmentUtils;
 import com.lordenor.jyapp.util.JokeUtils;
 import com.lordenor.jyapp.util.UnitUtils;
 import com.lordenor.jyapp.widget.DivierLinearLayout;
@@ -44,6 +45,7 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         view.setTextColor(App.getResourcesColor(2131165185));
+        view.setOnClickListener(this);
         layout.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
 
@@ -91,6 +93,9 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
             } else {
                 ViewPropertyAnimator.animate(layout).setDuration(500).translationY(0);
             }
+            break;
+        case REPORT_ITEM:
+            FragmentUtils.addFragment(getActivity(), ReportFragment.instance(getArguments()), 2131230776, true);
             break;
         default:
             break;

@@ -314,7 +314,7 @@ public class SettingFragment extends Fragment implements OnClickListener,
 		switch (command) {
 		case 7:
 			if (getActivity() != null) {
-				getActivity().finish();
+				getFragmentManager().popBackStack();
 			}
 			break;
 		default:

@@ -119,7 +119,7 @@ public class JokeInfoUtils {
 		});
 	}
 
-	private static OnClickListener getCommentClick(final TextJoke joke, final OnJokeListener listener) {
+	private static OnClickListener getCommentClick(final JokeViewHolder holder, final int position, final TextJoke joke, final OnJokeListener listener) {
 		return new ViewImageClickListener(new OnClickListener() {
 
 			@Override
@@ -127,6 +127,9 @@ public class JokeInfoUtils {
 				{
 					if (listener != null) {
 						listener.comment(joke);
+					}
+					if (holder instanceof VoiceViewHolder) {
+						MediaPlayerHelper.getInstance().setOpenJokeHolder(position, PlayHolder.createFormJokeHolder((VoiceViewHolder) holder));
 					}
 				}
 			}
@@ -586,7 +589,7 @@ public class JokeInfoUtils {
 			holder.isGood.setOnClickListener(getReviewListener(holder.isGood, joke, null));
 
 			holder.comment.setText(String.valueOf(joke.comment));
-			holder.comment.setOnClickListener(getCommentClick(joke, listener));
+			holder.comment.setOnClickListener(getCommentClick(holder, position, joke, listener));
 
 			holder.share.setText(String.valueOf(joke.shares));
 			holder.share.setOnClickListener(getShareListener(holder.collect, holder.share, joke, listener));

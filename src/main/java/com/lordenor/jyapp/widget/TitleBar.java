@@ -168,9 +168,10 @@ public class TitleBar extends RelativeLayout {
 		renderHome();
 	}
 
+	/** The home's click; it shows the back entry. */
 	public void setBackListener(OnClickListener listener) {
 		home.setOnClickListener(listener);
-		home.setClickable(displayHome);
+		setDisplayHome(true);
 	}
 
 	public void showIndeterminate(boolean show) {

@@ -73,7 +73,7 @@ public class PushAndNetworkTest {
 	}
 
 	@Test
-	public void networkComingBackMakesTheDesktopListLoadAgain() {
+	public void mobileDataComingBackMakesTheDesktopListLoadAgain() {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		FragmentActivity home = (FragmentActivity) TestSupport.launch();
@@ -83,14 +83,15 @@ public class PushAndNetworkTest {
 		String offline = home.getString(R.string.repeat_info);
 		assertTrue(TestSupport.visibleTexts(home).contains(offline));
 
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // as the platform names it
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		// mobile data comes back (the platform names its type "MOBILE")
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf(cm).setActiveNetworkInfo(mobile);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertTrue(NetStatusReceiver.isWifi());
+		assertEquals(NetStatusReceiver.MOBILE, NetStatusReceiver.status);
 		// MainActivity hands the change on (op 4): the desktop's list leaves its no-network state and loads
 		assertTrue(!TestSupport.visibleTexts(home).contains(offline));
 	}

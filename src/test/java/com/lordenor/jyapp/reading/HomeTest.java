@@ -20,6 +20,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.FindFragment;
 import com.lordenor.jyapp.ui.HomeFragment;
+import com.lordenor.jyapp.ui.JokeInfoWheelFragment;
 import com.lordenor.jyapp.ui.JokeTagListFragment;
 import com.lordenor.jyapp.ui.NewSplashFragment;
 import com.lordenor.jyapp.ui.SettingFragment;
@@ -60,7 +61,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void theFindTabListsTopicsAndATopicItsJokes() {
+	public void theFindTabListsTopicsAndATopicItsJokesThatOpenOnTop() {
 		TestSupport.startBackend();
 		MainActivity home = Reading.home();
 		tap(home.findViewById(R.id.tab_find));
@@ -76,6 +77,10 @@ public class HomeTest {
 		assertEquals(3, Reading.jokes(jokes).getCount());
 		assertEquals("Listen to the end.", Reading.jokes(jokes).getJokes().get(0).description);
 
+		tap(TestSupport.viewWithText(tag.getView(), "Listen to the end."));
+		assertTrue(TestSupport.onTop(shown(home, JokeInfoWheelFragment.class).getView()));
+		home.onBackPressed();
+		TestSupport.idle(500);
 		home.onBackPressed();
 		TestSupport.idle(500);
 		assertFalse(tag.isAdded());

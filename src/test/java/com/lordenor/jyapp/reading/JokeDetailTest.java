@@ -47,12 +47,13 @@ public class JokeDetailTest {
 	}
 
 	@Test
-	public void aTappedJokeOpensInThePagerThatSwipesToTheNextAndShowsItsComments() {
+	public void aTappedJokeOpensInThePagerWithItsTextAndSwipesToTheNextWhoseCommentsComeOnTop() {
 		TestSupport.startBackend();
 		MainActivity home = Reading.home();
 		tap(row(Reading.tab(home, 1), "Lunch").findViewById(R.id.item_joke_content));
 		View wheel = shown(home, JokeInfoWheelFragment.class).getView();
 		await(() -> "Lunch".equals(text(wheel, R.id.joke_title)));
+		await(() -> TestSupport.visibleTexts(wheel).contains("I asked for a light lunch. They gave me a lamp."));
 
 		TestSupport.swipeLeft(wheel.findViewById(R.id.pager));
 		await(() -> "Cat and keyboard".equals(text(wheel, R.id.joke_title)));
@@ -60,6 +61,7 @@ public class JokeDetailTest {
 		JokeInfoFragment info = shown(home, JokeInfoFragment.class);
 		await(() -> TestSupport.visibleTexts(info.getView()).contains("Ha, good one"));
 		assertTrue(TestSupport.visibleTexts(info.getView()).contains("My cat walked over the keyboard and fixed the build."));
+		assertTrue(TestSupport.onTop(info.getView()));
 	}
 
 	@Test

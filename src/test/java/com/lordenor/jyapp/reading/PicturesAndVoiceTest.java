@@ -65,4 +65,16 @@ public class PicturesAndVoiceTest {
 		await(start::isSelected);
 		assertTrue(audio.length() > 0);
 	}
+
+	@Test
+	public void aVoiceJokeOpenedByItsCommentCountPlaysInItsDetail() {
+		TestSupport.startBackend();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(PreferenceManager.voiceFile, "voice508.amr")
+				.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+		MainActivity home = Reading.home();
+		tap(row(Reading.tab(home, 3), "Knock knock").findViewById(R.id.item_comment));
+		View start = shown(home, JokeInfoFragment.class).getView().findViewById(R.id.item_voice_start);
+		tap(start);
+		await(start::isSelected);
+	}
 }

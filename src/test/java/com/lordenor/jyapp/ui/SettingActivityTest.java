@@ -57,7 +57,8 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void showsTheVersionAndOpensFeedback() {
+	public void showsItsTitleTheVersionAndOpensFeedback() {
+		assertEquals("\u2039 Settings", TestSupport.text(activity, R.id.titlebar_home));
 		assertEquals("Version " + PackageUtil.getAppVersoin(), TestSupport.text(activity, R.id.tv_app_version));
 		assertEquals(FeedBackActivity.class.getName(), opens(R.id.tv_feed_back));
 	}

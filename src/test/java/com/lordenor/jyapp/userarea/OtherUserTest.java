@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.model.TextJoke;
+import com.lordenor.jyapp.ui.MyMessageFramment;
+import com.lordenor.jyapp.ui.ReportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Another user's page, opened from a joke of the home list, their comments, and reporting them. */
+/** Another user's page, opened from a joke of the home list, their comments, and reporting them (also from their message page). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTest {
 
@@ -44,7 +46,16 @@ public class OtherUserTest {
 		jokes.finish();
 
 		TestSupport.tap(view.findViewById(R.id.user_report));
-		TestSupport.tap(main, R.id.btn_report);
+		assertTrue(TestSupport.onTop(TestSupport.shown((FragmentActivity) main, ReportFragment.class).getView()));
+		main.onBackPressed();
+		TestSupport.idle(500);
+
+		// their message page's Report reports them too
+		TestSupport.tap(view.findViewById(R.id.user_message));
+		View message = TestSupport.shown((FragmentActivity) main, MyMessageFramment.class).getView();
+		assertTrue(TestSupport.onTop(message));
+		TestSupport.tap(TestSupport.viewWithText(message, main.getString(R.string.report)));
+		TestSupport.tap(TestSupport.shown((FragmentActivity) main, ReportFragment.class).getView().findViewById(R.id.btn_report));
 		TestSupport.await(() -> "Reported, thank you".equals(TestSupport.toast()));
 		JsonObject report = backend.rows("reports").get(0);
 		assertEquals(joke.uid, report.get("id").getAsInt());

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.preference.PreferenceManager;
+import com.lordenor.jyapp.ui.SettingFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +60,18 @@ public class SettingsTest {
 		// a second tap finds nothing to clear
 		TestSupport.tap(main, R.id.cacheLength);
 		assertEquals(main.getString(R.string.empty_clean), TestSupport.toast());
+	}
+
+	@Test
+	public void backLeavesTheSettingsOnly() {
+		openSettings();
+		View setting = TestSupport.shown((FragmentActivity) main, SettingFragment.class).getView();
+		assertTrue(TestSupport.text(setting, R.id.titlebar_home).endsWith(main.getString(R.string.titlebar_back)));
+		main.onBackPressed();
+		TestSupport.idle(500);
+		assertFalse(main.isFinishing());
+		assertNull(main.findViewById(R.id.cacheLength));
+		assertTrue(main.findViewById(R.id.act_setting).isShown());
 	}
 
 	@Test
