@@ -3,10 +3,13 @@ package com.lordenor.jyapp.userarea;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.google.gson.JsonObject;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.preference.PreferenceManager;
+
+import backend.Backend;
 
 /** The user area as the user reaches it: the launcher's "me" tab. */
 final class Me {
@@ -26,5 +29,10 @@ final class Me {
 		TestSupport.tap(main, R.id.tv_to_login);
 		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(R.id.login_tencent));
 		TestSupport.await(() -> App.isLogin() && TestSupport.text(main, R.id.user_name).equals(PreferenceManager.getUserName()));
+	}
+
+	/** The signed-in user's row on the server. */
+	static JsonObject me(Backend backend) {
+		return backend.rows("users").stream().filter(u -> u.get("userid").getAsInt() == App.getUserId()).findFirst().get();
 	}
 }

@@ -13,8 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
-import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.preference.PreferenceManager;
@@ -41,12 +39,8 @@ public class ProfileTest {
 		backend = TestSupport.startBackend();
 	}
 
-	private JsonObject me() {
-		return backend.rows("users").stream().filter(u -> u.get("userid").getAsInt() == App.getUserId()).findFirst().get();
-	}
-
 	private int experience() {
-		return me().get("experience").getAsInt();
+		return Me.me(backend).get("experience").getAsInt();
 	}
 
 	/** The "me" tab, signed in with QQ, then a tap on my name: my details in a screen of their own. */
@@ -77,7 +71,7 @@ public class ProfileTest {
 		// Ada: 60 experience and more (the day's sign-in may add some) is level 2 (from 50, up to 200)
 		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals(experience() + "/" + (200 - experience())));
 		assertEquals("Giggler", TestSupport.text(main, R.id.level_info));
-		assertEquals(main.getString(R.string.user_task_info, me().get("credit").getAsInt(), 0), TestSupport.text(main, R.id.act_user_task));
+		assertEquals(main.getString(R.string.user_task_info, Me.me(backend).get("credit").getAsInt(), 0), TestSupport.text(main, R.id.act_user_task));
 
 		TestSupport.tap(main, R.id.user_level);
 		ViewGroup levels = (ViewGroup) main.findViewById(R.id.nav_fragment).findViewById(R.id.ll_level_layout);
@@ -95,8 +89,8 @@ public class ProfileTest {
 		TestSupport.tap(profile, R.id.save);
 
 		TestSupport.await(() -> profile.getString(R.string.userinfo_revise_succeed).equals(TestSupport.toast()));
-		assertEquals("Merry", me().get("username").getAsString());
-		assertEquals("13900000009", me().get("mobile").getAsString());
+		assertEquals("Merry", Me.me(backend).get("username").getAsString());
+		assertEquals("13900000009", Me.me(backend).get("mobile").getAsString());
 		TestSupport.await(() -> "Merry".equals(PreferenceManager.getUserName()));
 	}
 
@@ -123,7 +117,7 @@ public class ProfileTest {
 		edit(second, R.id.user_qq, "12345");
 		TestSupport.tap(second, R.id.save);
 		TestSupport.await(() -> second.getString(R.string.user_info_error1).equals(TestSupport.toast()));
-		assertEquals(name, me().get("username").getAsString());
+		assertEquals(name, Me.me(backend).get("username").getAsString());
 	}
 
 	@Test
@@ -168,12 +162,12 @@ public class ProfileTest {
 		Intent crop = asked(profile);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(picture, crop.getData());
-		String before = me().has("avatar") ? me().get("avatar").getAsString() : "";
+		String before = Me.me(backend).has("avatar") ? Me.me(backend).get("avatar").getAsString() : "";
 		Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, cropped);
 
 		TestSupport.await(() -> profile.getString(R.string.setuser_edit_cover_succeed).equals(TestSupport.toast()));
-		assertTrue(me().get("avatar").getAsString().startsWith("files/up"));
-		assertTrue(!before.equals(me().get("avatar").getAsString()));
+		assertTrue(Me.me(backend).get("avatar").getAsString().startsWith("files/up"));
+		assertTrue(!before.equals(Me.me(backend).get("avatar").getAsString()));
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.google.gson.JsonObject;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
@@ -33,16 +32,12 @@ public class SignInTest {
 		backend = TestSupport.startBackend();
 	}
 
-	private JsonObject me() {
-		return backend.rows("users").stream().filter(u -> u.get("userid").getAsInt() == App.getUserId()).findFirst().get();
-	}
-
 	private Activity signIn(int button) {
 		Activity main = Me.openMeTab();
 		TestSupport.tap(main, R.id.tv_to_login);
 		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(button));
 		TestSupport.await(App::isLogin);
-		TestSupport.await(() -> TestSupport.text(main, R.id.user_name).equals(me().get("username").getAsString()));
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_name).equals(Me.me(backend).get("username").getAsString()));
 		return main;
 	}
 
@@ -50,7 +45,7 @@ public class SignInTest {
 	public void signInWithQqCreatesTheAccountAndShowsIt() {
 		Activity main = signIn(R.id.login_tencent);
 
-		assertTrue(me().has("qq_openid"));
+		assertTrue(Me.me(backend).has("qq_openid"));
 		assertEquals("qq", PreferenceManager.getFrom());
 		// the first sign-in's points (20 credit, 5 experience) show in the header
 		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals("5/45"));
@@ -73,7 +68,7 @@ public class SignInTest {
 		signIn(R.id.login_sina);
 		assertEquals(first, App.getUserId());
 		assertEquals(users, backend.rows("users").size());
-		assertEquals("sina", me().get("from").getAsString());
+		assertEquals("sina", Me.me(backend).get("from").getAsString());
 	}
 
 	@Test
