@@ -1,7 +1,7 @@
 package com.lordenor.jyapp.event;
 
 /**
- * Asks the main screen to show the page at the given index.
+ * Asks the main screen to show the page with the given number (from 1).
  */
 public class SelectPageEvent {
 

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
+import com.lordenor.jyapp.event.InitUserEvent;
 import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.preference.preference.Preference;
+import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.rxhttp.ErrorCode;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.JsonUtils;
@@ -184,7 +186,7 @@ public class WithdrawalsByPayActivity extends TitleBarActivity {
         float f = 0.0F;
         if (i >= 0) {
             try {
-                if (list != null || list.size() > i) {
+                if (list != null && list.size() > i) {
                     float[] fs = list.get(i);
                     if (fs != null && fs.length == 2) {
                         f = fs[1];
@@ -208,7 +210,7 @@ public class WithdrawalsByPayActivity extends TitleBarActivity {
         float f = 0.0F;
         if (i >= 0) {
             try {
-                if (list != null || list.size() > i) {
+                if (list != null && list.size() > i) {
                     float[] fs = list.get(i);
                     if (fs != null && fs.length == 2) {
                         f = fs[0];
@@ -293,6 +295,7 @@ public class WithdrawalsByPayActivity extends TitleBarActivity {
     public void withDraw(UserInfo info, ArrayList<float[]> list) {
         dialog.show();
         RxHttp.call("user_cash", response -> {
+                    BusProvider.post(new InitUserEvent()); // the user page shows the new balance
                     // The callbacks can arrive after the activity is destroyed; in that case the
                     // dialog has already been nulled in onDestroy, so nothing is touched.
                     if (!isDestory()) {

@@ -13,8 +13,10 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
+import com.lordenor.jyapp.event.InitUserEvent;
 import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.preference.preference.Preference;
+import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.rxhttp.ErrorCode;
 import com.lordenor.jyapp.rxhttp.HttpAction;
 import com.lordenor.jyapp.rxhttp.HttpException;
@@ -136,7 +138,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		float value = 0;
 		try {
 			if (i >= 0) {
-				if (list != null || list.size() > i) {
+				if (list != null && list.size() > i) {
 					float[] item = list.get(i);
 					if (item != null) {
 						if (item.length == 2) {
@@ -162,7 +164,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		float value = 0;
 		try {
 			if (i >= 0) {
-				if (list != null || list.size() > i) {
+				if (list != null && list.size() > i) {
 					float[] item = list.get(i);
 					if (item != null) {
 						if (item.length == 2) {
@@ -248,6 +250,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		  RxHttp.call("phone_cash", new Action1() {
 			@Override
 		    public void call(Object t) {
+			   BusProvider.post(new InitUserEvent()); // the user page shows the new balance
 			   // Callbacks can arrive after the screen is destroyed, when dialog is already null;
 			   // the check skips the dialog and UI work then.
 			   if (!isDestory()) {

@@ -31,21 +31,25 @@ public class f {
 		}
 	}
 
-	/** Calls back once the view is laid out (at once when it already is), with its height. */
+	/**
+	 * Calls back once the view is laid out (at once when it already is), with its height, and again
+	 * when a later layout changes the height while the view is shifted away (closed).
+	 */
 	public static void a(final View view, final Callback callback) {
-		if (view.getHeight() > 0) {
-			panelHeight = view.getHeight();
-			callback.call(fadeMode(), panelHeight);
-			return;
-		}
-		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
+			private int height;
+
 			@Override
 			public void onGlobalLayout() {
-				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-				panelHeight = view.getHeight();
-				callback.call(fadeMode(), panelHeight);
+				int h = view.getHeight();
+				if (h > 0 && h != height && (height == 0 || view.getTranslationY() < 0)) {
+					height = panelHeight = h;
+					callback.call(fadeMode(), h);
+				}
 			}
-		});
+		};
+		view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+		listener.onGlobalLayout();
 	}
 
 	/** Calls back at once, with the height the panel had when last laid out. */

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.RedPacketActivity;
@@ -44,6 +45,9 @@ public class RedPacketTest {
 		assertEquals(Float.valueOf(money).toString(), TestSupport.text(first, R.id.tv_gold_value));
 		assertTrue(TestSupport.text(first, R.id.tv_packet_info).contains(money));
 		assertTrue("one packet per opening", !first.findViewById(R.id.btn_view).isEnabled());
+		TestSupport.await(() -> App.g().money > 20); // the user page asked the server
+		TestSupport.idle(3500); // and its balance counted up for 3 s
+		assertEquals(String.format("%.2f yuan", 20 + Float.valueOf(money)), TestSupport.text(userPage, R.id.tv_gold_value));
 
 		RedPacketActivity second = draw(userPage);
 		assertTrue(TestSupport.text(second, R.id.tv_packet_info).contains("come back tomorrow"));

@@ -50,7 +50,8 @@ public class WithdrawTest {
 
 	@Test
 	public void phoneCreditIsWithdrawnAndListed() {
-		WithdrawalsByPhoneActivity phone = TestSupport.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.rl_phone);
+		Activity userPage = Flow.userPage(Flow.MOBILE, Flow.PASSWORD);
+		WithdrawalsByPhoneActivity phone = TestSupport.open(TestSupport.open(userPage, R.id.tv_menu6), R.id.rl_phone);
 		assertEquals("Balance: 20.0元", TestSupport.text(phone, R.id.tv_gold_value));
 		TestSupport.type(phone, R.id.et_phone_editor, "13912345678");
 		phone.findViewById(R.id.tv_ok).performClick();
@@ -60,8 +61,13 @@ public class WithdrawTest {
 		assertEquals("13912345678", cash().get(0).get("account").getAsString());
 		assertEquals(10, cash().get(0).get("money").getAsInt());
 		assertEquals("13912345678", Preference.getString(48));
+		TestSupport.await(() -> App.g().money < 20); // the user page asked the server
+		TestSupport.idle(3500); // and its balance counted up for 3 s
+		assertEquals("10.00 yuan", TestSupport.text(userPage, R.id.tv_gold_value));
 
-		UserWithdrawActivity history = TestSupport.open(withdrawals(Flow.MOBILE, Flow.PASSWORD), R.id.menu_open);
+		Activity again = withdrawals(Flow.MOBILE, Flow.PASSWORD); // signed in again
+		assertEquals("Balance: 10.0元", TestSupport.text(TestSupport.open(again, R.id.rl_phone), R.id.tv_gold_value));
+		UserWithdrawActivity history = TestSupport.open(again, R.id.menu_open);
 		TestSupport.await(() -> Flow.rows(history) == 1);
 		assertEquals(List.of("10.0", "phone", "pending"), Flow.row(history, 0).subList(1, 4));
 	}

@@ -92,9 +92,13 @@ public class MainActivity extends MyActivity implements ViewPager.OnPageChangeLi
 		}).loadAD(1);
 	}
 
+	/**
+	 * SelectPageEvent numbers the pages from 1: the news page is 1. The user page's "Tasks" asks
+	 * for page 2, which has no page here, so the user page (the last) stays.
+	 */
 	@Subscribe
 	public void onSelectPageEvent(SelectPageEvent event) {
-		pager.setCurrentItem(event.page);
+		pager.setCurrentItem(event.page - 1);
 	}
 
 	@Subscribe

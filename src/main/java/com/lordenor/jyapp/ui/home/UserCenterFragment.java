@@ -85,6 +85,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
     @Id(id = R.id.ll_income)
 	private LinearLayout ll_income;
     private CountDownTimer timer;
+    private ValueAnimator goldAnim;
 
     private static int msgRetryTimes = 3;
 
@@ -205,7 +206,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
         DecimalFormat curValueDf = new DecimalFormat("0.00");
         if (isAnim) {
             final float cv = info.money;
-            ValueAnimator animVal = ValueAnimator.ofFloat(cv, cv);
+            ValueAnimator animVal = goldAnim = ValueAnimator.ofFloat(cv, cv);
             animVal.setDuration(3000);// 动画的持续时间，执行多久？
             animVal.setInterpolator(new AccelerateDecelerateInterpolator());
             animVal.addUpdateListener(tempVal -> {
@@ -214,6 +215,10 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
             });
             animVal.start();
         } else {
+            // the fresh value from the server: the count-up of the old one stops
+            if (goldAnim != null) {
+                goldAnim.cancel();
+            }
             mGold.setText(App.a(R.string.cold_value, curValueDf.format(info.money)));
         }
         int color = App.getResourcesColor(R.color.holo_red_light);

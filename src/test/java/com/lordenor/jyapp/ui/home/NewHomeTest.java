@@ -28,14 +28,15 @@ public class NewHomeTest {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.vp_home);
+		home.findViewById(R.id.tv_tab_user).performClick();
 
-		// posted off the main thread, the event arrives on it
+		// posted off the main thread, the event arrives on it; page 1 is the news page
 		Thread worker = new Thread(() -> BusProvider.post(new SelectPageEvent(1)));
 		worker.start();
 		worker.join();
-		assertEquals(0, pager.getCurrentItem());
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, pager.getCurrentItem());
-		assertTrue(home.findViewById(R.id.tv_tab_user).isSelected());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, pager.getCurrentItem());
+		assertTrue(home.findViewById(R.id.tv_tab_news).isSelected());
 	}
 }

@@ -106,6 +106,8 @@ public class NewsFragmentTest {
 		start();
 		assertEquals(List.of("推荐", "Funny", "Tech", "Sports", "Food"), tabs());
 		assertEquals(tabs(), stored());
+		View editor = activity.findViewById(R.id.sv_edit_panel); // closed: all of it above the list
+		assertEquals(-editor.getHeight(), editor.getTranslationY(), 0f);
 		TestSupport.await(() -> rows("0") == 4);
 		assertEquals("The long match", ((TextView) list("0").getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
@@ -148,6 +150,7 @@ public class NewsFragmentTest {
 		activity.findViewById(R.id.tv_sort_item).performClick();
 		tapItem(sorts, 2); // Tech out
 		TestSupport.await(() -> adds.getCount() == 1);
+		assertEquals(0f, activity.findViewById(R.id.sv_edit_panel).getTranslationY(), 0f); // still open
 		tapItem(sorts, 1); // four are left: Funny stays
 		assertEquals(4, sorts.getCount());
 		drag(sorts, 3, 1); // Food before Funny

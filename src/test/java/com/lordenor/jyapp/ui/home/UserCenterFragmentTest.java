@@ -1,9 +1,11 @@
 package com.lordenor.jyapp.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -105,5 +107,8 @@ public class UserCenterFragmentTest {
 		assertEquals(HighPriceTaskActivity.class.getName(), opens(R.id.tv_menu10));
 		assertEquals(TotalIncomeActivity.class.getName(), opens(R.id.tv_total_cold));
 		assertEquals(TotalInviteActivity.class.getName(), opens(R.id.tv_invite_cold));
+		activity.findViewById(R.id.tv_menu1).performClick(); // "Read and share"
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.findViewById(R.id.tv_tab_news).isSelected());
 	}
 }
