@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -149,7 +150,7 @@ public class Backend {
 	/** Adds an approved joke as newest, as a review pass does. */
 	public synchronized JsonObject addJoke(int catid, int author, String text) {
 		JsonObject joke = o("id", nextId++, "catid", catid, "uid", author, "title", text, "description", text, "status", 99,
-				"maxid", nextMaxid++, "thumb_w", 320, "thumb_h", 240, "ct", now());
+				"maxid", nextMaxid++, "ct", now());
 		rows("jokes").add(joke);
 		return joke;
 	}
@@ -451,6 +452,7 @@ public class Backend {
 		v.addProperty("level", author == null ? 1 : level(author));
 		v.addProperty("comment", where("comments", c -> i(c, "jokeid") == i(j, "id")).size());
 		v.addProperty("url", r.base + "share/" + i(j, "id"));
+		v.addProperty("movurl", r.base + "share/" + i(j, "id"));
 		v.addProperty("isGood", marks.contains("digg:" + uid + ":" + i(j, "id")));
 		v.addProperty("isCollect", marks.contains("collect:" + uid + ":" + i(j, "id")));
 		return v;
@@ -527,12 +529,27 @@ public class Backend {
 
 	private JsonObject submit(JsonObject me, Req r, int catid, String content) {
 		JsonObject j = o("id", nextId++, "catid", catid, "uid", i(me, "userid"), "title", content.length() > 20
-				? content.substring(0, 20) : content, "description", content, "status", 0, "maxid", nextMaxid++, "thumb_w",
-				320, "thumb_h", 240, "ct", now());
-		if (r.files.containsKey("pic")) j.addProperty("thumb", store(r.files.get("pic"), ".jpg"));
+				? content.substring(0, 20) : content, "description", content, "status", 0, "maxid", nextMaxid++, "ct", now());
+		if (r.files.containsKey("pic")) {
+			j.addProperty("thumb", store(r.files.get("pic"), ".jpg"));
+			BufferedImage picture = picture(r.files.get("pic"));
+			if (picture != null) {
+				j.addProperty("thumb_w", picture.getWidth());
+				j.addProperty("thumb_h", picture.getHeight());
+			}
+		}
 		rows("jokes").add(j);
 		award(me, "submit");
 		return j;
+	}
+
+	/** The uploaded picture, null when the bytes are no image that ImageIO reads. */
+	private static BufferedImage picture(byte[] data) {
+		try {
+			return ImageIO.read(new ByteArrayInputStream(data));
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/* ------------------------------------------------------------------ old calls */
@@ -725,7 +742,7 @@ public class Backend {
 			return o("status", 200, "info", "Here is your account", "data", free);
 		}
 		case "message_list":
-			return list(page(where("messages", m -> i(m, "uid") == uid), r.i("maxid", -1), r.p.get("action"), false));
+			return list(urls(r, page(where("messages", m -> i(m, "uid") == uid), r.i("maxid", -1), r.p.get("action"), false), "avatar"));
 		case "message_read": {
 			JsonObject m = find("messages", "id", r.i("id", 0));
 			if (m == null || i(m, "uid") != uid) return st(3);
@@ -800,7 +817,7 @@ public class Backend {
 		}
 	}
 
-	/** A turntable draw: costs points, picks a slot by weight among those in stock, books the win. */
+	/** A turntable draw: costs points, picks a slot by weight among those in stock, books the win (gold is credited at once: sent). */
 	private JsonObject draw(JsonObject me) {
 		int cost = i(config, "lottery_cost");
 		if (me == null) return st(6);
@@ -822,7 +839,7 @@ public class Backend {
 		if (!slot.has("lose")) {
 			dhid = nextId++;
 			rows("lottery").add(o("id", dhid, "maxid", dhid, "uid", i(me, "userid"), "username", s(me, "username"), "name",
-					s(slot, "name"), "addtime", now(), "status", 0));
+					s(slot, "name"), "addtime", now(), "status", slot.has("credit") ? 1 : 0));
 		}
 		return ok(o("angle", i(slot, "angle"), "dhid", dhid, "credit", i(me, "credit")));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Random;
 
 import backend.Backend;
@@ -89,6 +91,20 @@ public class TurntableTest {
 			assertNotNull(TestSupport.dialog(UserInfoIncompleteDialog.class));
 		}
 		assertTrue(home.findViewById(R.id.start_game_btn).isEnabled());
+	}
+
+	@Test
+	public void aGoldWinIsListedAsSentInMyPrizes() {
+		Backend backend = TestSupport.startBackend();
+		backend.rows("wheel").removeIf(slot -> !"100 gold".equals(slot.get("name").getAsString()));
+		MainActivity home = spin(1);
+		TestSupport.await(() -> Points.credit(backend, 1) == 105 - 10 + 100);
+
+		TestSupport.tap(home.findViewById(R.id.img_my_cold));
+		Activity prizes = TestSupport.next(home);
+		TestSupport.await(() -> TestSupport.visibleTexts(prizes).contains("100 gold"));
+		List<String> wins = TestSupport.visibleTexts(prizes);
+		assertTrue(wins.toString(), wins.contains("Sent") && !wins.contains("Pending"));
 	}
 
 	@Test

@@ -5,19 +5,23 @@ import static com.lordenor.jyapp.TestSupport.tap;
 import static com.lordenor.jyapp.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.CollectFragment;
+import com.lordenor.jyapp.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -58,6 +62,34 @@ public class JokeActionsTest {
 		tap(share);
 		tap(sheet().findViewById(R.id.report));
 		await(() -> "Reported, thank you".equals(TestSupport.toast()));
+	}
+
+	@Test
+	public void aJokeIsSharedToWeChatMomentsAndBothWeibos() throws InterruptedException {
+		Backend backend = TestSupport.startBackend();
+		TestSupport.signInOld(2);
+		TestSupport.installApp("com.tencent.mm");
+		JsonObject lunch = backend.rows("jokes").get(1);
+		lunch.addProperty("shares", 200); // a joke shared this often shows its WeChat row
+		JsonObject bo = backend.rows("users").get(1);
+		View row = row(Reading.tab(Reading.home(), 1), "Lunch");
+
+		// WeChat and Moments answer through WXEntryActivity; the server books each share's reward: 3 gold on Bo's 5 + 5 of the day
+		int[] targets = { R.id.share_wxf, R.id.share_wx };
+		for (int i = 0; i < targets.length; i++) {
+			Thread.sleep(550); // the row's targets share one guard against a double tap (500 ms)
+			tap(row.findViewById(targets[i]));
+			await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+			assertTrue(TestSupport.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) instanceof WXEntryActivity);
+			int credit = 5 + 5 + 3 * (i + 1);
+			await(() -> bo.get("credit").getAsInt() == credit);
+		}
+		for (String platform : new String[] { "Sina Weibo", "Tencent Weibo" }) {
+			int shares = lunch.get("shares").getAsInt() + 1;
+			tap(row.findViewById(R.id.item_share));
+			tap(TestSupport.viewWithText(sheet(), platform));
+			await(() -> lunch.get("shares").getAsInt() == shares);
+		}
 	}
 
 	/** The share sheet on screen. */

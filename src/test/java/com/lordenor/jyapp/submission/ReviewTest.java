@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -27,7 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +104,24 @@ public class ReviewTest {
 		assertFalse(joke(third).has("good") || joke(third).has("bad"));
 		assertEquals(0, status(509) + status(second) + status(third));
 		assertFalse("a skipped joke is not offered again", reviewList().contains("Third joke"));
+	}
+
+	@Test
+	public void aPictureSubmissionsCardHasThePicturesShape() throws IOException {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(300, 450, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		TestSupport.signInOld(3);
+		TestSupport.body(cb -> NetWorkManager.getSubmission(false, "A tall picture", picture.getPath(), cb));
+
+		TestSupport.signInOld(2); // Bo's own waiting joke is not his to review: the picture comes first
+		FragmentActivity main = Ui.openMenu();
+		Ui.choose(main, R.id.tab_action_review);
+		FragmentActivity screen = TestSupport.next(main);
+		await(screen, R.id.tvcontent, "A tall picture");
+		ViewGroup.LayoutParams card = screen.findViewById(R.id.imgphoto).getLayoutParams();
+		assertEquals(450 / 300.0, (double) card.height / card.width, 0.01);
 	}
 
 	/** user posts a text joke through the app; returns its id. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.UserMessageFragment;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,8 @@ public class MessagesTest {
 
 	private static JsonObject message(int id, String title) {
 		return JsonParser.parseString("{\"id\":" + id + ",\"maxid\":" + id + ",\"uid\":1,\"type\":\"system_msg\",\"contentid\":0,"
-				+ "\"title\":\"" + title + "\",\"note\":\"\",\"dateline\":1420000000,\"isnew\":1,\"author\":\"Jokes\",\"authorid\":0}")
+				+ "\"title\":\"" + title + "\",\"note\":\"\",\"dateline\":1420000000,\"isnew\":1,\"author\":\"Bo\",\"authorid\":2,"
+				+ "\"avatar\":\"files/avatar2.png\"}")
 				.getAsJsonObject();
 	}
 
@@ -45,6 +48,8 @@ public class MessagesTest {
 		View page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("UserMessageFragment").getView();
 		ListView list = TestSupport.list(page, R.id.listView1);
 		TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 && list.getChildCount() > 0);
+		ImageView avatar = (ImageView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_message_avatar);
+		TestSupport.await(() -> avatar.getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable); // the sender's avatar
 
 		// "Edit" checks every message; a tap on the newest ("Third") takes it out again
 		TestSupport.tap(page.findViewById(R.id.nb_title_bar).findViewById(0));
