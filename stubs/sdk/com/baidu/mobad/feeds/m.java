@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu native feed-ad SDK: the parameters of an ad request, made by o (the ad
- * service of the stand-in has no fill, so it reads none of them).
+ * Stand-in for the Baidu native feed-ad SDK: the parameters of an ad request, made by o (the
+ * stand-in fills every request with the same house ads, so it reads none of them).
  */
 package com.baidu.mobad.feeds;
 

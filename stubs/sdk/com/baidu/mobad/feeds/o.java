@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu native feed-ad SDK: builds the request parameters m. a(String) keywords,
  * a(int) width, b(int) height, c(int) an SDK option, a(EnumSet) the ad parts wanted, a(boolean) an
- * SDK switch, a() makes the parameters. The ad service of the stand-in has no fill and reads none.
+ * SDK switch, a() makes the parameters. The stand-in's house ads read none of them.
  */
 package com.baidu.mobad.feeds;
 

@@ -1,20 +1,26 @@
 /*
  * Stand-in for the Baidu native feed-ad SDK: binds an ad row's layout to its views. The constructor
  * takes the layout; a(title), b(text), d(main image), e(icon), c(logo) take view ids; a() ends it.
- * With no fill there are no ad rows to bind, so the ids are not kept.
+ * The stand-in's house ads have a title and a text only, so the picture ids are not kept.
  */
 package com.baidu.mobad.feeds;
 
 public class s {
+	final int layoutId;
+	int titleId;
+	int textId;
 
 	public s(int layoutId) {
+		this.layoutId = layoutId;
 	}
 
 	public s a(int titleId) {
+		this.titleId = titleId;
 		return this;
 	}
 
 	public s b(int textId) {
+		this.textId = textId;
 		return this;
 	}
 

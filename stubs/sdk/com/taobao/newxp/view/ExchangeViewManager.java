@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Alimama/Munion exchange ad SDK: adds a plain placeholder ("Ad") for the slot's ad view
- * to a container (once per container; it fills the container when ExchangeConstants.CONTAINER_AUTOEXPANDED
- * is set) and removes it again on destroy.
+ * to a container (once per container) and removes it again on destroy. An ad view of a layout type
+ * (addView(type, container): the wall's entrance) is a bar as wide as the container and of its own small
+ * height; the wall itself (addView(container)) fills the container when ExchangeConstants.CONTAINER_AUTOEXPANDED
+ * is set.
  */
 package com.taobao.newxp.view;
 
@@ -23,8 +25,18 @@ public class ExchangeViewManager {
 		this.dataService = dataService;
 	}
 
-	/** Adds the ad view of the given layout type (the app uses 7, the wall entrance). */
+	/** Adds the ad view of the given layout type (the app uses 7, the wall entrance): a bar of its own height. */
 	public void addView(int layoutType, ViewGroup parent) {
+		add(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	}
+
+	/** Adds the ad wall. */
+	public void addView(ViewGroup parent) {
+		int size = ExchangeConstants.CONTAINER_AUTOEXPANDED ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+		add(parent, size, size);
+	}
+
+	private void add(ViewGroup parent, int width, int height) {
 		if (placeholder != null && placeholder.getParent() == parent) {
 			return;
 		}
@@ -33,13 +45,7 @@ public class ExchangeViewManager {
 		placeholder.setText("Ad");
 		placeholder.setGravity(Gravity.CENTER);
 		placeholder.setContentDescription("Ad " + dataService.getSlotId());
-		int size = ExchangeConstants.CONTAINER_AUTOEXPANDED ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-		parent.addView(placeholder, new ViewGroup.LayoutParams(size, size));
-	}
-
-	/** Adds the ad wall. */
-	public void addView(ViewGroup parent) {
-		addView(7, parent);
+		parent.addView(placeholder, new ViewGroup.LayoutParams(width, height));
 	}
 
 	public void destroy() {

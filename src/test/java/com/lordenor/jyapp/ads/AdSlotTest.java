@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,6 +46,9 @@ public class AdSlotTest {
 		ViewGroup slot = desktopSlot(home);
 		assertEquals(1, slot.getChildCount());
 		assertEquals("Ad", ((TextView) slot.getChildAt(0)).getText().toString());
+		View pager = ((View) slot.getParent()).findViewById(R.id.pager); // the entry is a small bar below the jokes
+		assertTrue(slot.getHeight() > 0 && slot.getHeight() < pager.getHeight());
+		assertTrue(TestSupport.visibleTexts(pager).size() > 0);
 
 		long now = SystemClock.uptimeMillis();
 		slot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -19,7 +19,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** A category list of the desktop: first page, newer on pull-down, older on pull-up, the cache offline. */
+/** A category list of the desktop: first page, newer on pull-down, older on pull-up, feed ads, the cache offline. */
 @RunWith(RobolectricTestRunner.class)
 public class JokeListTest {
 
@@ -43,6 +43,16 @@ public class JokeListTest {
 		TestSupport.scrollTo(list, list.getCount() - 1);
 		await(() -> jokes(list).getCount() == 44);
 		assertEquals("Cat and keyboard", jokes(list).getJokes().get(43).title);
+	}
+
+	@Test
+	public void theAdConfigPutsFeedAdsAmongTheJokes() {
+		TestSupport.startBackend(); // the seed's ad config: flowad 1, ads at rows 3 and 5, then every 4th
+		ListView list = Reading.tab(Reading.home(), 0);
+		int first = list.getHeaderViewsCount();
+		assertEquals(first + 3, list.getPositionForView(TestSupport.rowWithText(list, "Ad 1")));
+		assertEquals(3, list.getItemIdAtPosition(first + 4)); // the fourth joke follows it
+		assertEquals(8 + 3, list.getCount() - first - list.getFooterViewsCount()); // no ad after the last joke
 	}
 
 	@Test

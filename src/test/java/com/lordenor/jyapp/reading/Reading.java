@@ -65,7 +65,10 @@ final class Reading {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			TextJoke joke = adapter.getJokes().get(i);
 			if (title.equals(joke.title)) {
-				int position = i + list.getHeaderViewsCount();
+				int position = list.getHeaderViewsCount();
+				while (list.getItemIdAtPosition(position) != i) { // the joke rows' ids are their indexes; ad rows come between
+					position++;
+				}
 				TestSupport.scrollTo(list, position);
 				return list.getChildAt(position - list.getFirstVisiblePosition());
 			}

@@ -90,14 +90,22 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void checkForAnUpdateFindsNone() {
+	public void checkForUpdatesAnswersNewestOrNewer() {
 		openSettings();
-		TestSupport.tap(main, R.id.version);
-		TestSupport.idle(500);
-		// the update service answers that this version is the newest: nothing to show
-		assertNull(TestSupport.dialog(Dialog.class));
 		assertTrue(((TextView) ((ViewGroup) main.findViewById(R.id.version)).getChildAt(1)).getText().toString()
 				.startsWith("Version "));
+		TestSupport.tap(main, R.id.version);
+		assertEquals("This version is the newest", TestSupport.toast());
+
+		System.setProperty("umeng.update.versionCode", "2"); // the update service has a newer version
+		System.setProperty("umeng.update.versionName", "1.1");
+		try {
+			TestSupport.tap(main, R.id.version);
+			assertEquals("New version 1.1 is available", TestSupport.toast());
+		} finally {
+			System.clearProperty("umeng.update.versionCode");
+			System.clearProperty("umeng.update.versionName");
+		}
 	}
 
 	@Test
