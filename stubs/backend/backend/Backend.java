@@ -451,8 +451,9 @@ public class Backend {
 		v.addProperty("avatar", author == null ? "" : fileUrl(r, s(author, "avatar")));
 		v.addProperty("level", author == null ? 1 : level(author));
 		v.addProperty("comment", where("comments", c -> i(c, "jokeid") == i(j, "id")).size());
-		v.addProperty("url", r.base + "share/" + i(j, "id"));
-		v.addProperty("movurl", r.base + "share/" + i(j, "id"));
+		String share = r.base + "share/" + i(j, "id");
+		v.addProperty("url", share);
+		v.addProperty("movurl", share);
 		v.addProperty("isGood", marks.contains("digg:" + uid + ":" + i(j, "id")));
 		v.addProperty("isCollect", marks.contains("collect:" + uid + ":" + i(j, "id")));
 		return v;

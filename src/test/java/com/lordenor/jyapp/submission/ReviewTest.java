@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +106,7 @@ public class ReviewTest {
 
 	@Test
 	public void aPictureSubmissionsCardHasThePicturesShape() throws IOException {
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.jpg");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(300, 450, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		File picture = Ui.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.jpg"), 300, 450);
 		TestSupport.signInOld(3);
 		TestSupport.body(cb -> NetWorkManager.getSubmission(false, "A tall picture", picture.getPath(), cb));
 

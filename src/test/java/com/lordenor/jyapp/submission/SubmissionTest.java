@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -58,14 +57,6 @@ public class SubmissionTest {
 
 	private JsonObject newest() {
 		return backend.rows("jokes").get(backend.rows("jokes").size() - 1);
-	}
-
-	private static File picture(File file) throws IOException {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return file;
 	}
 
 	private static void answer(FragmentActivity asked, Intent data) {
@@ -134,7 +125,7 @@ public class SubmissionTest {
 		assertEquals(screen.getString(R.string.pic_add_null), TestSupport.toast());
 
 		TestSupport.tap(screen, R.id.tab_action_picture);
-		File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.jpg"));
+		File picked = Ui.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cat.jpg"), 400, 300);
 		answer(screen, new Intent().setData(Uri.fromFile(picked)));
 		assertTrue(screen.findViewById(R.id.tab_action_clear).isShown());
 
@@ -150,7 +141,7 @@ public class SubmissionTest {
 		TestSupport.tap(screen, R.id.tab_action_photo);
 		Intent camera = shadowOf(screen).peekNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		picture(PreferenceManager.tempFile);
+		Ui.picture(PreferenceManager.tempFile, 400, 300);
 		answer(screen, null);
 
 		assertEquals(38, publishPicture(screen, "Sunrise over the car park").get("catid").getAsInt());
@@ -163,7 +154,7 @@ public class SubmissionTest {
 		TestSupport.installHandler(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		TestSupport.idle(100);
-		picture(PreferenceManager.tempFile);
+		Ui.picture(PreferenceManager.tempFile, 400, 300);
 		answer(main, null);
 		FragmentActivity record = TestSupport.next(main);
 		assertTrue(record.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RecordFragment);
