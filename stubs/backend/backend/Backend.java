@@ -388,7 +388,7 @@ public class Backend {
 				s(u, "address"), "description", s(u, "description"), "sina", u.has("sina") ? 1 : 0, "qzone",
 				u.has("qq_openid") ? 1 : 0, "groupid", "1", "from", s(u, "from"), "credit", i(u, "credit"),
 				"experience", i(u, "experience"), "level", level, "levelup",
-				level < levels.size() ? levels.get(level).getAsInt() - i(u, "experience") : 0,
+				level < levels.size() ? levels.get(level).getAsInt() : 0,
 				"cmts", where("comments", c -> i(c, "userid") == uid).size(),
 				"loves", marks.stream().filter(m -> m.startsWith("collect:" + uid + ":")).count(),
 				"publishes", where("jokes", j -> i(j, "uid") == uid && i(j, "status") == 99).size(),

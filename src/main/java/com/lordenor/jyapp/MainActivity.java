@@ -18,6 +18,7 @@ import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.receive.NetStatusReceiver;
 import com.lordenor.jyapp.ui.DesktopFragment;
+import com.lordenor.jyapp.ui.FindFragment;
 import com.lordenor.jyapp.ui.HomeFragment;
 import com.lordenor.jyapp.ui.MyActivity;
 import com.lordenor.jyapp.ui.NewSplashFragment;
@@ -95,6 +96,7 @@ public class MainActivity extends MyActivity implements OperatListener, NetWorkL
 	public void netWorkChange(int netWorkType) {
 		FragmentUtils.notifyAction(this, HomeFragment.class, NET_WORK_CHANGE, null);
 		FragmentUtils.notifyAction(this, DesktopFragment.class, NET_WORK_CHANGE, null);
+		FragmentUtils.notifyAction(this, FindFragment.class, NET_WORK_CHANGE, null);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class IntegralShopFragment extends Fragment implements OnPageChangeListen
     public void onOperate(int action, Bundle bundle) {
         switch (action) {
             case 7:
-                getActivity().finish();
+                getFragmentManager().popBackStack();
                 break;
             case 12:
                 // Only acts while the fragment is attached, because the title bar is not touched

@@ -28,6 +28,7 @@ import com.lordenor.jyapp.util.FragmentUtils;
 import com.lordenor.jyapp.util.ImageUtils;
 import com.lordenor.jyapp.util.JokeInfoUtils;
 import com.lordenor.jyapp.util.MD5Utils;
+import com.lordenor.jyapp.util.MediaPlayerHelper;
 import com.lordenor.jyapp.util.PromptUtils;
 import com.lordenor.jyapp.util.ShareManager;
 import com.lordenor.jyapp.widget.TitleBar;
@@ -103,6 +104,9 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
                 bundle.putInt("position", position);
                 bundle.putBoolean("autoPlay", true);
                 bundle.putBoolean("info", true);
+                if (362 == joke.catid) {
+                    MediaPlayerHelper.getInstance().setOpenPosition(position);
+                }
                 FragmentUtils.addFragment(getActivity(), JokeInfoFragment.instance(bundle), 2131230776, true);
             }
         };

@@ -276,6 +276,25 @@ public class MediaPlayerHelper {
 		openJokeHolder = holder;
 	}
 
+	/**
+	 * Makes the list row at this joke position the row that a detail plays into, as tapping a
+	 * voice row does; a row off screen is built by the list's adapter. A row of another kind, or
+	 * no list yet, changes nothing.
+	 */
+	public void setOpenPosition(int position) {
+		if (list == null) {
+			return;
+		}
+		int row = position + list.getHeaderViewsCount();
+		View view = list.getChildAt(row - list.getFirstVisiblePosition());
+		if (view == null) {
+			view = list.getAdapter().getView(row, null, list);
+		}
+		if (view.getTag() instanceof VoiceViewHolder) {
+			setOpenJokeHolder(position, PlayHolder.createFormJokeHolder((VoiceViewHolder) view.getTag()));
+		}
+	}
+
 	public void setJokeInfoHolder(PlayHolder holder) {
 		clearHolder(jokeInfoHolder);
 		jokeInfoHolder = holder;

@@ -505,7 +505,7 @@ public class ShareManager {
     /**
      * Bridges ShareSDK callbacks to the static handler; id is passed as arg1 only on completion.
      */
-    static class ShareListener implements PlatformActionListener {
+    public static class ShareListener implements PlatformActionListener {
 
         int id;
         private MTask<Boolean, Boolean> task;

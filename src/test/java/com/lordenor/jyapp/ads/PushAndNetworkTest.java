@@ -12,12 +12,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import com.lordenor.jyapp.MoreActivity;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.receive.NetStatusReceiver;
+import com.lordenor.jyapp.ui.FindFragment;
 import com.lordenor.jyapp.ui.JokeInfoFragment;
 
 import org.junit.Before;
@@ -73,7 +75,7 @@ public class PushAndNetworkTest {
 	}
 
 	@Test
-	public void mobileDataComingBackMakesTheDesktopListLoadAgain() {
+	public void mobileDataComingBackMakesTheDesktopAndTheTopicsLoadAgain() {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		FragmentActivity home = (FragmentActivity) TestSupport.launch();
@@ -82,6 +84,8 @@ public class PushAndNetworkTest {
 		assertEquals(NetStatusReceiver.NO_WORK, NetStatusReceiver.status);
 		String offline = home.getString(R.string.repeat_info);
 		assertTrue(TestSupport.visibleTexts(home).contains(offline));
+		TestSupport.tap(home, R.id.tab_find);
+		TestSupport.await(() -> TestSupport.visibleTexts(home).contains(home.getString(R.string.error_no_network)));
 
 		// mobile data comes back (the platform names its type "MOBILE")
 		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -92,7 +96,10 @@ public class PushAndNetworkTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(NetStatusReceiver.MOBILE, NetStatusReceiver.status);
-		// MainActivity hands the change on (op 4): the desktop's list leaves its no-network state and loads
+		// MainActivity hands the change on (op 4): the topics and the desktop's list leave their no-network state and load
+		ListView topics = TestSupport.list(TestSupport.shown(home, FindFragment.class).getView(), R.id.pull_refresh_listview);
+		TestSupport.await(() -> topics.getAdapter() != null && topics.getAdapter().getCount() >= 3);
+		TestSupport.tap(home, R.id.tab_desktop);
 		assertTrue(!TestSupport.visibleTexts(home).contains(offline));
 	}
 }

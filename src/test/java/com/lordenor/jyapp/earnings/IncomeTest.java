@@ -26,14 +26,18 @@ public class IncomeTest {
 	public void totalIncomeListsEveryIncomeAndInviteIncomeTheFriendsWhoJoined() {
 		Backend backend = TestSupport.startBackend();
 		Activity userPage = Flow.userPage(Flow.MOBILE, Flow.PASSWORD);
-		TotalIncomeActivity empty = TestSupport.open(userPage, R.id.tv_total_cold);
-		TestSupport.await(() -> empty.findViewById(R.id.tv_empty_info).isShown());
-		assertEquals(App.a(R.string.empty_income_info), TestSupport.text(empty, R.id.tv_empty_info));
+		// Ada's incomes add up to her total income, 25.0; none is from an invite
+		TotalIncomeActivity seeded = TestSupport.open(userPage, R.id.tv_total_cold);
+		TestSupport.await(() -> Flow.rows(seeded) == 2);
+		assertEquals(25.0, Double.parseDouble(Flow.row(seeded, 0).get(2)) + Double.parseDouble(Flow.row(seeded, 1).get(2)), 0.001);
+		TotalInviteActivity none = TestSupport.open(userPage, R.id.tv_invite_cold);
+		TestSupport.await(() -> none.findViewById(R.id.tv_empty_info).isShown());
+		assertEquals(App.a(R.string.empty_invite_info), TestSupport.text(none, R.id.tv_empty_info));
 
 		Friends.registerInvitedBy(backend, "1", "13911110000");
 		Friends.drawPacket(backend, 1);
 		TotalIncomeActivity incomes = TestSupport.open(userPage, R.id.tv_total_cold);
-		TestSupport.await(() -> Flow.rows(incomes) == 2);
+		TestSupport.await(() -> Flow.rows(incomes) == 4);
 		assertEquals("Daily red packet", Flow.row(incomes, 0).get(0));
 		assertEquals("13911110000", Flow.row(incomes, 1).get(0));
 

@@ -37,8 +37,9 @@ public class RedPacketTest {
 		Backend backend = TestSupport.startBackend();
 		Activity userPage = Flow.userPage(Flow.MOBILE, Flow.PASSWORD);
 
+		int seeded = backend.rows("incomes").size();
 		RedPacketActivity first = draw(userPage);
-		List<JsonObject> packets = backend.rows("incomes").stream().filter(i -> "packet".equals(i.get("type").getAsString()))
+		List<JsonObject> packets = backend.rows("incomes").stream().skip(seeded).filter(i -> "packet".equals(i.get("type").getAsString()))
 				.collect(Collectors.toList());
 		assertEquals(1, packets.size());
 		String money = packets.get(0).get("money").getAsString();
@@ -52,6 +53,6 @@ public class RedPacketTest {
 		RedPacketActivity second = draw(userPage);
 		assertTrue(TestSupport.text(second, R.id.tv_packet_info).contains("come back tomorrow"));
 		assertEquals("", TestSupport.text(second, R.id.tv_gold_value));
-		assertEquals(1, backend.rows("incomes").size());
+		assertEquals(seeded + 1, backend.rows("incomes").size());
 	}
 }

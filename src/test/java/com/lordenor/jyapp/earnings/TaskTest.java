@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.Backend;
 
 /** Paid share tasks: the list, a task's page, sharing it and being credited once. */
@@ -69,7 +71,8 @@ public class TaskTest {
 		TestSupport.await(task::isFinishing);
 		assertEquals(App.a(R.string.share_score_suc) + 10, TestSupport.toast());
 		assertEquals(110, ada().get("credit").getAsInt());
-		assertEquals("0.1", backend.rows("incomes").get(0).get("money").getAsString());
+		List<JsonObject> incomes = backend.rows("incomes");
+		assertEquals("0.1", incomes.get(incomes.size() - 1).get("money").getAsString());
 
 		// back on the list, that platform shows as shared and takes no click
 		tasks = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu10);

@@ -1,7 +1,9 @@
 package com.lordenor.jyapp.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,18 @@ public class IntegralShopTest {
 
 		assertEquals(5, Points.credit(backend, 3));
 		assertTrue(backend.rows("exchanges").isEmpty());
+	}
+
+	@Test
+	public void backLeavesTheShopOnly() {
+		TestSupport.startBackend();
+		MainActivity home = Points.launch(1);
+		Points.tapInMe(home, R.id.intergral_shop);
+		home.onBackPressed();
+		TestSupport.idle(500);
+		assertFalse(home.isFinishing());
+		assertNull(TestSupport.fragment(home, IntegralShopFragment.class));
+		assertTrue(home.findViewById(R.id.intergral_shop).isShown());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.CollectFragment;
 import com.lordenor.jyapp.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,23 @@ public class JokeActionsTest {
 			tap(row.findViewById(R.id.item_share));
 			tap(TestSupport.viewWithText(sheet(), platform));
 			await(() -> lunch.get("shares").getAsInt() == shares);
+		}
+		// from the share sheet, WeChat goes to a chat and Moments to the timeline; each books the share
+		String[] sheetTargets = { "WeChat", "Moments" };
+		int[] scenes = { SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline };
+		for (int i = 0; i < sheetTargets.length; i++) {
+			int shares = lunch.get("shares").getAsInt() + 1;
+			TextView shown = (TextView) row.findViewById(R.id.item_share);
+			String next = String.valueOf(Integer.parseInt(shown.getText().toString()) + 1);
+			tap(shown);
+			tap(TestSupport.viewWithText(sheet(), sheetTargets[i]));
+			await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+			Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(scenes[i], answer.getIntExtra("wx_scene", -1));
+			TestSupport.start(answer);
+			await(() -> lunch.get("shares").getAsInt() == shares);
+			assertEquals("Shared successfully", TestSupport.toast());
+			await(() -> next.equals(shown.getText().toString())); // the sheet's task ran
 		}
 	}
 

@@ -4,9 +4,11 @@ import static com.lordenor.jyapp.reading.Reading.row;
 import static com.lordenor.jyapp.TestSupport.shown;
 import static com.lordenor.jyapp.TestSupport.tap;
 import static com.lordenor.jyapp.TestSupport.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -74,6 +76,28 @@ public class PicturesAndVoiceTest {
 		MainActivity home = Reading.home();
 		tap(row(Reading.tab(home, 3), "Knock knock").findViewById(R.id.item_comment));
 		View start = shown(home, JokeInfoFragment.class).getView().findViewById(R.id.item_voice_start);
+		tap(start);
+		await(start::isSelected);
+	}
+
+	@Test
+	public void aVoiceJokeReachedInThePagerPlaysInItsDetail() {
+		TestSupport.startBackend().rows("jokes").get(1).addProperty("maxid", 100010); // "Lunch" (text) just before "Knock knock"
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(PreferenceManager.voiceFile, "voice508.amr")
+				.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+		MainActivity home = Reading.home();
+		tap(row(Reading.tab(home, 0), "Lunch").findViewById(R.id.item_joke_content));
+		View wheel = shown(home, JokeInfoWheelFragment.class).getView();
+		ViewPager pager = (ViewPager) wheel.findViewById(R.id.pager);
+		await(() -> pager.getAdapter() != null);
+		pager.setCurrentItem(1);
+		tap(wheel.findViewById(R.id.comment_layout));
+		View start = shown(home, JokeInfoFragment.class).getView().findViewById(R.id.item_voice_start);
+		tap(start);
+		await(start::isSelected);
+		// played to the end, it plays again from the cached file
+		TestSupport.idle(4500);
+		assertFalse(start.isSelected());
 		tap(start);
 		await(start::isSelected);
 	}

@@ -1,6 +1,7 @@
 package com.lordenor.jyapp.userarea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,5 +64,13 @@ public class MessagesTest {
 		TestSupport.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 		// the "me" tab counts again
 		TestSupport.await(() -> TestSupport.text(main, R.id.user_message).equals(main.getString(R.string.user_message_, 1)));
+
+		// with none selected, Delete deletes nothing and claims no network error
+		TestSupport.tap(page.findViewById(R.id.nb_title_bar).findViewById(0));
+		TestSupport.tap(list.getChildAt(list.getHeaderViewsCount()));
+		TestSupport.tap(page.findViewById(R.id.delete));
+		TestSupport.tap(TestSupport.dialog(Dialog.class).findViewById(R.id.btn_ok));
+		assertNotEquals(main.getString(R.string.network_error), TestSupport.toast());
+		assertEquals(1, backend.rows("messages").stream().filter(m -> m.get("uid").getAsInt() == 1).count());
 	}
 }

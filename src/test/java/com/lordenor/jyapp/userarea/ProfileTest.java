@@ -68,8 +68,8 @@ public class ProfileTest {
 		TestSupport.signInOld(1);
 		Activity main = Me.openMeTab();
 
-		// Ada: 60 experience and more (the day's sign-in may add some) is level 2 (from 50, up to 200)
-		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals(experience() + "/" + (200 - experience())));
+		// Ada: 60 experience and more (the day's sign-in may add some) is level 2 (from 50), read against level 3's 200
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals(experience() + "/200"));
 		assertEquals("Giggler", TestSupport.text(main, R.id.level_info));
 		assertEquals(main.getString(R.string.user_task_info, Me.me(backend).get("credit").getAsInt(), 0), TestSupport.text(main, R.id.act_user_task));
 

@@ -124,6 +124,8 @@ public class SettingsTest {
 	@Test
 	public void signOut() {
 		Me.signInWithQq(main);
+		String signedOut = main.getString(R.string.act_comments);
+		TestSupport.await(() -> !signedOut.equals(TestSupport.text(main, R.id.user_comment))); // the user's counters have come
 		openSettings();
 		assertEquals(main.getString(R.string.setting_outLogin), TestSupport.text(main, R.id.loginOut));
 		TestSupport.tap(main, R.id.loginOut);
@@ -133,6 +135,6 @@ public class SettingsTest {
 		assertTrue(TextUtils.isEmpty(PreferenceManager.getFrom()));
 		assertEquals(main.getString(R.string.setting_inLogin), TestSupport.text(main, R.id.loginOut));
 		// the "me" tab is back to its signed-out counters
-		assertEquals(main.getString(R.string.act_comments), TestSupport.text(main, R.id.user_comment));
+		assertEquals(signedOut, TestSupport.text(main, R.id.user_comment));
 	}
 }

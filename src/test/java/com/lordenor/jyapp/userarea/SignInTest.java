@@ -47,8 +47,8 @@ public class SignInTest {
 
 		assertTrue(Me.me(backend).has("qq_openid"));
 		assertEquals("qq", PreferenceManager.getFrom());
-		// the first sign-in's points (20 credit, 5 experience) show in the header
-		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals("5/45"));
+		// the first sign-in's points (20 credit, 5 experience) show in the header, against level 2's 50
+		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals("5/50"));
 		assertEquals(main.getString(R.string.user_task_info, 20, 0), TestSupport.text(main, R.id.act_user_task));
 		// and the first sign-in's gold in its dialog
 		TestSupport.await(() -> TestSupport.dialog(TodayMoneyDialog.class) != null);

@@ -2,7 +2,8 @@
  * Stand-in for the WeChat open SDK: there is no WeChat client to hand requests to, so a request is accepted
  * (true) once the app id is registered and the request carries a message, and WeChat's answer follows as it
  * would from the client: success, delivered by starting the app's <package>.wxapi.WXEntryActivity (posted
- * to the main looper, after the call returns), whose handleIntent hands it to onResp.
+ * to the main looper, after the call returns), whose handleIntent hands it to onResp. The answer also
+ * names the scene (extra "wx_scene") that the message went to, a chat or the timeline.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -37,6 +38,7 @@ public class WXAPIFactory {
 				answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				answer.putExtra(EXTRA_TRANSACTION, req.transaction);
 				answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
+				answer.putExtra("wx_scene", ((SendMessageToWX.Req) req).scene);
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						context.startActivity(answer);

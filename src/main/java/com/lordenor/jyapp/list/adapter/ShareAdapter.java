@@ -78,13 +78,21 @@ public class ShareAdapter extends BaseAdapter {
 	}
 
 	private void share(int target) {
-		TextJoke joke = ShareUtils.getTextJoke();
+		final TextJoke joke = ShareUtils.getTextJoke();
+		// WeChat answers through WXEntryActivity; a share it reports done completes as the other
+		// platforms' do.
+		Runnable shared = new Runnable() {
+			@Override
+			public void run() {
+				new ShareManager.ShareListener(joke.id, task).onComplete(null, 0, null);
+			}
+		};
 		switch (target) {
 		case WEIXIN:
-			ShareManager.toWXEntry(context, joke, false);
+			ShareManager.toWXEntry(context, joke, true, shared);
 			break;
 		case WEIXIN_CIRCLE:
-			ShareManager.toWXEntry(context, joke, true);
+			ShareManager.toWXEntry(context, joke, false, shared);
 			break;
 		case QQ:
 			ShareManager.toQQShare(joke, task);

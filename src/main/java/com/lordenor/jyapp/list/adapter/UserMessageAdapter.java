@@ -109,11 +109,11 @@ public class UserMessageAdapter extends BaseAdapter {
 
 	/**
 	 * Deletes the checked messages on the server and then from the list; the task gets true when
-	 * they are gone, false when nothing was checked or the server refused.
+	 * they are gone (at once when nothing was checked), false when the server refused.
 	 */
 	public void deleteChecked(final Task<Boolean> task) {
 		if (checked.isEmpty()) {
-			task.run(false);
+			task.run(true);
 			return;
 		}
 		StringBuilder ids = new StringBuilder();
