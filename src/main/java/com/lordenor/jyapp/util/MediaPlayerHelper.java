@@ -277,8 +277,8 @@ public class MediaPlayerHelper {
 	}
 
 	/**
-	 * Makes the list row at this joke position the row that a detail plays into, as tapping a
-	 * voice row does; a row off screen is built by the list's adapter. A row of another kind, or
+	 * Makes the list row of this joke position (the row whose id it is, past any ad rows above it)
+	 * the row that a detail plays into, as tapping a voice row does; a row off screen is built by the list's adapter. A row of another kind, or
 	 * no list yet, changes nothing.
 	 */
 	public void setOpenPosition(int position) {
@@ -286,6 +286,9 @@ public class MediaPlayerHelper {
 			return;
 		}
 		int row = position + list.getHeaderViewsCount();
+		while (row < list.getCount() && list.getItemIdAtPosition(row) != position) {
+			row++;
+		}
 		View view = list.getChildAt(row - list.getFirstVisiblePosition());
 		if (view == null) {
 			view = list.getAdapter().getView(row, null, list);

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.lordenor.jyapp.MainActivity;
 import com.lordenor.jyapp.R;
@@ -19,6 +20,8 @@ import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.ui.JokeInfoFragment;
 import com.lordenor.jyapp.ui.JokeInfoWheelFragment;
 import com.lordenor.jyapp.ui.ZoomImageFragment;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,16 +84,21 @@ public class PicturesAndVoiceTest {
 	}
 
 	@Test
-	public void aVoiceJokeReachedInThePagerPlaysInItsDetail() {
-		TestSupport.startBackend().rows("jokes").get(1).addProperty("maxid", 100010); // "Lunch" (text) just before "Knock knock"
+	public void aVoiceJokeReachedInThePagerPlaysInItsDetailBelowAnAdRow() {
+		Backend backend = TestSupport.startBackend();
+		for (String text : new String[] {"Lunch again", "Third", "Second", "First"}) { // above "Knock knock"; an ad row follows "Third"
+			backend.addJoke(37, 1, text);
+		}
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(PreferenceManager.voiceFile, "voice508.amr")
 				.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
 		MainActivity home = Reading.home();
-		tap(row(Reading.tab(home, 0), "Lunch").findViewById(R.id.item_joke_content));
+		ListView latest = Reading.tab(home, 0);
+		row(latest, "Knock knock"); // its row on screen, below "Lunch again"
+		tap(row(latest, "Lunch again").findViewById(R.id.item_joke_content));
 		View wheel = shown(home, JokeInfoWheelFragment.class).getView();
 		ViewPager pager = (ViewPager) wheel.findViewById(R.id.pager);
 		await(() -> pager.getAdapter() != null);
-		pager.setCurrentItem(1);
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
 		tap(wheel.findViewById(R.id.comment_layout));
 		View start = shown(home, JokeInfoFragment.class).getView().findViewById(R.id.item_voice_start);
 		tap(start);
