@@ -278,8 +278,8 @@ public class MediaPlayerHelper {
 
 	/**
 	 * Makes the list row of this joke position (the row whose id it is, past any ad rows above it)
-	 * the row that a detail plays into, as tapping a voice row does; a row off screen is built by the list's adapter. A row of another kind, or
-	 * no list yet, changes nothing.
+	 * the row that a detail plays into, as tapping a voice row does; a row off screen is built by
+	 * the list's adapter. A row of another kind, or no list yet, changes nothing.
 	 */
 	public void setOpenPosition(int position) {
 		if (list == null) {
