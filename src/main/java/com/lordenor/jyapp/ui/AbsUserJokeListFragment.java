@@ -31,6 +31,7 @@ import com.lordenor.jyapp.model.AdConfig;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.preference.CatId;
 import com.lordenor.jyapp.util.FragmentUtils;
+import com.lordenor.jyapp.util.MediaPlayerHelper;
 import com.lordenor.jyapp.util.PromptUtils;
 import com.lordenor.jyapp.widget.listview.PullToRefreshBase;
 import com.lordenor.jyapp.widget.listview.PullToRefreshBase.Mode;
@@ -202,6 +203,7 @@ public abstract class AbsUserJokeListFragment extends ProgressFragment
 				}
 				b.putInt("position", position);
 				b.putParcelableArrayList("jokes", jokes);
+				MediaPlayerHelper.getInstance().setOpenList(listView.getRefreshableView());
 				Fragment f = JokeInfoWheelFragment.instance(b);
 				FragmentUtils.addFragment(getActivity(), f, R.id.ch, true);
 			}

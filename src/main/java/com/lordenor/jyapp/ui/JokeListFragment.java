@@ -47,6 +47,7 @@ import com.lordenor.jyapp.util.JokeInfoUtils;
 import com.lordenor.jyapp.util.JokeUtils;
 import com.lordenor.jyapp.util.JokeUtils.LoadJokeListener;
 import com.lordenor.jyapp.util.Logger;
+import com.lordenor.jyapp.util.MediaPlayerHelper;
 import com.lordenor.jyapp.util.PackageUtil;
 import com.lordenor.jyapp.util.PromptUtils;
 import com.lordenor.jyapp.util.ToastUtils;
@@ -459,6 +460,7 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 				} else {
 					bundle.putInt("position", position);
 					bundle.putParcelableArrayList("jokes", data);
+					MediaPlayerHelper.getInstance().setOpenList(listview.getRefreshableView());
 					FragmentUtils.addFragment(getActivity(),
 							JokeInfoWheelFragment.instance(getArguments()),
 							R.id.main, true);

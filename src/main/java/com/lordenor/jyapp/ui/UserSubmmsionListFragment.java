@@ -28,6 +28,7 @@ import com.lordenor.jyapp.network.SimpleRequestCallback;
 import com.lordenor.jyapp.preference.CatId;
 import com.lordenor.jyapp.util.FragmentUtils;
 import com.lordenor.jyapp.util.JsonUtils;
+import com.lordenor.jyapp.util.MediaPlayerHelper;
 import com.lordenor.jyapp.util.PackageUtil;
 import com.lordenor.jyapp.util.PromptUtils;
 import com.lordenor.jyapp.widget.listview.PullToRefreshBase;
@@ -164,6 +165,7 @@ public class UserSubmmsionListFragment extends ProgressFragment implements OnCli
 										} else {
 											b.putInt("position", position);
 											b.putParcelableArrayList("jokes", arrayList);
+											MediaPlayerHelper.getInstance().setOpenList(listView.getRefreshableView());
 											FragmentUtils.addFragment(getActivity(), JokeInfoWheelFragment.instance(getArguments()), R.id.joke_info, true);
 										}
 									}

@@ -4,7 +4,8 @@ import static com.lordenor.jyapp.reading.Reading.row;
 import static com.lordenor.jyapp.TestSupport.shown;
 import static com.lordenor.jyapp.TestSupport.tap;
 import static com.lordenor.jyapp.TestSupport.await;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +21,7 @@ import com.lordenor.jyapp.preference.PreferenceManager;
 import com.lordenor.jyapp.ui.JokeInfoFragment;
 import com.lordenor.jyapp.ui.JokeInfoWheelFragment;
 import com.lordenor.jyapp.ui.ZoomImageFragment;
+import com.lordenor.jyapp.util.MediaPlayerHelper;
 
 import backend.Backend;
 
@@ -84,7 +86,7 @@ public class PicturesAndVoiceTest {
 	}
 
 	@Test
-	public void aVoiceJokeReachedInThePagerPlaysInItsDetailBelowAnAdRow() {
+	public void aVoiceJokeReachedInThePagerPlaysInItsDetailThoughItsRowWasNeverDrawn() {
 		Backend backend = TestSupport.startBackend();
 		for (String text : new String[] {"Lunch again", "Third", "Second", "First"}) { // above "Knock knock"; an ad row follows "Third"
 			backend.addJoke(37, 1, text);
@@ -93,20 +95,21 @@ public class PicturesAndVoiceTest {
 				.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
 		MainActivity home = Reading.home();
 		ListView latest = Reading.tab(home, 0);
-		row(latest, "Knock knock"); // its row on screen, below "Lunch again"
-		tap(row(latest, "Lunch again").findViewById(R.id.item_joke_content));
+		tap(row(latest, "First").findViewById(R.id.item_joke_content)); // "Knock knock"'s row never drawn
 		View wheel = shown(home, JokeInfoWheelFragment.class).getView();
 		ViewPager pager = (ViewPager) wheel.findViewById(R.id.pager);
 		await(() -> pager.getAdapter() != null);
-		pager.setCurrentItem(pager.getCurrentItem() + 1);
+		pager.setCurrentItem(pager.getCurrentItem() + 4);
 		tap(wheel.findViewById(R.id.comment_layout));
 		View start = shown(home, JokeInfoFragment.class).getView().findViewById(R.id.item_voice_start);
+		MediaPlayerHelper player = MediaPlayerHelper.getInstance(); // its row is off screen, so the button shows no progress
 		tap(start);
-		await(start::isSelected);
+		await(() -> player.getPlayJoke() != null && player.getPlayJoke().progress > 0);
+		assertEquals("Knock knock", player.getPlayJoke().title);
 		// played to the end, it plays again from the cached file
 		TestSupport.idle(4500);
-		assertFalse(start.isSelected());
+		assertNull(player.getPlayJoke());
 		tap(start);
-		await(start::isSelected);
+		await(() -> player.getPlayJoke() != null && player.getPlayJoke().progress > 0);
 	}
 }
