@@ -18,9 +18,9 @@ public final class DataQuota {
   
   private boolean enabled = true;
   
-  private int wifiLimit = 1270;
+  private int wifiLimit = 1270 << 10;
   
-  private int mobileLimit = 310;
+  private int mobileLimit = 310 << 10;
   
   private int rate = 4;
   
