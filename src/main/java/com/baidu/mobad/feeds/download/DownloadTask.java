@@ -87,7 +87,7 @@ final class DownloadTask implements Runnable {
                     FileDownloader ct = DownloadManager.tasks.get(request.url);
 
                     //7.当前状态是否为下载中
-                    if ((ct != null && ct.isDownloading() || jo.optString("pkg", "").equals(request.packageName))
+                    if (ct != null && (ct.isDownloading() || jo.optString("pkg", "").equals(request.packageName))
                             && jo.optInt("dl", 0) == 1) {
                         long downloadingtime = System.currentTimeMillis() - ct.lastUpdateTime;
                         if (downloadingtime > 60000)
