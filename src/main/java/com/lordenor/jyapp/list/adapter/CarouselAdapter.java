@@ -25,9 +25,9 @@ public class CarouselAdapter extends PagerAdapter {
 	private Context context;
 
 	/**
-	 * Static, so a newer adapter changes the wrap length for any older one still in use.
+	 * Per adapter, so each one wraps over its own jokes.
 	 */
-	private static int length;
+	private int length;
 
 	public CarouselAdapter(Context context, JazzyViewPager pager, ArrayList<TextJoke> jokes) {
 		this.context = context;
@@ -46,13 +46,13 @@ public class CarouselAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return jokes.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView image = new ImageView(context);
-		// With an empty list length is 0 and position % length throws ArithmeticException.
+		// getCount is 0 for an empty list, so no page is instantiated and length is never 0 here.
 		ImageLoaderHelper.disPlayImage(image, NetWorkConfig.getImageThumb(jokes.get(position % length).thumb));
 		container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Registers the view with the pager for its page transition effects.
