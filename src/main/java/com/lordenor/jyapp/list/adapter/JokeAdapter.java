@@ -152,9 +152,10 @@ public class JokeAdapter extends BaseAdapter {
 
     public void addItemWithClear(List<TextJoke> list) {
         // Clearing happens before the empty check, so a null or empty list empties the data
-        // without notifying the view.
+        // and the view.
         jokeItems.clear();
         if (list == null || list.isEmpty()) {
+            notifyDataSetChanged();
             return;
         }
         jokeItems.addAll(list);
