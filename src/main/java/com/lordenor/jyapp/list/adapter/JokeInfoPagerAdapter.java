@@ -38,7 +38,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class JokeInfoPagerAdapter extends PagerAdapter {
 
     /**
-     * Page views keyed by position; entries are added in instantiateItem and never removed.
+     * Page views keyed by position; entries are added in instantiateItem and removed in destroyItem.
      */
     private final SparseArray<View> convertViews;///当前页面
     private JazzyViewPager pager;//所属的ViewPager
@@ -100,7 +100,7 @@ public class JokeInfoPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        convertViews.get(position);
+        convertViews.remove(position);
         container.removeView((View) object);
     }
 
