@@ -255,6 +255,9 @@ public class MediaPlayerHelper {
 		}
 		clearHolder(jokeHolder);
 		clearHolder(jokeInfoHolder);
+		// The progress poll of the finished or stopped joke ends with it.
+		if (onPreparedListener != null)
+			onPreparedListener.clearLastItem();
 	}
 
 	private void clearHolder(PlayHolder holder) {

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.lordenor.jyapp.MainActivity;
 import com.lordenor.jyapp.R;
@@ -67,10 +68,14 @@ public class PicturesAndVoiceTest {
 		File audio = new File(PreferenceManager.voiceFile, "voice508.amr");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()),
 				new ShadowMediaPlayer.MediaInfo(4000, 0));
-		View start = row(Reading.tab(Reading.home(), 3), "Knock knock").findViewById(R.id.item_voice_start);
+		View row = row(Reading.tab(Reading.home(), 3), "Knock knock");
+		View start = row.findViewById(R.id.item_voice_start);
 		tap(start);
 		await(start::isSelected);
 		assertTrue(audio.length() > 0);
+		// played to the end, the row goes back to its start and stays there
+		TestSupport.idle(5500);
+		assertEquals(0, ((ProgressBar) row.findViewById(R.id.item_voice_progress)).getProgress());
 	}
 
 	@Test
