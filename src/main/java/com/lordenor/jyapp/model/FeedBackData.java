@@ -14,6 +14,6 @@ public class FeedBackData implements Comparable<FeedBackData>{
 
 	@Override
 	public int compareTo(FeedBackData another) {
-		return (int) (creat_at - another.creat_at); //升序
+		return Long.compare(creat_at, another.creat_at); //升序
 	}
 }
