@@ -32,6 +32,11 @@ public class Comment implements Comparable<Comment> {
 	}
 
 	@Override
+	public int hashCode() {
+		return id;
+	}
+
+	@Override
 	public int compareTo(Comment another) {
 		// The subtraction assumes floor numbers are small enough that the difference does not
 		// overflow.

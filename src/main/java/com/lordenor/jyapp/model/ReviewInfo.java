@@ -50,7 +50,12 @@ public class  ReviewInfo {
 				return false;
 			}
 			final Comment another = (Comment) o;
-			return id.equals(another.id);
+			return id == null ? another.id == null : id.equals(another.id);
+		}
+
+		@Override
+		public int hashCode() {
+			return id == null ? 0 : id.hashCode();
 		}
 	}
 
