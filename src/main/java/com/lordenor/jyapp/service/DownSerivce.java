@@ -48,15 +48,15 @@ public class DownSerivce extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		final JokeAd ad = intent.getParcelableExtra("ad");
+		if (ad == null) {
+			return;
+		}
 		final Context context = getApplication();
 		final String target = DownManager.getTargetPath(ad.path);
 		final File apk = new File(target);
 		if (apk.exists()) {
 			context.startActivity(PackageUtil.getInstallIntent(target));
 			stopSelf();
-			return;
-		}
-		if (ad == null) {
 			return;
 		}
 		String path = DownManager.getUnTargetPath(ad.path);
