@@ -53,12 +53,12 @@ public class ThemeReader {
 	}
 
 	/**
-	 * Returns -1 when the current theme has no mapping; an attr missing from a known theme gives 0
-	 * from SparseIntArray.get, which is passed to getColor.
+	 * Returns -1 when the current theme has no mapping, and also when an attr is missing from a
+	 * known theme, which gives 0 from SparseIntArray.get.
 	 */
 	public static int getAttrColor(int attr) {
 		int res = getAttrRes(attr);
-		if (-1 != res) {
+		if (-1 != res && 0 != res) {
 			return App.getAppContext().getResources().getColor(res);
 		}
 		return -1;
