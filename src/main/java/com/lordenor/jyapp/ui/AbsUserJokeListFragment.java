@@ -240,6 +240,7 @@ public abstract class AbsUserJokeListFragment extends ProgressFragment
 				adAdapter.a("", requestParameters);
 				listView.setAdapter(adAdapter);
 			} catch (Exception e) {
+				listView.setAdapter(adapter);
 			}
 		} else {
 			listView.setAdapter(adapter);
