@@ -148,7 +148,7 @@ public class AuditView {
 		}
 		// On the first entry, loading is swapped for content. Once the list is exhausted, it
 		// resets and refetches.
-		if (list != null && ListFlag < list.data.size()) {
+		if (list != null && list.data != null && ListFlag < list.data.size()) {
 			if (ListFlag == 0) {
 				animLayout.setVisibility(View.INVISIBLE);
 				mScrollview.setVisibility(View.VISIBLE);
