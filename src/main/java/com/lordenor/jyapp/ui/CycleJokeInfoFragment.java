@@ -71,7 +71,9 @@ import com.lordenor.jyapp.widget.MyListView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @ViewClick(ids = { R.id.ibtn_send })
 @Navigation(title = R.string.share_title, hiddenIcon = true)
@@ -119,9 +121,9 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 			@Override
 			public void setAdapter(final MyListView listView, final TextJoke joke) {
 				if (listView != null && joke != null) {
-					// Remembers the list view of the page most recently bound, which is where a
+					// Remembers the list view each joke was last bound to, which is where a
 					// newly posted comment is appended.
-					myListView = listView;
+					jokeViews.put(joke, listView);
 					setJokeInfo(listView, joke);
 				}
 
@@ -189,7 +191,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	final void setJokeInfo(final MyListView view, final TextJoke joke) {
-		this.joke = joke;
+		this.joke = adapter.getJoke(pager.getCurrentItem());
 		final List list = new ArrayList();
 		// Type 4 jokes use the voice layout; every other type uses the text joke layout.
 		if (4 == joke.type) {
@@ -199,7 +201,8 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 		}
 		// The joke's row heads the page's list; the adapter holds its comments.
 		setHeader(view, (JokeItem) list.get(0));
-		jokeInfoAdapter = new JokeInfoAdapter(getActivity(), null);
+		final JokeInfoAdapter jokeInfoAdapter = new JokeInfoAdapter(getActivity(), null);
+		infoAdapters.put(view, jokeInfoAdapter);
 		jokeInfoAdapter.setJokeInfoListener(new JokeInfoListener() {
 
 			// toZoomImage, share and review answered rows of the older adapter; nothing calls them now.
@@ -265,6 +268,7 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	final void addCommentItem(final MyListView view, final TextJoke joke, final boolean isEmpty, final boolean isComment) {
+		final JokeInfoAdapter jokeInfoAdapter = infoAdapters.get(view);
 		NetWorkManager.getComment(joke, 1, isEmpty, new SimpleRequestCallback<String>() {
 
 			@Override
@@ -332,8 +336,8 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 	}
 
 	private ThirdLoginDialog loginDialog;
-	MyListView myListView;
-	JokeInfoAdapter jokeInfoAdapter;
+	private final Map<TextJoke, MyListView> jokeViews = new HashMap<TextJoke, MyListView>();
+	private final Map<MyListView, JokeInfoAdapter> infoAdapters = new HashMap<MyListView, JokeInfoAdapter>();
 
 	@Override
 	public void onClick(final View v) {
@@ -401,8 +405,8 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 
 	private void requestComment(final Editable comment) {
 		final String userId = PreferenceManager.getUserId() > 0 ? String.valueOf(PreferenceManager.getUserId()) : null;
-		// Without a stored user id the comment is not sent. The first time, the login dialog is
-		// only created and not shown; later taps show it.
+		// Without a stored user id the comment is not sent and the login dialog, created on
+		// the first tap, is shown.
 		if (TextUtils.isEmpty(userId)) {
 			if (loginDialog == null) {
 				loginDialog = new ThirdLoginDialog(getActivity());
@@ -416,8 +420,8 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 
 					}
 				});
-			} else
-				loginDialog.show();
+			}
+			loginDialog.show();
 		} else {
 			if (!TextUtils.isEmpty(comment)) {
 				if (joke != null) {
@@ -433,8 +437,8 @@ public class CycleJokeInfoFragment extends ProgressFragment implements View.OnCl
 							// title row.
 							editor.setText(null);
 							InputMethodUtils.hideSoftInput(getActivity());
-							if (joke != null) {
-								addCommentItem(myListView, joke, false, true);
+							if (joke != null && jokeViews.get(joke) != null) {
+								addCommentItem(jokeViews.get(joke), joke, false, true);
 							}
 						}
 					}, new Runnable() {
