@@ -81,11 +81,10 @@ public class FragmentTurntable extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(b error, String msg) {
                 super.onFailure(error, msg);
-                // isdo is cleared before the retry, so no spin can start on stale state while the
-                // request is retried.
+                // isdo and isInit are cleared, so no spin can start on stale state and the next
+                // tap on the button requests the lottery state again.
                 isdo = false;
-                // keep retrying until the lottery state is known
-                NetWorkManager.checkLottery(this);
+                isInit = false;
             }
 
             @Override
