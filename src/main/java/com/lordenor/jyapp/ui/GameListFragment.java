@@ -176,6 +176,16 @@ public class GameListFragment extends ProgressFragment implements OperatListener
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+		adapter = null;
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onAttach(Activity activity) {
 		if (receiver != null) {
 			getActivity().unregisterReceiver(receiver);
