@@ -201,9 +201,12 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
                 bundle = new Bundle();
             } else {
                 preIndex = bundle.getInt("position");
-                // The joke list is dropped from the arguments, so it is not parcelled again with
-                // the notification or kept in the saved state.
-                bundle.putParcelableArrayList("jokes", null);
+                // The joke list is dropped from the arguments once the screen closes, so it is not
+                // parcelled again with the notification or kept in the saved state; a view made
+                // again (after a rotation) still needs it.
+                if (isRemoving()) {
+                    bundle.putParcelableArrayList("jokes", null);
+                }
             }
             if (preIndex != pager.getCurrentItem()) {
                 bundle.putInt("position", pager.getCurrentItem());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -62,6 +65,21 @@ public class JokeDetailTest {
 		await(() -> TestSupport.visibleTexts(info.getView()).contains("Ha, good one"));
 		assertTrue(TestSupport.visibleTexts(info.getView()).contains("My cat walked over the keyboard and fixed the build."));
 		assertTrue(TestSupport.onTop(info.getView()));
+	}
+
+	@Test
+	public void theOpenJokeStaysInThePagerWhenTheScreenTurns() {
+		TestSupport.startBackend();
+		MainActivity home = Reading.home();
+		tap(row(Reading.tab(home, 1), "Lunch").findViewById(R.id.item_joke_content));
+		await(() -> "Lunch".equals(text(shown(home, JokeInfoWheelFragment.class).getView(), R.id.joke_title)));
+		RuntimeEnvironment.setQualifiers("+land"); // MainActivity handles no configuration change, so it is made again
+		MainActivity turned = ReflectionHelpers.<ActivityController<MainActivity>>getField(shadowOf(home), "controller")
+				.configurationChange().visible().get();
+		View wheel = shown(turned, JokeInfoWheelFragment.class).getView();
+		ViewPager pager = (ViewPager) wheel.findViewById(R.id.pager);
+		await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+		await(() -> "Lunch".equals(text(wheel, R.id.joke_title)));
 	}
 
 	@Test
