@@ -293,11 +293,12 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 
 	private boolean isMyItem(Bundle bundle) {
 		Bundle args = getArguments();
-		// This throws NullPointerException if the fragment was created without an action, because
-		// instance() then omits "a".
+		// A fragment created without an action has no "a" in its arguments, because instance()
+		// then omits it.
 		return args != null && bundle != null
 				&& args.getInt("catid") == bundle.getInt("catid")
-				&& args.get("a").equals(bundle.get("a"));
+				&& (args.get("a") == null ? bundle.get("a") == null
+						: args.get("a").equals(bundle.get("a")));
 	}
 
 	private void notifyWheel(ArrayList<TextJoke> data) {
@@ -451,18 +452,18 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 				// the swipeable pager over the whole loaded list, starting at the tapped position.
 				if (362 == joke.catid) {
 					// The extras go into the argument bundle itself, so they stay on this
-					// fragment's arguments. When no arguments exist, the new bundle is filled but
-					// getArguments() still passes null.
+					// fragment's arguments. When no arguments exist, a new bundle is filled and
+					// passed instead.
 					bundle.putParcelable("joke", joke);
 					FragmentUtils.addFragment(getActivity(),
-							JokeInfoFragment.instance(getArguments()),
+							JokeInfoFragment.instance(bundle),
 							R.id.main, true);
 				} else {
 					bundle.putInt("position", position);
 					bundle.putParcelableArrayList("jokes", data);
 					MediaPlayerHelper.getInstance().setOpenList(listview.getRefreshableView());
 					FragmentUtils.addFragment(getActivity(),
-							JokeInfoWheelFragment.instance(getArguments()),
+							JokeInfoWheelFragment.instance(bundle),
 							R.id.main, true);
 				}
 			}
@@ -785,8 +786,9 @@ public class JokeListFragment extends ProgressFragment implements LoaderManager.
 								boolean hasNew) {
 							if (!hasNew) {
 
-								// When there are no older rows, the footer is hidden but isLoader
-								// stays true, so later pull-ups are ignored.
+								// When there are no older rows, the footer is hidden and isLoader
+								// is cleared, since no loader runs.
+								isLoader = false;
 								listview.setFooterShown(false);
 							} else {
 								reStartLoader(BOTTOM_REFRESH);
