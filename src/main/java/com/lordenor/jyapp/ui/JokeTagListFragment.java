@@ -66,8 +66,8 @@ public class JokeTagListFragment extends AbsUserJokeListFragment {
                         @Override
                         public void run(String json) {
                             ArrayList<TextJoke> jokes = JsonUtils.getJokeList(json);
-                            // A null or empty list shows the empty view, even when earlier pages
-                            // are already in the adapter.
+                            // A null or empty list shows the empty view only if nothing has loaded
+                            // yet; otherwise the load-more footer is hidden.
                             if (jokes != null && !jokes.isEmpty()) {
                                 setContainerShown(true);
                                 // The first page creates the adapter; later pages are appended
@@ -82,8 +82,10 @@ public class JokeTagListFragment extends AbsUserJokeListFragment {
                                 if (30 > jokes.size()) {
                                     listView.setFooterShown(false);
                                 }
-                            } else {
+                            } else if (null == adapter) {
                                 setEmptyShown(true);
+                            } else {
+                                listView.setFooterShown(false);
                             }
                             listView.onRefreshComplete();
                             titleBar.showIndeterminate(false);
