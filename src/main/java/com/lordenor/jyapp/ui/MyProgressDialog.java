@@ -42,7 +42,10 @@ public class MyProgressDialog extends AlertDialog {
 	}
 
 	public void setProgressInfo(String title) {
-		titleView.setText(title);
+		titleId = title;
+		if (titleView != null) {
+			titleView.setText(title);
+		}
 	}
 
 	/**
