@@ -57,6 +57,12 @@ public abstract class ProgressFragment extends Fragment {
 		return root;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		frameView = null;
+	}
+
 	public void setTitleShown(boolean shown) {
 		apply(() -> titleBar.setVisibility(shown ? View.VISIBLE : View.GONE));
 	}
