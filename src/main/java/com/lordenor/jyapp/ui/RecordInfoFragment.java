@@ -98,10 +98,12 @@ public class RecordInfoFragment extends Fragment implements
                     break;
                 case 2:
                     ToastUtils.toast(R.string.toast_feedback_change_title);
-                    // Unlike case 1 there is no activity check here, so a response after the
-                    // fragment detaches throws.
-                    getActivity().setResult(4);
-                    getActivity().finish();
+                    // As in case 1, the activity is checked so a response after the fragment
+                    // detaches is ignored.
+                    if (getActivity() != null) {
+                        getActivity().setResult(4);
+                        getActivity().finish();
+                    }
                     break;
                 case -5:
                     ToastUtils.toast(R.string.toast_feedback_change_sound);
