@@ -47,10 +47,10 @@ public class ReleaseFragment extends Fragment implements
 
 		getArguments().getInt("title");
 		getArguments().getInt("type");
-		// The string-array resource id comes from the arguments; the array is read before the zero
-		// check, so a missing "navigation" key reaches getStringArray with id 0.
+		// The string-array resource id comes from the arguments; a missing "navigation" key leaves
+		// it 0, and then no titles are read.
 		int array = getArguments().getInt("navigation");
-		String[] temp = getResources().getStringArray(array);
+		String[] temp = array != 0 ? getResources().getStringArray(array) : new String[0];
 		int pagerSize = temp.length;
 		if (array != 0) {
 			navigationBar.setNavigationBar(temp);
