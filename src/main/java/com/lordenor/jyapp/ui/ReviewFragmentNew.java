@@ -173,6 +173,7 @@ public class ReviewFragmentNew extends Fragment implements View.OnClickListener,
 			// when the animation starts on the next frame.
 			animLeft.setAnimationListener(new DisplayNextView(false,
 					skipNumber));
+			animFlag = false;
 
 		}
 	}
