@@ -200,9 +200,9 @@ public class ShareAdvertorialActivity extends TitleBarActivity {
                                    @NonNull final ShareInfo shareInfo) {
         ArrayList<SharePlatform> share_list = high_price_task.share_list;
 
-        // An empty or missing list hides the whole menu area, and the old views in ll_menu1 are
-        // then kept.
-        if (share_list != null && share_list.size() > 0) {
+        // An empty or missing list, or missing share content, hides the whole menu area, and the
+        // old views in ll_menu1 are then kept.
+        if (shareInfo != null && share_list != null && share_list.size() > 0) {
 
             ll_menu2.setVisibility(View.VISIBLE);
             // Clearing first keeps a second call from stacking duplicate buttons.
@@ -336,7 +336,7 @@ public class ShareAdvertorialActivity extends TitleBarActivity {
                     // A missing or malformed amount leaves the price at 0, which for a text post
                     // shows the zero-reward label.
                     unit_price = Double.parseDouble(sharePlatform.getMoney());
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                 }
                 // The shared state overrides any platform label set in the switch.
                 if (sharePlatform.getStatus() == 1) { //已分享

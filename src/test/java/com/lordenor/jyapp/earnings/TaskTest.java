@@ -82,6 +82,15 @@ public class TaskTest {
 	}
 
 	@Test
+	public void aPlatformWithoutMoneyStillGetsItsButton() {
+		backend.rows("high_tasks").get(1).getAsJsonArray("share_list").get(0).getAsJsonObject().remove("money");
+		tasks = TestSupport.open(Flow.userPage(Flow.MOBILE, Flow.PASSWORD), R.id.tv_menu10);
+		TestSupport.await(() -> list().getAdapter() != null);
+		ShareAdvertorialActivity task = openTask(1);
+		assertEquals(2, ((ViewGroup) task.findViewById(R.id.ll_menu1)).getChildCount());
+	}
+
+	@Test
 	public void aWeChatShareIsCreditedWhenWeChatAnswers() {
 		TestSupport.installApp("com.tencent.mm");
 		ShareAdvertorialActivity task = openTask(1);
