@@ -156,6 +156,7 @@ public class SubmissionPicFragment extends Fragment implements OnClickListener,O
 	// Compresses off the UI thread into "pic_temp". The result is checked for existence before
 	// publishing is allowed.
 	private void compressImage(final String path){
+	    compressResult = false;
 	    MyAsyncTask.executor(new MyTask.OperateResultListener<String>() {
             public String operate() {
                 return ImageUtils.compressImage(path, "pic_temp");
