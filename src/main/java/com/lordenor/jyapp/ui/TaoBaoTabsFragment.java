@@ -24,7 +24,7 @@ public class TaoBaoTabsFragment extends Fragment implements OnTabChangeListener 
 	
 
 	public static Fragment instance() {
-		return new ReviewFragmentNew();
+		return new TaoBaoTabsFragment();
 	}
 
 	private View mRoot;
