@@ -101,6 +101,7 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
                     frameView.setRepeatRunnable(() -> loadList(page));
                     break;
             }
+            list.a();
         }, "invite", page), null);
 
     }
