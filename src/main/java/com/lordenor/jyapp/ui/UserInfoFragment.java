@@ -1,5 +1,6 @@
 package com.lordenor.jyapp.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -106,14 +107,19 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 	}
 	
 
+	/** The row's text, or "" while it shows its placeholder. */
+	private String valueOf(CharSequence text, int placeholder) {
+		return getString(placeholder).contentEquals(text) ? "" : text.toString();
+	}
+
 	private void setUserInfoNet() {
 		titleBar.showIndeterminate(true);
-		// The text sent is whatever the rows show, which can be the placeholder strings set in
-		// setUserInfoState when a value is empty.
+		// The text sent is whatever the rows show, except that the placeholder strings set in
+		// setUserInfoState are sent as empty values.
 		NetWorkManager.setUserInfo(nickName.getRightText().toString(),
-				userQQ.getRightText().toString().trim(),
-				userAddress.getText().toString(),userMobile.getRightText().toString().trim(), 
-				userName.getRightText().toString(), 
+				valueOf(userQQ.getRightText(), R.string.info_user6).trim(),
+				valueOf(userAddress.getText(), R.string.info_user2),valueOf(userMobile.getRightText(), R.string.no_bind_mobile).trim(), 
+				valueOf(userName.getRightText(), R.string.info_user1), 
 				userBoy.isChecked() ? "1" : (userGirl.isChecked()? "2" : "1"),new SimpleRequestCallback<String>() {
 					@Override
 					public void onFailure(b error, String msg) {
@@ -216,7 +222,8 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 		// extra because the crop asks for return-data, and it is shown, written to disk and
 		// uploaded in that order.
 		case PHOTO_REQUEST_SD:
-			if (data != null) {
+			if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null
+					&& data.getExtras().getParcelable("data") != null) {
 				photo = data.getExtras().getParcelable("data");
 				userCover.setImageBitmap(photo);
 				saveFile();

@@ -91,6 +91,9 @@ public class ProfileTest {
 		TestSupport.await(() -> profile.getString(R.string.userinfo_revise_succeed).equals(TestSupport.toast()));
 		assertEquals("Merry", Me.me(backend).get("username").getAsString());
 		assertEquals("13900000009", Me.me(backend).get("mobile").getAsString());
+		// the rows left empty go as empty, not as their placeholders
+		assertEquals("", Me.me(backend).get("name").getAsString());
+		assertEquals("", Me.me(backend).get("address").getAsString());
 		TestSupport.await(() -> "Merry".equals(PreferenceManager.getUserName()));
 	}
 
