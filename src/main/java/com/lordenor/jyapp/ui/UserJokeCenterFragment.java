@@ -156,14 +156,15 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 	}
 	
 	/**
-	 * Appends one page for the selected tab. Results are stored under selectPosition as it is when
-	 * the reply arrives, so switching tabs mid-request files them under the new tab.
+	 * Appends one page for the selected tab. Results are stored under the tab selected when the
+	 * request is sent; a reply for a tab that is no longer shown is only cached.
 	 */
 	private void initUserData(String action, int mid, final String operate) {
 		TextJoke joke = getJoke();
 		if (!TextUtils.isEmpty(action) && joke != null) {
 			titleBar.showIndeterminate(true);
 			listView.setFooterShown(true);
+			final int position = selectPosition;
 			NetWorkManager.getJokeData(action, -1, mid, -1, joke.uid, operate,
 					new SimpleRequestCallback<String>() {
 
@@ -174,6 +175,7 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 								listView.setFooterErrotShown();
 							}
 							titleBar.showIndeterminate(false);
+							listView.onRefreshComplete();
 						}
 
 						@Override
@@ -191,34 +193,37 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 														.getJokeList(result);
 												if (null != jokes
 														&& !jokes.isEmpty()) {
-													loadFlags[selectPosition] = true;
-													adapter.addFootItems(jokes);
-													listView.setFooterShown(true);
-													// A page shorter than 30 items is taken as the last
-													// one, so load-more is hidden.
-													if (30 > jokes
-															.size()) {
-														listView.setFooterShown(false);
+													loadFlags[position] = true;
+													if (position == selectPosition) {
+														adapter.addFootItems(jokes);
+														listView.setFooterShown(true);
+														// A page shorter than 30 items is taken as the last
+														// one, so load-more is hidden.
+														if (30 > jokes
+																.size()) {
+															listView.setFooterShown(false);
+														}
+														emptyLayout
+																.setVisibility(View.GONE);
+														listView.onRefreshComplete();
 													}
-													emptyLayout
-															.setVisibility(View.GONE);
-													listView.onRefreshComplete();
 
 													List<TextJoke> data = jokeList
-															.get(selectPosition);
+															.get(position);
 													// The first page creates the cache entry and later
 													// pages append to it. The list passed to append is
 													// stored as it is, not copied.
 													if (null == data) {
 														jokeList.append(
-																selectPosition,
+																position,
 																jokes);
 													} else {
 														data.addAll(jokes);
 													}
-												} else {
+												} else if (position == selectPosition) {
 													emptyLayout
 															.setVisibility(View.VISIBLE);
+													listView.onRefreshComplete();
 												}
 											}
 										}
@@ -229,10 +234,13 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 											// An error code still counts as loaded, so returning
 											// to this tab shows the empty view instead of
 											// retrying.
-											loadFlags[selectPosition] = true;
-											listView.setFooterShown(false);
-											emptyLayout
-													.setVisibility(View.VISIBLE);
+											loadFlags[position] = true;
+											if (position == selectPosition) {
+												listView.setFooterShown(false);
+												emptyLayout
+														.setVisibility(View.VISIBLE);
+												listView.onRefreshComplete();
+											}
 										}
 									});
 						}
@@ -280,10 +288,10 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 	private void setJokeAdapter(ArrayList<TextJoke> data) {
 		adapter = new JokeAdapter(getActivity(), listView.getRefreshableView(),
 				data);
-		// This replaces the scroll listener set in initData, so onScroll here stops running once
-		// the adapter is set.
+		// This replaces the scroll listener set in initData and passes scroll events on to this
+		// fragment, so onScroll here keeps running once the adapter is set.
 		listView.setOnScrollListener(new PauseOnScrollListener(
-				ImageLoader.getInstance(), true, true));
+				ImageLoader.getInstance(), true, true, this));
 		adapter.setJokeListener(new JokeAdapter.OnJokeListener() {
 			
 			@Override
