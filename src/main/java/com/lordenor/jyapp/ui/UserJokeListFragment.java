@@ -94,7 +94,10 @@ public class UserJokeListFragment extends AbsUserJokeListFragment {
 													}
 													listView.onRefreshComplete();
 												} else {
-													delayShowEmpty(true);
+													if (null == adapter) {
+														delayShowEmpty(true);
+													}
+													listView.setFooterShown(false);
 												}
 											}
 										}
