@@ -99,10 +99,15 @@ public class UserMessageFragment extends ProgressFragment implements
 											return;
 										}
 										final ArrayList<UserMessage> pList = JsonUtils.getUserMessages(result);
-										// An empty page changes nothing: the progress view stays
-										// up on first load and a running refresh is not completed
-										// here.
+										// An empty page shows the empty state on first load and
+										// completes any running refresh.
 										if (pList == null || pList.isEmpty()) {
+											if (adapter == null) {
+												setEmptyShown(true);
+												titleBar.setMenuItemVisible(CLEAR_ITEM, false);
+											}
+											listView.setFooterShown(false);
+											listView.onRefreshComplete();
 											return;
 										}
 
