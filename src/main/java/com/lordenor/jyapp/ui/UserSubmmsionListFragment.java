@@ -97,6 +97,7 @@ public class UserSubmmsionListFragment extends ProgressFragment implements OnCli
 			public void onSuccess(h<String> responseInfo) {
 				super.onSuccess(responseInfo);
 				FragmentUtils.notifyAction(getActivity(), MySubmissioinPagerFragment.class, 13, null);
+				listView.onRefreshComplete();
 				// A parsed list fills the adapter; the Integer task runs on the other response
 				// path and clears the empty state or the footer.
 				JsonUtils.initResponseData(responseInfo.a, new Task<String>() {
