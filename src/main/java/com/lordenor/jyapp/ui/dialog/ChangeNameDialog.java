@@ -37,6 +37,9 @@ public class ChangeNameDialog extends MyDialog {
 		case R.id.btn_close:
 			dismiss();
 			break;
+		case R.id.btn_confirm:
+			super.onClick(v);
+			break;
 		}
 	}
 }
