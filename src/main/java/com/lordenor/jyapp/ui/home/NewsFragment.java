@@ -122,9 +122,9 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                     item.sort = i;
                     item.is_use = 1;
                 }
+                DbHelper.bindInsert(items);
+                setChannelAdapter(items);
             }
-            DbHelper.bindInsert(items);
-            setChannelAdapter(items);
         }, (isSuccess, exception) -> {
             // fall back to the bundled channel list
             DbHelper.bindInsert(() -> {
@@ -238,6 +238,14 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         });
     }
 
+    private void exitSortMode() {
+        mSortStatus = false;
+        mChannelAdapter.a(false);
+        mEditGridView.setDragEnable(false);
+        mSortView.setText(R.string.channel_sort_delete);
+        f.a(mChannelTip, false);
+    }
+
     private void toggleMenu(ChannelItem item) {
         f.a((isAnim, height) -> {
             // Here visible is 1 when the overlay block is already shown, which means the menu is
@@ -266,9 +274,11 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                             // Leaving sort mode and syncing are done only after the fade-out ends.
                             // This way the tab rebuild and page jump happen once the panel is
                             // hidden.
-                            mChannelAdapter.a(false);
+                            if (null != mChannelAdapter) {
+                                exitSortMode();
+                                syncItems(item);
+                            }
                             mEditPanel.setVisibility(View.GONE);
-                            syncItems(item);
                         }
                     });
                 } else {
@@ -290,7 +300,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                             // setChannelAdapter has run, for example while channels are still
                             // loading.
                             if (null != mChannelAdapter) {
-                                mChannelAdapter.a(false);
+                                exitSortMode();
                                 syncItems(item);
                             }
                             mViewBlock.setVisibility(View.GONE);
@@ -407,6 +417,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                 lastPosition = newPosition < 0 ? 0 : newPosition;
                 mTabAdapter.c();
                 mPagerAdapter.notifyDataSetChanged();
+                mPager.setCurrentItem(lastPosition, false);
                 onPageSelected(lastPosition);
             } else {
                 newPosition = newItems.indexOf(oldItem);

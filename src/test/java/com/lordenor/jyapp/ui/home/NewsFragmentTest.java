@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +166,31 @@ public class NewsFragmentTest {
 
 		start(); // a new main screen reads them back
 		assertEquals(List.of("推荐", "Food", "Funny", "Sports", "Tech"), tabs());
+	}
+
+	@Test
+	public void aChannelTappedInTheEditorOpensAfterSorting() {
+		start();
+		View menu = activity.findViewById(R.id.iv_add_category), sort = activity.findViewById(R.id.tv_sort_item);
+		GridView sorts = (GridView) activity.findViewById(R.id.dv_sort_items);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_pager);
+		menu.performClick();
+		sort.performClick(); // sorting, then the menu is closed and opened again
+		menu.performClick();
+		TestSupport.await(() -> activity.findViewById(R.id.view_block).getVisibility() == View.GONE);
+		menu.performClick();
+		tapItem(sorts, 3); // opens Sports, does not remove it
+		TestSupport.idle(1000);
+		assertEquals(5, sorts.getCount());
+		assertEquals(3, pager.getCurrentItem());
+
+		menu.performClick();
+		sort.performClick();
+		tapItem(sorts, 2); // Tech out
+		sort.performClick();
+		tapItem(sorts, 3); // Food opens on the changed tabs
+		TestSupport.await(() -> tabs().size() == 4);
+		assertEquals("Food", tabs().get(pager.getCurrentItem()));
 	}
 
 	@Test
