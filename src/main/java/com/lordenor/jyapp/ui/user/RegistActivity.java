@@ -181,7 +181,7 @@ public class RegistActivity extends TitleBarActivity {
 
     /**
      * Sends phone, check code, password and recommender in that order; the progress dialog is
-     * dismissed only in the failure path, since success finishes the activity.
+     * dismissed whenever registration does not finish the activity.
      */
     private void register() {
         dialog.show();
@@ -216,6 +216,9 @@ public class RegistActivity extends TitleBarActivity {
                         startActivity(new Intent(this, MainActivity.class));
                         finish();
                     } else {
+                        if (null != dialog) {
+                            dialog.dismiss();
+                        }
                         bk.a(R.string.register_error);
                     }
                 },
