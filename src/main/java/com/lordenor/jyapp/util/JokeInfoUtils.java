@@ -61,6 +61,7 @@ public class JokeInfoUtils {
 		}
 		// A cached file is played without any download. Only a missing file triggers a fetch,
 		// showing the progress wheel in place of the load button.
+		holder.gifView.setTag(joke);
 		if (!mFile.exists()) {
 			holder.gifLoad.setVisibility(View.GONE);
 			holder.progressWheel.setVisibility(View.VISIBLE);
@@ -85,8 +86,10 @@ public class JokeInfoUtils {
 				public void onSuccess(h<File> response) {
 					super.onSuccess(response);
 					// Plays from the file the callback returns, not from mFile. playGif shows it
-					// only if that file exists.
-					playGif(holder, joke, response.a, true);
+					// only if that file exists and the row still shows this joke.
+					if (holder.gifView.getTag() == joke) {
+						playGif(holder, joke, response.a, true);
+					}
 				}
 			});
 		} else {
@@ -378,9 +381,8 @@ public class JokeInfoUtils {
 			@Override
 			public void localtionOption(int position) {
 
-				// Position 0 saves the image. An empty thumb also takes this branch, so the save
-				// path is built from an empty thumb.
-				if (0 == position || TextUtils.isEmpty(joke.thumb)) {
+				// Position 0 saves the image. An empty thumb falls through to copying the text.
+				if (0 == position && !TextUtils.isEmpty(joke.thumb)) {
 
 					File shareFle = NetWorkConfig.getShareImage(joke.thumb);
 					// The saved name is the MD5 of the thumb URL plus .jpg, so saving the same
@@ -517,6 +519,7 @@ public class JokeInfoUtils {
 		// again.
 		setGifLoadStatus(holder, joke.gifIsLoad);
 
+		holder.gifView.setTag(joke);
 		holder.gifView.setOnClickListener(getStopLoadGifListener(holder));
 		holder.gifLoad.setOnClickListener(startLoadGifListener(holder, joke, joke.gif));
 		holder.jokeImage.setOnClickListener(startLoadGifListener(holder, joke, joke.gif));
