@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.Expose;
@@ -241,7 +242,11 @@ public class JsonUtils {
 			if (data == null) {
 				return null;
 			}
-			return data.get(key).getAsString();
+			JsonElement element = data.get(key);
+			if (element == null || element.isJsonNull() || element.isJsonObject()) {
+				return null;
+			}
+			return element.getAsString();
 		}
 		return null;
 	}
@@ -367,8 +372,8 @@ public class JsonUtils {
 	 * getPraiseList
 	 */
 	public static List<JokePraise> getJokePraiseList(final String json) {
-		// Only input starting with "{" gets past this check, although the target type is a list.
-		if (TextUtils.isEmpty(json) || !json.startsWith("{")) {
+		// Only input starting with "[" gets past this check, matching the list target type.
+		if (TextUtils.isEmpty(json) || !json.startsWith("[")) {
 			return null;
 		}
 		try {
