@@ -292,6 +292,9 @@ public class MediaPlayerHelper {
 		while (row < list.getCount() && list.getItemIdAtPosition(row) != position) {
 			row++;
 		}
+		if (row >= list.getCount()) {
+			return;
+		}
 		View view = list.getChildAt(row - list.getFirstVisiblePosition());
 		if (view == null) {
 			view = list.getAdapter().getView(row, null, list);
