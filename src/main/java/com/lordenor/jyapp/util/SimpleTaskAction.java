@@ -25,7 +25,9 @@ public class SimpleTaskAction<T> implements Callback, TaskAction<T> {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// The cast is unchecked; a message object of the wrong type would fail at the consumer.
-		postRun(msg.obj != null ? (T) msg.obj : null);
+		if (mAction != null) {
+			mAction.postRun(msg.obj != null ? (T) msg.obj : null);
+		}
 		return true;
 	}
 
