@@ -29,8 +29,7 @@ public class TextFontUtils {
 			if (!TextUtils.isEmpty(key)) {
 				// 查找关键字所在的位置
 				int index = text.indexOf(key);
-				// When the key is absent the TextView is left untouched, keeping whatever text it
-				// already held.
+				// When the key is absent the plain text is shown without any highlighting.
 				if (-1 != index) {
 					SpannableStringBuilder builder = new SpannableStringBuilder(text);
 					ForegroundColorSpan foreSpan = new ForegroundColorSpan(Color.BLACK);
@@ -42,6 +41,8 @@ public class TextFontUtils {
 						builder.setSpan(backSpan, index, index + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 					tv.setText(builder);
+				} else {
+					tv.setText(text);
 				}
 			} else {
 				tv.setText(text);
