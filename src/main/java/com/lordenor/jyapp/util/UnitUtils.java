@@ -40,8 +40,8 @@ public class UnitUtils
 		{
 			return -1;
 		}
-		// COMPLEX_UNIT_PX applies no scaling, so the result is pxValue truncated to int.
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pxValue,context.getResources().getDisplayMetrics());
+		// Divides by the display density; the result is truncated to int.
+		return (int) (pxValue / context.getResources().getDisplayMetrics().density);
 	}
 
 	//根据手机的分辨率从 px 的单位 转成为 sp
