@@ -57,7 +57,8 @@ public class ViewController {
 	}
 	
 	public static void setLayoutY(View view ,int b){
-		ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
+		ViewGroup.LayoutParams src = view.getLayoutParams();
+		ViewGroup.MarginLayoutParams lp = src instanceof ViewGroup.MarginLayoutParams ? new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) src) : new ViewGroup.MarginLayoutParams(src);
 		lp.setMargins(lp.leftMargin, b, lp.rightMargin, b + lp.height);
 		RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(lp);
 		view.setLayoutParams(rll);
