@@ -42,7 +42,7 @@ public class f {
 			@Override
 			public void onGlobalLayout() {
 				int h = view.getHeight();
-				if (h > 0 && h != height && (height == 0 || view.getTranslationY() < 0)) {
+				if (h > 0 && h != height && (height == 0 || com.nineoldandroids.view.ViewHelper.getTranslationY(view) < 0)) {
 					height = panelHeight = h;
 					callback.call(fadeMode(), h);
 				}
