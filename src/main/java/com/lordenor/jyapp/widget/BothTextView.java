@@ -82,7 +82,7 @@ public class BothTextView extends LineTextView {
 			paint.setTextAlign(Align.CENTER);
 			// Width is measured with the TextView's own paint, not the right-text paint, so the
 			// horizontal position follows the main text size.
-			canvas.drawText(rightText, getRight() - getPaint().measureText(rightText) / 2 - rightPadding, baseline, paint);
+			canvas.drawText(rightText, getWidth() - getPaint().measureText(rightText) / 2 - rightPadding, baseline, paint);
 		}
 	}
 
