@@ -175,11 +175,13 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	 * 加载成功
 	 */
 	public void setLoadSuccess() {
-		// The footer goes back to Idle one second after success, which allows the next page load
-		// to start.
+		// The footer goes back to Idle one second after success, unless it was marked TheEnd
+		// meanwhile, which allows the next page load to start.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				loadFooter.setState(LoadingFooter.State.Idle);
+				if (loadFooter.getState() != LoadingFooter.State.TheEnd) {
+					loadFooter.setState(LoadingFooter.State.Idle);
+				}
 			}
 		}, 1000);
 	}
