@@ -51,20 +51,19 @@ public class MyRadioGroup extends LinearLayout {
                 if (items.length - i < column) {
                     childParams.bottomMargin = (int) v;
                 }
-                // Holds the index of the row's first item, so mCheckPosition records the row
-                // start, not the tapped item.
-                final int finalPosition2 = i;
                 mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         RadioButton result = (RadioButton) group.findViewById(checkedId);
                         result.setChecked(true);
-                        // mLastCheckButton must be set by now, which happens only if
-                        // positionChecked matched an item index.
-                        mLastCheckButton.setChecked(false);
+                        // mLastCheckButton is set only if positionChecked matched an item
+                        // index or a button was tapped before.
+                        if (mLastCheckButton != null) {
+                            mLastCheckButton.setChecked(false);
+                        }
                         mLastCheckButton = result;
-                        mCheckPosition = finalPosition2;
+                        mCheckPosition = checkedId;
                         Logger.getLogger(this).i("position:" + mCheckPosition);
                     }
                 });
@@ -80,6 +79,7 @@ public class MyRadioGroup extends LinearLayout {
             rparams.gravity = Gravity.CENTER;
             mRadioGroup.addView(radioButton, rparams);
             if (position == i) {
+                mCheckPosition = i;
                 mLastCheckButton = radioButton;
                 mLastCheckButton.setChecked(true);
             }
