@@ -9,6 +9,7 @@ import android.graphics.Paint.Style;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +95,9 @@ public class NextWidget extends LinearLayout implements Handler.Callback {
 		paint = new Paint();
 		// style type
 		int textSize = mTypedArray.getDimensionPixelSize(
-				R.styleable.NextWidget_next_text_size, DEFAULT_TEXT_SIZE);
-		int textColor = mTypedArray.getResourceId(
+				R.styleable.NextWidget_next_text_size, (int) TypedValue.applyDimension(
+						TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, getResources().getDisplayMetrics()));
+		int textColor = mTypedArray.getColor(
 				R.styleable.NextWidget_next_textColor, Color.BLACK);
 		radius = mTypedArray.getDimensionPixelSize(
 				R.styleable.NextWidget_circle_radius, DEFAULT_RADIUS);
@@ -122,7 +124,7 @@ public class NextWidget extends LinearLayout implements Handler.Callback {
 			
 			mTextView.setText(contents[i]);
 			mTextView.setTextColor(textColor);
-			mTextView.setTextSize(textSize);
+			mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			mTextView.setGravity(align);
 			mTextView.setPadding(0, UnitUtils.dip2px(context, 30), 0,
 					UnitUtils.dip2px(context, 5));
