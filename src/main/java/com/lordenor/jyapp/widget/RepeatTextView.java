@@ -82,7 +82,7 @@ public class RepeatTextView extends TextView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			removeCallbacks(repeator);
 			if (startTime != 0) {
 				doRepeat(true);
