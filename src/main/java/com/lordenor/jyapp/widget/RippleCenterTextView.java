@@ -31,9 +31,9 @@ public class RippleCenterTextView extends RippleTextView {
 			float strWidth = getPaint().measureText(getText().toString());
 			int drawablePadding = getCompoundDrawablePadding();
 			if (leftDrawable == null && rightDrawable == null) { // 两者都为空
-				// With no drawables the shift is negative, half the free space. Example: width
-				// 200, text 80, padding 4 gives a shift of -58.
-				canvas.translate(-((getWidth() - (drawablePadding + strWidth)) / 2), 0);
+				// With no drawables the shift is positive, half the free space. Example: width
+				// 200, text 80, padding 4 gives a shift of +58.
+				canvas.translate(((getWidth() - (drawablePadding + strWidth)) / 2), 0);
 			} else if (leftDrawable != null) { // 左不为空
 				float leftDrawableWidth = leftDrawable.getIntrinsicWidth() + strWidth
 						+ drawablePadding;
