@@ -70,7 +70,7 @@ public class TaskItemView extends LinearLayout {
 		// 设置详情字颜色
 		setTitleTextColor(array.getResourceId(R.styleable.TaskItemView_titleTextColor, UN_RES));
 		// 设置详情字大小
-		setTitleTextSize(array.getDimension(R.styleable.TaskItemView_titleTextSize, UN_RES));
+		setTitleTextSize(array.hasValue(R.styleable.TaskItemView_titleTextSize) ? array.getDimension(R.styleable.TaskItemView_titleTextSize, UN_RES) / context.getResources().getDisplayMetrics().scaledDensity : UN_RES);
 		// 设置详情字
 		setTitle(array.getResourceId(R.styleable.TaskItemView_title, UN_RES));
 		// 设置详情
@@ -78,7 +78,7 @@ public class TaskItemView extends LinearLayout {
 		// 设置状态字颜色
 		setStateTextColor(array.getResourceId(R.styleable.TaskItemView_stateTextColor, UN_RES));
 		// 设置状态字大小
-		setStateSize(array.getDimension(R.styleable.TaskItemView_stateSize, UN_RES));
+		setStateSize(array.hasValue(R.styleable.TaskItemView_stateSize) ? array.getDimension(R.styleable.TaskItemView_stateSize, UN_RES) / context.getResources().getDisplayMetrics().scaledDensity : UN_RES);
 
 		array.recycle();
 	}
@@ -158,8 +158,8 @@ public class TaskItemView extends LinearLayout {
 	 * @param titleTextSize
 	 */
 	private void setTitleTextSize(float titleTextSize) {
-		// The fallback compares the float against -1. getDimension returns pixels, yet the value
-		// is applied as sp, so a set size is scaled twice on dense screens.
+		// The fallback compares the float against -1. initAttr converts the pixel value from
+		// getDimension to sp before passing it here.
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (-1 != titleTextSize) ? titleTextSize : DEFAULT_TEXT_SIZE);
 		infoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (-1 == titleTextSize) ? DEFAULT_TEXT_SIZE : titleTextSize);
 	}
