@@ -33,10 +33,10 @@ public class UpdateImageView extends ImageView {
 			paint.setColor(Color.WHITE);
 			// The white 4dp circle is drawn first and the red 3dp circle on top, which leaves a
 			// 1dp white ring. Swapping the order hides the red dot.
-			canvas.drawCircle(getRight() - UnitUtils.dip2px(getContext(), 15), UnitUtils.dip2px(getContext(), 15),
+			canvas.drawCircle(getWidth() - UnitUtils.dip2px(getContext(), 15), UnitUtils.dip2px(getContext(), 15),
 					UnitUtils.dip2px(getContext(), 4), paint);
 			paint.setColor(Color.RED);
-			canvas.drawCircle(getRight() - UnitUtils.dip2px(getContext(), 15), UnitUtils.dip2px(getContext(), 15),
+			canvas.drawCircle(getWidth() - UnitUtils.dip2px(getContext(), 15), UnitUtils.dip2px(getContext(), 15),
 					UnitUtils.dip2px(getContext(), 3), paint);
 		}
 	}
