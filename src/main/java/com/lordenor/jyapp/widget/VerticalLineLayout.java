@@ -32,12 +32,12 @@ public class VerticalLineLayout extends LinearLayout {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		int left = getLeft();
-		int right = getRight();
-		int bottom = getBottom();
+		int left = 0;
+		int right = getWidth();
+		int bottom = getHeight();
 		paint.setStrokeWidth(lineWidth);
-		canvas.drawLine(left, left, left, bottom, paint);
-		canvas.drawLine(right, left, right, bottom, paint);
+		canvas.drawLine(left, 0, left, bottom, paint);
+		canvas.drawLine(right, 0, right, bottom, paint);
 	}
 
 	@Override
