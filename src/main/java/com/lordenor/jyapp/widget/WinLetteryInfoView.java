@@ -42,7 +42,8 @@ public class WinLetteryInfoView extends LinearLayout {
 		setWillNotDraw(false);
 		setOrientation(HORIZONTAL);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WinLetteryInfoView);
-		mTextSize = typedArray.getDimension(0, DEFAULT_TEXT_SIZE);
+		float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+		mTextSize = typedArray.getDimension(0, DEFAULT_TEXT_SIZE * scaledDensity) / scaledDensity;
 		// This runs before initView, so there are no children yet and the loop does nothing. The
 		// stored mTextSize is what initView applies to the new TextViews.
 		setTextSize(mTextSize);
