@@ -821,7 +821,8 @@ public class DeviceInfo
 		    	return netState;
 		    }
 
-		    NetworkInfo.State wifi = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		    NetworkInfo wifiInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		    NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 
 		    if(wifi == NetworkInfo.State.CONNECTED){
 		    	netState[0]="Wi-Fi";
@@ -829,7 +830,7 @@ public class DeviceInfo
 		    }
 
 		    NetworkInfo mobileInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		    NetworkInfo.State mobile = mobileInfo.getState();
+		    NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
 
 		    if(mobile== NetworkInfo.State.CONNECTED){
 		    	netState[0]="2G/3G";
