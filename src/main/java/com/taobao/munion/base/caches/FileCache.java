@@ -389,6 +389,10 @@ public class FileCache {
 			isAllSuccess = true;
 			for (String file : files) 
 			{
+				if (new File(cacheDir, file).getAbsolutePath().equals(
+						new File(infoDir, INFO_FILE_NAME).getAbsolutePath())) {
+					continue;
+				}
 				// A plain & is used so every file is attempted even after one fails.
 				isAllSuccess = removeEntry(file) & isAllSuccess;
 			}
