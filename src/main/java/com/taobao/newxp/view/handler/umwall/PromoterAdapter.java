@@ -136,7 +136,8 @@ public class PromoterAdapter extends BaseAdapter {
         }
         // A recycled row may still carry params from an older height, so the shared params are
         // applied again.
-        if (itemHeight > 0 && ((WaterfallItemHolder) holder).imageView.getLayoutParams().height != itemHeight) {
+        if (itemHeight > 0 && holder instanceof WaterfallItemHolder
+                && ((WaterfallItemHolder) holder).imageView.getLayoutParams().height != itemHeight) {
             ((WaterfallItemHolder) holder).imageView.setLayoutParams(this.itemLayoutParams);
         }
 
