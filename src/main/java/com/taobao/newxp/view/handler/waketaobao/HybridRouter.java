@@ -63,6 +63,8 @@ public class HybridRouter {
 
     public void handleUrl(String url) {
         HybridRequest request = parseUrl(url);
-        dispatch(request);
+        if (request != null) {
+            dispatch(request);
+        }
     }
 }
