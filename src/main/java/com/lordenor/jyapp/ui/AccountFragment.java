@@ -66,18 +66,18 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 			out = PreferenceManager.getFrom();
 			String name = PreferenceManager.getUserName();
 			userName.setText(name);
-			BitmapHelper.getBitmapHelper(2130837661,
-					2130837661).a(userCover,
+			BitmapHelper.getBitmapHelper(R.drawable.login_line,
+					R.drawable.login_line).a(userCover,
 					PreferenceManager.getUserAvatar());
 			if (getString(R.string.sina_tag).equals(out.trim())) {
 				sinaName.setText("(" + name + ")");
 				TextFontUtils.setWordColor(sinaName, 1, name.length() + 1,
-						getResources().getColor(2131165269));
+						getResources().getColor(R.color.ad_down_color));
 
 			} else {
 				qqName.setText("(" + name + ")");
 				TextFontUtils.setWordColor(qqName, 1, name.length() + 1,
-						getResources().getColor(2131165269));
+						getResources().getColor(R.color.ad_down_color));
 
 			}
 
@@ -205,7 +205,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener,
 		case R.id.account_cover_row:
 			if (null == coverPopup) {
 				coverPopup = new MenuPopup(getActivity(),
-						2130903115, (int) (App.sWidth - UnitUtils
+						R.layout.image_item, (int) (App.sWidth - UnitUtils
 								.dip2px(getActivity(), 20.0f)), this, null);
 			}
 			coverPopup.showAsDropDown(v);

@@ -69,7 +69,7 @@ public class BaiDuLuckyDraw extends Fragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		final View view = inflater.inflate(2130903080,
+		final View view = inflater.inflate(R.layout.fragment_join,
 				container, false);
 		ViewHelper.init(this, view);
 		baiduSearch();

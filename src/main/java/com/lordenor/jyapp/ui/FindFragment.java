@@ -157,7 +157,7 @@ public class FindFragment extends ProgressFragment implements OperatListener {
                                         public void run(JokeTag data) {
                                             if (isAdded()) {
                                                 FragmentUtils.addFragment(FindFragment.this.getActivity(), JokeTagListFragment.instance(data.alias,
-                                                        App.getAppContext().getString(2131100202), data.tagid), R.id.fragment_container, true);
+                                                        App.getAppContext().getString(R.string.no_joke_tag), data.tagid), R.id.fragment_container, true);
                                             }
                                         }
                                     });

@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Oper
 				break;
 			case R.id.tab_taobao:
 				if (lastSpec == v) {
-					FragmentUtils.toFragment(getActivity(), new TaoBaoTabsFragment(), 2131230881);
+					FragmentUtils.toFragment(getActivity(), new TaoBaoTabsFragment(), R.id.rl_home_lottery);
 				}
 				break;
 			case R.id.tab_me:
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Oper
 
 		// Each fragment is placed into the container id at the same index, so the order of both
 		// arrays must match.
-		int[] id = new int[] { 2131230879, 2131230880, 2131230881, 2131230882 };
+		int[] id = new int[] { R.id.rl_home_desktop, R.id.rl_home_game, R.id.rl_home_lottery, R.id.rl_home_user };
 		Fragment[] fragments =
 				{ DesktopFragment.instance(getArguments()), new FindFragment(), new TaoBaoTabsFragment(),
 						UserMenuFragment.instance() };

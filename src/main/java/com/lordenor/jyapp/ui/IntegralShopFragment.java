@@ -35,7 +35,7 @@ import com.lordenor.jyapp.widget.TitleBar;
  * @ClassName: IntegralShopFragment
  * @Description: 积分商城
  */
-@Navigation(title = 2131100152)
+@Navigation(title = R.string.integral_shop)
 @ViewClick(ids = R.id.img_my_cold)
 public class IntegralShopFragment extends Fragment implements OnPageChangeListener, View.OnClickListener, OperatListener {
 
@@ -59,7 +59,7 @@ public class IntegralShopFragment extends Fragment implements OnPageChangeListen
             public void onFail() {
                 // On failure the total text is replaced by a fixed string resource and money keeps
                 // its old value.
-                myCold.setText(2131100055);
+                myCold.setText(R.string.data_error);
             }
 
             @Override
@@ -86,8 +86,8 @@ public class IntegralShopFragment extends Fragment implements OnPageChangeListen
             public void onAnimationUpdate(ValueAnimator arg0) {
                 // The animated value is the current int step, so the text passes through every
                 // number between the two totals.
-                myCold.setText(App.getAppContext().getString(2131100153, arg0.getAnimatedValue()));
-                TextFontUtils.setWordColor(myCold, App.getResourcesColor(2131165185), arg0.getAnimatedValue());
+                myCold.setText(App.getAppContext().getString(R.string.my_cold_value, arg0.getAnimatedValue()));
+                TextFontUtils.setWordColor(myCold, App.getResourcesColor(R.color.red), arg0.getAnimatedValue());
             }
         });
         animator.start();
@@ -99,7 +99,7 @@ public class IntegralShopFragment extends Fragment implements OnPageChangeListen
         // The total is requested before the pager is set up, and the result arrives later through
         // the listener.
         setUserCold();
-        titleBar.setTitle(2131100152);
+        titleBar.setTitle(R.string.integral_shop);
         titleBar.setBackListener(this);
         // Page order must match the option group order: position 0 is ExchangeGiftFragment and
         // position 1 is TurntableWheelFragment.
@@ -145,7 +145,7 @@ public class IntegralShopFragment extends Fragment implements OnPageChangeListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903079, container, false);
+        View view = inflater.inflate(R.layout.fragment_integral_shop, container, false);
         ViewHelper.init(this, view);
         return view;
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Navigation;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.listener.OperatListener;
@@ -13,7 +14,7 @@ import com.lordenor.jyapp.listener.OperatListener;
 /**
  * @ClassName: JoinFragment
  */
-@Navigation(title = 2131099845)
+@Navigation(title = R.string.my_join)
 public class JoinFragment extends Fragment implements OperatListener {
 
     public static Fragment instance() {
@@ -24,7 +25,7 @@ public class JoinFragment extends Fragment implements OperatListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // ViewHelper.init binds the annotated fields of this fragment to views in the inflated
         // layout.
-        View view = inflater.inflate(2130903080, container, false);
+        View view = inflater.inflate(R.layout.fragment_join, container, false);
         ViewHelper.init(this, view);
         return view;
     }

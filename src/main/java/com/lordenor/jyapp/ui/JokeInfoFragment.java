@@ -490,7 +490,7 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 
 	private View getDivierLine(Context context) {
 		View divide = new View(context);
-		divide.setBackgroundResource(2131165192);
+		divide.setBackgroundResource(R.color.app_bg);
 		divide.setLayoutParams(new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, UnitUtils
 						.dip2px(context, 10)));
@@ -581,7 +581,7 @@ public class JokeInfoFragment extends ProgressFragment implements OnClickListene
 	@Override
 	public boolean onLongClick(View view) {
 		switch (view.getId()) {
-		case 2131231103:
+		case R.id.iv_share_info:
 			view.getLocationOnScreen(new int[2]);
 			break;
 		}

@@ -107,7 +107,7 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
                 if (362 == joke.catid) {
                     MediaPlayerHelper.getInstance().setOpenPosition(position);
                 }
-                FragmentUtils.addFragment(getActivity(), JokeInfoFragment.instance(bundle), 2131230776, true);
+                FragmentUtils.addFragment(getActivity(), JokeInfoFragment.instance(bundle), R.id.fragment_container, true);
             }
         };
     }
@@ -119,10 +119,10 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
         // and the handlers that need it do nothing.
         if (jokes == null || jokes.isEmpty()) return;
         titleBar.setBackListener(new ViewImageClickListener(this));
-        titleBar.setIcon(2130837943);
-        titleBar.setDivierColor(2131165225);
-        titleBar.addImageMenu(DOWN_LOAD, 2130837607, 2131100182, this);
-        titleBar.setItemSelector(2130837581);
+        titleBar.setIcon(R.drawable.white_back__long_icon);
+        titleBar.setDivierColor(R.color.transparent);
+        titleBar.addImageMenu(DOWN_LOAD, R.drawable.joke_download, R.string.download, this);
+        titleBar.setItemSelector(R.drawable.gray_item_selector);
         // Setup waits 250 ms, so the adapter, current item and listener are only set after that
         // delay; adapter stays null until then, and the null checks in the click and page handlers
         // depend on this.
@@ -170,7 +170,7 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
                 File file = NetWorkConfig.getShareImage(joke.thumb);
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 ImageUtils.savePhotoToSDCard(getActivity(), bitmap, PreferenceManager.downImage.getAbsolutePath(),
-                        imageName, App.getAppContext().getString(2131100033,
+                        imageName, App.getAppContext().getString(R.string.save_image_success,
                                 PreferenceManager.downImage.getAbsolutePath())); // 图片下载到SD卡
                 // The bitmap is only needed for the save, so it is recycled afterwards to free its
                 // memory.
@@ -183,7 +183,7 @@ public class JokeInfoWheelFragment extends Fragment implements OnPageChangeListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903068, container, false);
+        View view = inflater.inflate(R.layout.fragment_cycle_joke_item, container, false);
         ViewHelper.init(this, view);
         return view;
     }

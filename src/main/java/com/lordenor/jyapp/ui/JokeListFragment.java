@@ -67,14 +67,14 @@ import java.util.List;
 public class JokeListFragment extends ProgressFragment implements LoaderManager.LoaderCallbacks<Cursor>,
 		OnClickListener, OperatListener, OnRefreshListener<ListView> {
 
-	@ID(id = 2131230868)
+	@ID(id = R.id.pr_refresh)
 	PullToRefreshListView listview;
-	@ID(id = 2131230844)
+	@ID(id = R.id.tv_joke_info)
 	TextView updateInfo;
-	@ID(id = 2131231123)
+	@ID(id = R.id.tv_message)
 	private TextView message;
 	private JokeAdapter adapter;
-	@ID(id = 2131230890)
+	@ID(id = R.id.ll_update_info)
 	private View layout;
 
 	

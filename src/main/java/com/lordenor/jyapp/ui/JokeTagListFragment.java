@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.lidroid.xutils.b.b;
 import com.lidroid.xutils.c.h;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.listener.Task;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.network.HttpManager;
@@ -48,7 +49,7 @@ public class JokeTagListFragment extends AbsUserJokeListFragment {
                     titleBar.showIndeterminate(false);
                     // On failure the repeat view is shown and its action retries the same page
                     // with the same maxId and action.
-                    setRepeatInfo(2131100222);
+                    setRepeatInfo(R.string.pull_to_refresh_try);
                     repeatRunnable = new Runnable() {
 
                         @Override
@@ -110,7 +111,7 @@ public class JokeTagListFragment extends AbsUserJokeListFragment {
                 @Override
                 public void noNetwork() {
                     titleBar.showIndeterminate(false);
-                    setRepeatInfo(2131099853);
+                    setRepeatInfo(R.string.setting);
                     // With no network the repeat action opens the settings screen instead of
                     // retrying the request.
                     repeatRunnable = new Runnable() {

@@ -24,16 +24,16 @@ public class LevelInfoFragment extends Fragment {
      * Adds one row per entry of the group array, each row followed by a thin divider line.
      */
     private void addLevelGroup(Context context, ViewGroup container) {
-        String[] group = App.getStringArray(2131492883);
+        String[] group = App.getStringArray(R.array.user_level);
         // The level array is read at the same index i as group, so it must have at least as many
         // entries as group.
-        String[] level = App.getStringArray(2131492885);
-        String levelValue = App.getAppContext().getString(2131100149);
+        String[] level = App.getStringArray(R.array.user_level_experience);
+        String levelValue = App.getAppContext().getString(R.string.lv_string);
         int len = group.length;
         for (int i = 0; i < len; i++) {
             LinearLayout l = new LinearLayout(context);
             l.setOrientation(LinearLayout.HORIZONTAL);
-            l.setBackgroundResource(2131165220);
+            l.setBackgroundResource(R.color.white);
             TextView tv = new TextView(context);
             tv.setGravity(Gravity.CENTER);
             // Levels 1 to 9 have one digit, so two spaces are added to keep their labels about as
@@ -47,7 +47,7 @@ public class LevelInfoFragment extends Fragment {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             int padding = UnitUtils.dip2px(context, 10);
             tv.setPadding(padding, 0, 0, 0);
-            tv.setTextColor(App.getResourcesColor(2131165261));
+            tv.setTextColor(App.getResourcesColor(R.color.text_content_color));
             // The icon for each row is found by the drawable name given in group[i].
             tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResolverResource.drawable(group[i]), 0);
             tv.setCompoundDrawablePadding(padding);
@@ -57,10 +57,10 @@ public class LevelInfoFragment extends Fragment {
             tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             tv2.setPadding(0, 0, padding, 0);
             tv2.setSingleLine();
-            tv2.setTextColor(App.getResourcesColor(2131165261));
+            tv2.setTextColor(App.getResourcesColor(R.color.text_content_color));
 
             View v = new View(context);
-            v.setBackgroundResource(2131165206);
+            v.setBackgroundResource(R.color.line);
 
             l.addView(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Weight 1 with zero width lets the right-hand text fill whatever space the left label
@@ -103,10 +103,10 @@ public class LevelInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903083, container, false);
-        ViewGroup parentView = (ViewGroup) view.findViewById(2131230894);
+        View view = inflater.inflate(R.layout.fragment_level_info, container, false);
+        ViewGroup parentView = (ViewGroup) view.findViewById(R.id.ll_level_layout);
         titleBar = (TitleBar) view.findViewById(R.id.frame_title_bar);
-        // Rows are built in code inside the view with id 2131230894 of the inflated layout.
+        // Rows are built in code inside the view with id R.id.ll_level_layout of the inflated layout.
         addLevelGroup(inflater.getContext(), parentView);
         return view;
     }

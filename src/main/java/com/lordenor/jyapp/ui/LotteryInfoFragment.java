@@ -170,7 +170,7 @@ public class LotteryInfoFragment extends ProgressFragment {
         setScaleProgressShown(true);
         // Only pull-up paging is used; the pull-down callback does nothing.
         list.setMode(Mode.PULL_FROM_END);
-        setEmptyInfo(PRIZE_ITEM == getType() ? 2131100166 : 2131100167);
+        setEmptyInfo(PRIZE_ITEM == getType() ? R.string.no_lottery_record : R.string.no_exchange_record);
         // 初始化数据
         initPrizeData(-1, null);
         list.setOnRefreshListener(new OnRefreshListener<ListView>() {
@@ -192,7 +192,7 @@ public class LotteryInfoFragment extends ProgressFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // viewContainer must be set before calling super, which wraps it in the progress layout.
-        viewContainer = inflater.inflate(2130903084, container, false);
+        viewContainer = inflater.inflate(R.layout.fragment_lottery_info, container, false);
         ViewHelper.init(this, viewContainer);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -48,7 +48,7 @@ public class MessageListFragment extends ProgressFragment implements m<ListView>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewContainer = inflater.inflate(2130903087, container, false);
+        viewContainer = inflater.inflate(R.layout.fragment_message_list, container, false);
         listView = (PullToRefreshListView) viewContainer.findViewById(R.id.listView1);
         // the selection bar belongs to the joke messages' list
         viewContainer.findViewById(R.id.checkLayout).setVisibility(View.GONE);

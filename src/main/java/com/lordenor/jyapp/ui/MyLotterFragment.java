@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.list.adapter.SimpleFragmentPagerAdapter;
 
@@ -18,10 +19,10 @@ public class MyLotterFragment extends MyPagerFragment {
         Context context = App.getAppContext();
         // Two pages: type 1 is the prize notice and type 2 the exchange notice, with tab titles
         // from the string array. Each page passes a time and info string, so both get arguments.
-        return new SimpleFragmentPagerAdapter(getChildFragmentManager(), new Fragment[] { LotteryInfoFragment.instance(1, context.getString(2131100159),
-                context.getString(2131100160)),
-                LotteryInfoFragment.instance(2, context.getString(2131100161), context.getString(2131100162)) }, context.getResources()
-                .getStringArray(2131492881));
+        return new SimpleFragmentPagerAdapter(getChildFragmentManager(), new Fragment[] { LotteryInfoFragment.instance(1, context.getString(R.string.prize_time),
+                context.getString(R.string.prize_name)),
+                LotteryInfoFragment.instance(2, context.getString(R.string.give_time), context.getString(R.string.gift_name)) }, context.getResources()
+                .getStringArray(R.array.lottery_title));
     }
 
     @Override

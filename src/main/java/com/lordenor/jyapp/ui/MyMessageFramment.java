@@ -25,9 +25,9 @@ import com.lordenor.jyapp.widget.DivierLinearLayout;
 import com.lordenor.jyapp.widget.RippleTextView;
 import com.lordenor.jyapp.widget.TitleBar;
 
-@ViewClick(ids = { 2131230863 })
+@ViewClick(ids = { R.id.tv_send_message })
 public class MyMessageFramment extends Fragment implements View.OnClickListener {
-    @ID(id = 2131230845)
+    @ID(id = R.id.ll_info_container)
     private LinearLayout container;
     private static final int OPTION_ITEM = 1;
     private static final int REPORT_ITEM = 2;
@@ -44,7 +44,7 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
         view.setText(id);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        view.setTextColor(App.getResourcesColor(2131165185));
+        view.setTextColor(App.getResourcesColor(R.color.red));
         view.setOnClickListener(this);
         layout.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
@@ -66,7 +66,7 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
             titleBar.setTitle(joke.username);
             // The option menu uses OPTION_ITEM as its id, which onClick matches to toggle the
             // bottom menu.
-            titleBar.addImageMenu(OPTION_ITEM, 2130837860, -1, this);
+            titleBar.addImageMenu(OPTION_ITEM, R.drawable.triangle_bg, -1, this);
         }
 
         FragmentActivity context = getActivity();
@@ -74,15 +74,15 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
         layout.setOrientation(DivierLinearLayout.HORIZONTAL);
         layout.showDivier(true);
         // The item ids REPORT_ITEM and DELETE_ITEM become the view ids of the two menu buttons.
-        addMenuOption(layout, 2131099917, REPORT_ITEM);
-        addMenuOption(layout, 2131099918, DELETE_ITEM);
+        addMenuOption(layout, R.string.report, REPORT_ITEM);
+        addMenuOption(layout, R.string.delete, DELETE_ITEM);
         container.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UnitUtils.dip2px(context, 50)));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case 2131230761:
+        case R.id.titlebar_home:
             getFragmentManager().popBackStack();
             break;
         case OPTION_ITEM:
@@ -95,7 +95,7 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
             }
             break;
         case REPORT_ITEM:
-            FragmentUtils.addFragment(getActivity(), ReportFragment.instance(getArguments()), 2131230776, true);
+            FragmentUtils.addFragment(getActivity(), ReportFragment.instance(getArguments()), R.id.fragment_container, true);
             break;
         default:
             break;
@@ -104,7 +104,7 @@ public class MyMessageFramment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903086, container, false);
+        View view = inflater.inflate(R.layout.fragment_message_edit_list, container, false);
         com.lordenor.jyapp.annotation.util.ViewHelper.init(this, view);
         return view;
     }

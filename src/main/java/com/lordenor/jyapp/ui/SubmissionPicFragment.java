@@ -232,7 +232,7 @@ public class SubmissionPicFragment extends Fragment implements OnClickListener,O
 				ToastUtils.toast(R.string.pic_type_null);
 			}
 			break;
-		case 2131230808:
+		case R.id.tv_save_draft:
 		    // keep the text as a draft and leave
 		    if (!UserUtils.isEmpty(editor)) {
 		        PreferenceManager.saveImageDraft(editor.getText().toString().trim());

@@ -50,7 +50,7 @@ public class TaoBaoTabsFragment extends Fragment implements OnTabChangeListener 
 
 		 localTab1 = LayoutInflater.from(getActivity()).inflate(R.layout.tab_tho, null);
 		 // The tab label text is set from the pic_today string.
-		 localTv1 = (TextView)localTab1.findViewById(2131231178);
+		 localTv1 = (TextView)localTab1.findViewById(R.id.taobao_tab_text);
 		 localTv1.setText(TAB_1) ;
 
 		

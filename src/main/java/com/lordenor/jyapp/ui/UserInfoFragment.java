@@ -39,8 +39,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-@ViewClick(ids = { R.id.save, 2131230993, R.id.user_nickName, R.id.user_name, R.id.user_mobile,
-		R.id.user_qq, 2131231006, 2131230998, 2131231000})
+@ViewClick(ids = { R.id.save, R.id.tv_user_cover, R.id.user_nickName, R.id.user_name, R.id.user_mobile,
+		R.id.user_qq, R.id.bt_user_address, R.id.tv_bind_sina, R.id.tv_bind_qq})
 public class UserInfoFragment extends ProgressFragment implements View.OnClickListener, OperatListener {
 
 
@@ -254,7 +254,7 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 		case R.id.titlebar_home:
 			onOperate(7, null);
 			break;
-		case 2131230993:
+		case R.id.tv_user_cover:
 			//确定拍照或者选图
 			UserIntegralUtils.isUserInfoPhoto(getActivity(),this);
 			break;
@@ -301,7 +301,7 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 			});
 			break;
 		case R.id.user_mobile:
-			UserIntegralUtils.isInfo(getActivity(), R.string.input_pone, 2131099864, userMobile.getRightText(), new EditClickListener() {
+			UserIntegralUtils.isInfo(getActivity(), R.string.input_pone, R.string.user_mobile_hint, userMobile.getRightText(), new EditClickListener() {
 				
 				@Override
 				public void onClick(String message) {
@@ -309,7 +309,7 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 						userMobile.setRightText(message);
 					}
 					else {
-						ToastUtils.toast(2131099865);	
+						ToastUtils.toast(R.string.user_mobile_max);	
 					}
 				}
 			});
@@ -327,8 +327,8 @@ public class UserInfoFragment extends ProgressFragment implements View.OnClickLi
 				}
 			});
 			break;
-		case 2131231006:
-			UserIntegralUtils.isInfo(getActivity(), R.string.input_address, 2131099870,  userAddress.getText().toString(),new EditClickListener() {
+		case R.id.bt_user_address:
+			UserIntegralUtils.isInfo(getActivity(), R.string.input_address, R.string.user_address_hint,  userAddress.getText().toString(),new EditClickListener() {
 				
 				@Override
 				public void onClick(String message) {

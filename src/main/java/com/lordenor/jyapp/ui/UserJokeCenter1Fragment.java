@@ -39,7 +39,7 @@ public class UserJokeCenter1Fragment extends Fragment implements
 
 	@ID(id = R.id.user_cover)
 	private ImageView cover;
-	@ID(id = 2131230824)
+	@ID(id = R.id.tv_user_name)
 	private TextView userName;
 
 	@ID(id = R.id.text_user_integralLevel)
@@ -85,7 +85,7 @@ public class UserJokeCenter1Fragment extends Fragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		titleBar.setBackgroundResource(2131165195);
+		titleBar.setBackgroundResource(R.color.title);
 		titleBar.setBackListener(this);
 		joke = (TextJoke) JokeUtils.getArgsParcelabel(getArguments(), "joke");
 		// Without a joke nothing is filled in, and the list buttons in onClick do nothing.
@@ -178,10 +178,10 @@ public class UserJokeCenter1Fragment extends Fragment implements
 		case R.id.user_message:  
 			// The messages and report screens receive this fragment's own arguments, which include
 			// the joke.
-			FragmentUtils.addFragment(getActivity(), MyMessageFramment.instance(getArguments()), 2131230776, true);
+			FragmentUtils.addFragment(getActivity(), MyMessageFramment.instance(getArguments()), R.id.fragment_container, true);
 			break;
 		case R.id.user_report:
-			FragmentUtils.addFragment(getActivity(), ReportFragment.instance(getArguments()), 2131230776, true);
+			FragmentUtils.addFragment(getActivity(), ReportFragment.instance(getArguments()), R.id.fragment_container, true);
 			break;
 		default:
 			break;

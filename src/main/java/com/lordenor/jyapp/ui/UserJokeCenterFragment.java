@@ -113,7 +113,7 @@ public class UserJokeCenterFragment extends Fragment implements View.OnClickList
 					.getAppResources().getDrawable(level));
 			titleBar.setBackListener(this);
 			titleBar.setBackgroundResource(R.color.userHomeTitleBarBg);
-			titleBar.setDivierColor(2131165225);
+			titleBar.setDivierColor(R.color.transparent);
 			titleBar.setItemSelector(R.drawable.selector_my_info_tab);
 			ImageLoaderHelper.disPlayImage(cover, joke.avatar);
 		}

@@ -42,10 +42,10 @@ import com.lordenor.jyapp.widget.NewTextView;
  * 首页的菜单页面
  * 
  */
-@ViewClick(ids = { 2131231028, R.id.intergral_shop, R.id.collect_item,
+@ViewClick(ids = { R.id.tv_task_center, R.id.intergral_shop, R.id.collect_item,
 		R.id.comment_item, R.id.publish_item, R.id.act_feedback,
-		R.id.act_setting, 2131231026, R.id.user_name,
-		R.id.user_level, 2131231024, 2131231025 })
+		R.id.act_setting, R.id.tv_login_info, R.id.user_name,
+		R.id.user_level, R.id.ci_unlogin_cover, R.id.tv_to_login })
 public class UserMenuFragment extends Fragment implements View.OnClickListener,
 		OperatListener, Runnable {
 
@@ -338,7 +338,7 @@ public class UserMenuFragment extends Fragment implements View.OnClickListener,
 				Bundle b = new Bundle();
 				b.putString("a", "my_comments");
 				b.putString("title", mContext
-						.getString(2131100047));
+						.getString(R.string.my_review));
 				b.putString("info", mContext
 						.getString(R.string.prompt_mycomment_error));
 				MoreActivity.toActivity(getActivity(), UserJokeListFragment.class, b);
@@ -355,7 +355,7 @@ public class UserMenuFragment extends Fragment implements View.OnClickListener,
 				Bundle b = new Bundle();
 				b.putString("a", "my_favorite");
 				b.putString("title", mContext
-						.getString(2131099842));
+						.getString(R.string.my_collect));
 				b.putString("info", mContext
 						.getString(R.string.prompt_mycollect_error));
 				MoreActivity.toActivityforResult(this, getActivity(), UserJokeListFragment.class, b);
@@ -370,7 +370,7 @@ public class UserMenuFragment extends Fragment implements View.OnClickListener,
 				Bundle b = new Bundle();
 				b.putString("a", "my_publish");
 				b.putString("title", mContext
-						.getString(2131099840));
+						.getString(R.string.my_release));
 				b.putString("info", mContext
 						.getString(R.string.prompt_mypublish_error));
 				MoreActivity.toActivityforResult(this, getActivity(), UserJokeListFragment.class, b);
@@ -406,7 +406,7 @@ public class UserMenuFragment extends Fragment implements View.OnClickListener,
 				PromptUtils.runActionCheckLogin(getActivity(), this, false);
 			}
 			break;
-		case 2131231028:
+		case R.id.tv_task_center:
 			if (App.isLogin()) {
 				MoreActivity.toActivity(getActivity(), TodayTaskFragment.class, null);
 			} else {
@@ -414,9 +414,9 @@ public class UserMenuFragment extends Fragment implements View.OnClickListener,
 			}
 			break;
 		// These ids belong to the logged-out layout and only ever open the login prompt.
-		case 2131231024:
-		case 2131231025:
-		case 2131231026:
+		case R.id.ci_unlogin_cover:
+		case R.id.tv_to_login:
+		case R.id.tv_login_info:
 			PromptUtils.runActionCheckLogin(getActivity(), this, false);
 			break;
 		case R.id.act_user_task:

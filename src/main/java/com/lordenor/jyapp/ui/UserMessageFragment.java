@@ -61,7 +61,7 @@ public class UserMessageFragment extends ProgressFragment implements
 	@Override
 	public void checkChange(boolean checked) {
 		checkAll.setSelected(checked);
-		checkAll.setText(checked ? 2131100226 : 2131100225);
+		checkAll.setText(checked ? R.string.all_reverse : R.string.all_check);
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class UserMessageFragment extends ProgressFragment implements
 				adapter.notifyDataSetChanged();
 			}
 			ShareUtils.cancelNotify(getActivity(), message.id);
-			FragmentUtils.addFragment(getActivity(), JokeInfoFragment.instance(bundle), 2131230776, true);
+			FragmentUtils.addFragment(getActivity(), JokeInfoFragment.instance(bundle), R.id.fragment_container, true);
 		}
 	}
 
@@ -182,10 +182,10 @@ public class UserMessageFragment extends ProgressFragment implements
 		super.onActivityCreated(savedInstanceState);
 		setTitleShown(true);
 		titleBar.setPageTitleVisible(true);
-		titleBar.setPageTitle(2131099843);
+		titleBar.setPageTitle(R.string.my_message);
 		titleBar.setDisplayHome(true);
 		titleBar.setBackListener(this);
-		titleBar.addTextMenu(CLEAR_ITEM, 2131100228, this);
+		titleBar.addTextMenu(CLEAR_ITEM, R.string.clear, this);
 
 		// Only pull-from-end is enabled, so in practice only onPullUpToRefresh is triggered.
 		listView.setMode(Mode.PULL_FROM_END);
@@ -193,7 +193,7 @@ public class UserMessageFragment extends ProgressFragment implements
 
 		setProgressShown(true);
 		setEmptyListener(this);
-		setEmptyInfo(2131100224);
+		setEmptyInfo(R.string.no_message);
 		// Loading is deferred by 250 ms. The check bar is moved below the list by its own height
 		// on the first layout pass, when getHeight() is no longer 0. The listener removes itself
 		// so later layouts do not hide the bar again.
@@ -239,14 +239,14 @@ public class UserMessageFragment extends ProgressFragment implements
 			if (adapter != null) {
 				isSelect = !isSelect;
 				v.setSelected(isSelect);
-				((TextView) v).setText(isSelect ? 2131100225
-						: 2131100226);
+				((TextView) v).setText(isSelect ? R.string.all_check
+						: R.string.all_reverse);
 				adapter.setCheckStatus(isSelect);
 			}
 			break;
 		case R.id.delete:
 			if (adapter != null) {
-				PromptUtils.showDialog(getActivity(),App.getAppContext().getString(2131100227),new OnClickListener(){
+				PromptUtils.showDialog(getActivity(),App.getAppContext().getString(R.string.clear_select_message),new OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						if (adapter != null) {
@@ -272,7 +272,7 @@ public class UserMessageFragment extends ProgressFragment implements
 										FragmentUtils.notifyAction(getActivity(), HomeFragment.class, 1, null);
 										FragmentUtils.notifyAction(getActivity(), UserMenuFragment.class, 1, null);
 									} else {
-										ToastUtils.toast(2131100115);
+										ToastUtils.toast(R.string.network_error);
 									}
 									titleBar.showIndeterminate(false);
 								}
@@ -296,7 +296,7 @@ public class UserMessageFragment extends ProgressFragment implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		viewContainer = inflater.inflate(2130903087, container, false);
+		viewContainer = inflater.inflate(R.layout.fragment_message_list, container, false);
 		ViewHelper.init(this, viewContainer);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

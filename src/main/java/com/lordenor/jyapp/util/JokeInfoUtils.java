@@ -71,7 +71,7 @@ public class JokeInfoUtils {
 				public void onFailure(b error, String msg) {
 					super.onFailure(error, msg);
 					holder.progressWheel.setVisibility(View.GONE);
-					ToastUtils.toast(2131099797);
+					ToastUtils.toast(R.string.load_fail);
 				}
 
 				@Override
@@ -207,10 +207,10 @@ public class JokeInfoUtils {
 								share.setText(String.valueOf(++joke.shares));
 								ShareManager.shareMoney(joke.id);
 
-								ToastUtils.toast(2131099774);
+								ToastUtils.toast(R.string.share_suc);
 							} else {
 
-								ToastUtils.showToastView(2131100148);
+								ToastUtils.showToastView(R.string.hint_login);
 							}
 						}
 					});
@@ -225,10 +225,10 @@ public class JokeInfoUtils {
 								share.setText(String.valueOf(++joke.shares));
 								ShareManager.shareMoney(joke.id);
 
-								ToastUtils.toast(2131099774);
+								ToastUtils.toast(R.string.share_suc);
 							} else {
 
-								ToastUtils.showToastView(2131100148);
+								ToastUtils.showToastView(R.string.hint_login);
 							}
 						}
 					});
@@ -316,7 +316,7 @@ public class JokeInfoUtils {
 			public void onClick(View v) {
 
 				if (joke.isGood) {
-					ToastUtils.toast(2131100017);
+					ToastUtils.toast(R.string.is_praise_already);
 				} else {
 					// The like is applied locally before the request is sent and is never rolled
 					// back. This stops repeat clicks, which then land in the already-liked toast
@@ -345,7 +345,7 @@ public class JokeInfoUtils {
 					// The logged-out prompt is shown at once, while the request still goes out.
 					// The money toast in the callback is only shown when logged in.
 					if (!App.isLogin()) {
-						ToastUtils.showToastView(2131100148);
+						ToastUtils.showToastView(R.string.hint_login);
 					}
 				}
 			}
@@ -391,7 +391,7 @@ public class JokeInfoUtils {
 					// A locally cached share image is copied instead of downloaded again.
 					if (shareFle.exists()) {
 						IOUtils.copyFile(shareFle, downFile);
-						ToastUtils.toast(2131100033);
+						ToastUtils.toast(R.string.save_image_success);
 						ShareUtils.notifySharedSuccess(App.getAppContext(), downFile);
 					} else {
 						HttpManager.down(NetWorkConfig.getImageThumb(joke.thumb), downFile.getAbsolutePath(), new SimpleRequestCallback<File>() {
@@ -402,7 +402,7 @@ public class JokeInfoUtils {
 							@Override
 							public void onSuccess(h<File> response) {
 								super.onSuccess(response);
-								ToastUtils.toast(2131100033);
+								ToastUtils.toast(R.string.save_image_success);
 								ShareUtils.notifySharedSuccess(App.getAppContext(), downFile);
 							}
 						});
@@ -643,7 +643,7 @@ public class JokeInfoUtils {
 
 	public static View setVoiceInfoValue(Context context, final TextJoke joke) {
 
-		View converView = JokeInfoUtils.initHolder(context, 2130903120, new VoiceViewHolder(), true);
+		View converView = JokeInfoUtils.initHolder(context, R.layout.joke_voice_item, new VoiceViewHolder(), true);
 
 		VoiceViewHolder voiceHolder = setVoiceValue(converView, joke);
 
@@ -739,18 +739,18 @@ public class JokeInfoUtils {
 								}
 								// The toast shows joke.love as read here. The task above has
 								// already run, so a count bumped by the callback is included.
-								String text = context.getString(2131099829, joke.love);
+								String text = context.getString(R.string.collect_success_value, joke.love);
 								TextView textView = new TextView(context);
 								textView.setText(text);
 								int padding = UnitUtils.dip2px(context, 5);
 								textView.setPadding(padding * 2, padding, padding * 2, padding);
-								textView.setBackgroundResource(2130837518);
+								textView.setBackgroundResource(R.drawable.bg_toast_money);
 								textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 								textView.setTextColor(Color.WHITE);
 
-								ToastHelper.makeText(context, text, 1000).setAnimation(2131361822).setView(textView).show();
+								ToastHelper.makeText(context, text, 1000).setAnimation(R.style.PopToast).setView(textView).show();
 							} else {
-								ToastUtils.toast(2131099827);
+								ToastUtils.toast(R.string.collect_fail);
 							}
 						}
 					}
@@ -769,9 +769,9 @@ public class JokeInfoUtils {
 
 								task.run(false);
 							}
-							ToastUtils.toast(2131099830);
+							ToastUtils.toast(R.string.delete_collect_suc);
 						} else {
-							ToastUtils.toast(2131099831);
+							ToastUtils.toast(R.string.delete_collect_fail);
 						}
 					}
 				});

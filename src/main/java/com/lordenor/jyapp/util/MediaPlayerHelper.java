@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.b.b;
 import com.lidroid.xutils.c.h;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.list.adapter.JokeAdapter.VoiceViewHolder;
 import com.lordenor.jyapp.list.listener.SimpleOnCompletionListener;
 import com.lordenor.jyapp.list.listener.SimpleOnPreparedListener;
@@ -74,7 +75,7 @@ public class MediaPlayerHelper {
 						downAudio(list, jokeHolder, joke, position);
 					}
 				} else {
-					ToastUtils.toast(2131099811);
+					ToastUtils.toast(R.string.no_network);
 				}
 			}
 		};
@@ -101,7 +102,7 @@ public class MediaPlayerHelper {
 							holder.prepare.setVisibility(View.GONE);
 							if (jokeInfoHolder != null)
 								jokeInfoHolder.prepare.setVisibility(View.GONE);
-							ToastUtils.toast(2131099942);
+							ToastUtils.toast(R.string.download_faield);
 						}
 
 						@Override
@@ -156,7 +157,7 @@ public class MediaPlayerHelper {
 						downAudio(list, jokeHolder, joke, openPosition);
 					}
 				} else {
-					ToastUtils.toast(2131099811);
+					ToastUtils.toast(R.string.no_network);
 				}
 			}
 		};

@@ -2,6 +2,7 @@ package com.lordenor.jyapp.util;
 
 import android.media.MediaRecorder;
 
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.preference.PreferenceManager;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class MediaRecorderUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			ToastUtils.toast(2131099984);
+			ToastUtils.toast(R.string.record_fail);
 		}
 
 	}

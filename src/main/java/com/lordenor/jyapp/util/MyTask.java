@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.App;
 
 public abstract class MyTask<E> extends AsyncTask<Void, E, E> {
@@ -31,7 +32,7 @@ public abstract class MyTask<E> extends AsyncTask<Void, E, E> {
 	public MyTask(OperateListener<E> listener) {
 		// msg is always null here, so it is always set from the string resource.
 		this.msg = TextUtils.isEmpty(msg) ? App.getAppContext().getString(
-				2131099792) : msg;
+				R.string.loading) : msg;
 		this.listener = listener;
 	}
 

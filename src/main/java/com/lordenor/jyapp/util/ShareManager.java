@@ -77,7 +77,7 @@ public class ShareManager {
                 ToastUtils.toast(R.string.milestone_shared_canceled);
                 break;
             case MSG_SHARE_ERROR:
-                ToastUtils.toast(2131099779);
+                ToastUtils.toast(R.string.share_error);
                 break;
             }
         }
@@ -160,9 +160,9 @@ public class ShareManager {
             Context context = App.getAppContext();
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(context.getString(R.string.label_link_copied, str));
-            ToastUtils.toast(context.getString(2131099836));
+            ToastUtils.toast(context.getString(R.string.copy_message_info));
         } else {
-            ToastUtils.toast(2131099987);
+            ToastUtils.toast(R.string.info_empty);
         }
     }
 

@@ -134,7 +134,7 @@ public class NavigationBar extends HorizontalScrollView {
                 TextView tab = (TextView) getChildAt(i);
                 float textSize = tab.getPaint().measureText(tab.getText().toString());
                 paint.setColor(getResources()
-                        .getColor(2131165224));
+                        .getColor(R.color.update_flag_red));
                 canvas.drawCircle(
                         textSize + (tab.getRight() - tab.getWidth() / 2),
                         (tab.getHeight() - borderSize * 5) >> 1, borderSize, paint);

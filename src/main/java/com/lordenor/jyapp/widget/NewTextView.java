@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.util.UnitUtils;
 
 /**
@@ -30,7 +31,7 @@ public class NewTextView extends RippleTextView {
         super(context, attrs, defStyle);
         radius = UnitUtils.dip2px(context, 3);
         paint = new Paint();
-        paint.setColor(getResources().getColor(2131165185));
+        paint.setColor(getResources().getColor(R.color.red));
     }
 
     @Override

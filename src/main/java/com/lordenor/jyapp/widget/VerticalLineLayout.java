@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.theme.ThemeReader;
 import com.lordenor.jyapp.util.UnitUtils;
 
@@ -44,7 +45,7 @@ public class VerticalLineLayout extends LinearLayout {
 	public void setBackgroundResource(int resid) {
 		super.setBackgroundResource(resid);
 		// 线条颜色取自当前主题
-		int id = ThemeReader.getAttrRes(2130772046);
+		int id = ThemeReader.getAttrRes(R.attr.line_color);
 		paint.setColor(getResources().getColor(id));
 		invalidate();
 	}

@@ -91,7 +91,7 @@ public class WinLetteryInfoView extends LinearLayout {
 		if (-1 != color) {
 			paint.setColor(getResources().getColor(color));
 		} else {
-			paint.setColor(getResources().getColor(2131165206));
+			paint.setColor(getResources().getColor(R.color.line));
 		}
 	}
 

@@ -78,7 +78,7 @@ public class JokeAdapter extends BaseAdapter {
         fontPosition = PreferenceManager.getFontSize();
         // The download-image mode and font index are read once here; later changes must go through
         // setDownMode and setFontSize.
-        fontSize = App.getIntegerArray(2131492876);
+        fontSize = App.getIntegerArray(R.array.font_size);
     }
 
     private void setJokeAdValue(int position, View view) {
@@ -87,18 +87,18 @@ public class JokeAdapter extends BaseAdapter {
         viewHolder.title.setText(jokeAd.title);
         viewHolder.content.setText(jokeAd.words);
         viewHolder.ratingBar.setRating(jokeAd.xing);
-        viewHolder.install.setText(activity.getString(2131099944, jokeAd.hit));
+        viewHolder.install.setText(activity.getString(R.string.install_count, jokeAd.hit));
         File file = DownManager.getTarget(jokeAd.path);
         // Button text depends on state in this order: installed app first, then a finished
         // download file, then a partial one, otherwise the default label.
         if (PackageUtil.appIsInstall(jokeAd.appname)) {
-            viewHolder.down.setText(2131099824);
+            viewHolder.down.setText(R.string.open);
         } else if (file.exists()) {
-            viewHolder.down.setText(2131100125);
+            viewHolder.down.setText(R.string.install_app);
         } else if (DownManager.getUnTarget(jokeAd.path).exists()) {
-            viewHolder.down.setText(2131100129);
+            viewHolder.down.setText(R.string.down_continue);
         } else {
-            viewHolder.down.setText(2131100182);
+            viewHolder.down.setText(R.string.download);
         }
         // The button and the picture share the same download behaviour, each with its own listener
         // instance.
@@ -245,19 +245,19 @@ public class JokeAdapter extends BaseAdapter {
             switch (type) {
             case JOKE_ITEM:
                 holder = new JokeViewHolder();
-                view = setViewHolder(2130903118, parent, holder, false);
+                view = setViewHolder(R.layout.joke_item, parent, holder, false);
                 break;
             case JOKE_AD_ITEM:
                 holder = new JokeAdHolder();
-                view = setViewHolder(2130903116, parent, holder, false);
+                view = setViewHolder(R.layout.joke_ad_item, parent, holder, false);
                 break;
             case VOICE_ITEM:
                 holder = new VoiceViewHolder();
-                view = setViewHolder(2130903120, parent, holder, true);
+                view = setViewHolder(R.layout.joke_voice_item, parent, holder, true);
                 break;
             case GIF_ITEM:
                 holder = new GifViewHolder();
-                view = setViewHolder(2130903117, parent, holder, true);
+                view = setViewHolder(R.layout.joke_gif_item, parent, holder, true);
                 break;
             }
             if (holder != null) {
