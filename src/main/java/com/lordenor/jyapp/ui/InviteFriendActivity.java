@@ -11,7 +11,7 @@ import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.model.ShareInfo;
 import com.lordenor.jyapp.preference.preference.Preference;
-import com.lordenor.jyapp.util.a_2;
+import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.ay;
 import com.lordenor.jyapp.util.bj;
 import com.lordenor.jyapp.util.bo;
@@ -65,7 +65,7 @@ public class InviteFriendActivity extends TitleBarActivity {
         bj.a(mInviteInfo, App.getResourcesColor(R.color.yellow), new Object[]{bi});
         bj.a(mInviteInfo, 1.2f, bi);
         findViewById(R.id.cv_share).setOnClickListener(view -> {
-            a_2.a("http://www.share-site.example/Public/Home/images/logo.jpg");
+            ArticleShareUtils.preloadThumb("http://www.share-site.example/Public/Home/images/logo.jpg");
 
             Intent intent = new Intent(this, ShareInviteActivity.class);
             intent.putExtra("isArticle", false);

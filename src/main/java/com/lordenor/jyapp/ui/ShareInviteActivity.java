@@ -33,7 +33,7 @@ import com.lordenor.jyapp.share.ShareEnum;
 import com.lordenor.jyapp.share.impl.TencentImpl;
 import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
-import com.lordenor.jyapp.util.a_2;
+import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.aa;
 import com.lordenor.jyapp.util.ap;
 import com.lordenor.jyapp.util.bi;
@@ -177,15 +177,15 @@ public class ShareInviteActivity extends MyActivity {
                 switch (mEnum) {
                     case WEIXIN_CIRCLE:
                         // The first argument of getInviteFriendUrl matches the platform code
-                        // passed to the share call and to a_2.a below, here 1 for Moments, 2 for
+                        // passed to the share call and to ArticleShareUtils.reportShare below, here 1 for Moments, 2 for
                         // WeChat, 5 for QQ and 4 for QZone; keep each pair in step.
                         shareInfo.url = NetUtils.getInviteFriendUrl(1,userInfo.userid);
-                        // The activity is finished only inside the a_2.a callback of an article
+                        // The activity is finished only inside the ArticleShareUtils.reportShare callback of an article
                         // share; for a non-article share it stays open after the platform reports
                         // success.
                         mWeixin.share(this, 1, shareInfo, () -> {
                             if (shareArticle) {
-                                a_2.a(shareInfo.id, 1, shareInfo.from, () -> {
+                                ArticleShareUtils.reportShare(shareInfo.id, 1, shareInfo.from, () -> {
                                     BusProvider.post(new ShareEvent(shareInfo.id));
                                     finish();
                                 });
@@ -196,7 +196,7 @@ public class ShareInviteActivity extends MyActivity {
                         shareInfo.url = NetUtils.getInviteFriendUrl(2,userInfo.userid);
                         mWeixin.share(this, 2, shareInfo, () -> {
                             if (shareArticle) {
-                                a_2.a(shareInfo.id, 2, shareInfo.from, () -> {
+                                ArticleShareUtils.reportShare(shareInfo.id, 2, shareInfo.from, () -> {
                                     BusProvider.post(new ShareEvent(shareInfo.id));
                                     finish();
                                 });
@@ -212,7 +212,7 @@ public class ShareInviteActivity extends MyActivity {
                             @Override
                             public void onComplete(Object response) {
                                 if (shareArticle) {
-                                    a_2.a(shareInfo.id, 5, shareInfo.from, () -> {
+                                    ArticleShareUtils.reportShare(shareInfo.id, 5, shareInfo.from, () -> {
                                         BusProvider.post(new ShareEvent(shareInfo.id));
                                         finish();
                                     });
@@ -233,7 +233,7 @@ public class ShareInviteActivity extends MyActivity {
                             @Override
                             public void onComplete(Object response) {
                                 if (shareArticle) {
-                                    a_2.a(shareInfo.id, 4, shareInfo.from, () -> {
+                                    ArticleShareUtils.reportShare(shareInfo.id, 4, shareInfo.from, () -> {
                                         BusProvider.post(new ShareEvent(shareInfo.id));
                                         finish();
                                     });

@@ -31,7 +31,7 @@ import com.lordenor.jyapp.share.ShareEnum;
 import com.lordenor.jyapp.share.impl.TencentImpl;
 import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
-import com.lordenor.jyapp.util.a_2;
+import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.aa;
 import com.lordenor.jyapp.util.ap;
 import com.lordenor.jyapp.util.bi;
@@ -163,10 +163,10 @@ public class ShareListActivity extends MyActivity {
 			public void onClick(View v) {
 				// The platform code, 2 for WeChat, 1 for moments, 5 for QQ, 4 for Qzone, is passed
 				// the same way to bo.a, getShareArticleUrl, mWeixin.share or mTentctenQQ.share,
-				// a_2.a and ShareRecord; keep these in step when adding a case.
+				// ArticleShareUtils.reportShare and ShareRecord; keep these in step when adding a case.
 				switch (shareEnum) {
 					case WEIXIN:
-						a_2.a(shareInfo.thumb);
+						ArticleShareUtils.preloadThumb(shareInfo.thumb);
 						bo.a(
 								Preference.getInt(57, 0),
 								2,
@@ -187,7 +187,7 @@ public class ShareListActivity extends MyActivity {
 												new Runnable() {
 													@Override
 													public void run() {
-														a_2.a(
+														ArticleShareUtils.reportShare(
 																shareInfo.id,
 																2, shareInfo.from, new Runnable() {
 																	@Override
@@ -197,7 +197,7 @@ public class ShareListActivity extends MyActivity {
 																	}
 																});
 														// The record is saved as soon as the share callback
-														// runs, without waiting for a_2.a to finish.
+														// runs, without waiting for ArticleShareUtils.reportShare to finish.
 														// Long.valueOf throws if userid is not numeric.
 														new ShareRecord(Long.valueOf(user.userid),
 																shareInfo.id,
@@ -210,7 +210,7 @@ public class ShareListActivity extends MyActivity {
 
 						break;
 					case WEIXIN_CIRCLE:
-						a_2.a(shareInfo.thumb);
+						ArticleShareUtils.preloadThumb(shareInfo.thumb);
 						bo.a(
 								Preference.getInt(28, 0),
 								Preference.getInt(35,
@@ -230,7 +230,7 @@ public class ShareListActivity extends MyActivity {
 												1, shareInfo, new Runnable() {
 													@Override
 													public void run() {
-														a_2.a(
+														ArticleShareUtils.reportShare(
 																shareInfo.id,
 																1, shareInfo.from, new Runnable() {
 																	@Override
@@ -269,7 +269,7 @@ public class ShareListActivity extends MyActivity {
 										mTentctenQQ.setAuthListener(new AuthListener() {
 											@Override
 											public void onComplete(Object o) {
-												a_2.a(
+												ArticleShareUtils.reportShare(
 														shareInfo.id,
 														5, shareInfo.from, new Runnable() {
 															@Override
@@ -313,7 +313,7 @@ public class ShareListActivity extends MyActivity {
 										mTentctenQQ.setAuthListener(new AuthListener() {
 											@Override
 											public void onComplete(Object o) {
-												a_2.a(
+												ArticleShareUtils.reportShare(
 														shareInfo.id,
 														4, shareInfo.from, new Runnable() {
 															@Override

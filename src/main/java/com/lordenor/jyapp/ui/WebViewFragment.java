@@ -36,7 +36,7 @@ import com.lordenor.jyapp.share.impl.TencentImpl;
 import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.ui.dialog.FollowDialog;
-import com.lordenor.jyapp.util.a_2;
+import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.aa;
 import com.lordenor.jyapp.util.be;
 import com.lordenor.jyapp.util.bk;
@@ -304,7 +304,7 @@ public class WebViewFragment extends TitleBarFragment {
 		if (!TextUtils.isEmpty(data)) {
 			shareInfo = aa.a(data, ShareInfo.class);
 			if (shareInfo != null && !TextUtils.isEmpty(shareInfo.thumb)) {
-				a_2.a(shareInfo.thumb);
+				ArticleShareUtils.preloadThumb(shareInfo.thumb);
 			}
 		}
 		return shareInfo;

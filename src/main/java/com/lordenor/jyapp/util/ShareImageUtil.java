@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * The share thumbnail: downloaded ahead of the share into the file NetUtils.getShareImage names, so
- * the share can attach it (the newer screens call it as {@link a_2#a(String)}).
+ * the share can attach it (the newer screens call it as {@link ArticleShareUtils#preloadThumb(String)}).
  */
 public class ShareImageUtil {
 

@@ -10,10 +10,10 @@ import java.util.Map;
  * Share helpers of the newer screens: preloading the thumbnail, and reporting a finished article
  * share.
  */
-public class a_2 {
+public class ArticleShareUtils {
 
 	/** Preloads the share thumbnail; see {@link ShareImageUtil#preload}. */
-	public static void a(String thumbUrl) {
+	public static void preloadThumb(String thumbUrl) {
 		ShareImageUtil.preload(thumbUrl);
 	}
 
@@ -23,7 +23,7 @@ public class a_2 {
 	 * gives (field "score") or a success message are shown and onSuccess runs; on failure a
 	 * failure message is shown. Nothing happens without a signed-in user.
 	 */
-	public static void a(String articleId, int platform, int from, final Runnable onSuccess) {
+	public static void reportShare(String articleId, int platform, int from, final Runnable onSuccess) {
 		if (App.g() == null) {
 			return;
 		}
