@@ -16,7 +16,7 @@ import com.lordenor.jyapp.list.u;
 import com.lordenor.jyapp.model.HighPriceTask;
 import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.bn;
 import com.lordenor.jyapp.util.bo;
 import com.lordenor.jyapp.widget.FrameView;
@@ -85,7 +85,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
 
                     String items = (String) it.get("items");
 
-                    ArrayList<HighPriceTask> list = aa.b(items, HighPriceTask.class);
+                    ArrayList<HighPriceTask> list = JsonHelper.parseList(items, HighPriceTask.class);
 
                     // The first load creates and attaches the adapter; later loads swap in the new
                     // list and keep the same adapter.

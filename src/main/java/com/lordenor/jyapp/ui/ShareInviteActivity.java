@@ -34,7 +34,7 @@ import com.lordenor.jyapp.share.impl.TencentImpl;
 import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.util.ArticleShareUtils;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.ap;
 import com.lordenor.jyapp.util.bi;
 import com.lordenor.jyapp.util.bk;
@@ -91,7 +91,7 @@ public class ShareInviteActivity extends MyActivity {
         // Server-side platform switches from preference 54 take precedence; only when they are
         // absent or fail to parse does the string-array resource passed as "hideArrayStr" decide
         // which items are hidden.
-        SharePlatformControl mControl = aa.a(Preference.getString(54), SharePlatformControl.class);
+        SharePlatformControl mControl = JsonHelper.parseObject(Preference.getString(54), SharePlatformControl.class);
         ArrayList<String> hideShareItem = mControl != null ? getHideItems(mControl) : getHideItems(hideArrayStr);
         // Items keep the declaration order of ShareEnum; isPlatform() decides whether an item goes
         // into the top row or the lower one.

@@ -32,7 +32,7 @@ import com.lordenor.jyapp.share.impl.TencentImpl;
 import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.util.ArticleShareUtils;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.ap;
 import com.lordenor.jyapp.util.bi;
 import com.lordenor.jyapp.util.bk;
@@ -113,7 +113,7 @@ public class ShareListActivity extends MyActivity {
 			// The four platform rows are shown only when their flag is exactly 1; any other value
 			// hides the row. If the stored value gives no control object, all rows stay visible.
 			// The copy row is never hidden here.
-			SharePlatformControl control = aa.a(Preference.getString(55),SharePlatformControl.class);
+			SharePlatformControl control = JsonHelper.parseObject(Preference.getString(55),SharePlatformControl.class);
 			if(control!=null){
 				ll_item1.setVisibility(control.wx_pyq==1?View.VISIBLE:View.GONE);
 				ll_item2.setVisibility(control.wx==1?View.VISIBLE:View.GONE);

@@ -37,7 +37,7 @@ import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.ui.dialog.FollowDialog;
 import com.lordenor.jyapp.util.ArticleShareUtils;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.be;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.bo;
@@ -199,7 +199,7 @@ public class WebViewFragment extends TitleBarFragment {
 		}));
 
 		mWebView.registerHandler("openSourceUrl",(data, callback) -> {
-			Map<String, String> decode = aa.a(data);
+			Map<String, String> decode = JsonHelper.parseMap(data);
 			if (decode != null) {
 				String url = decode.get("url");
 				if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
@@ -210,7 +210,7 @@ public class WebViewFragment extends TitleBarFragment {
 
 		mWebView.registerHandler("downloadApp",( data, callback) -> {
 			if (data != null) {
-				SpreadApp downloadInfo = aa.a(data, SpreadApp.class);
+				SpreadApp downloadInfo = JsonHelper.parseObject(data, SpreadApp.class);
 				if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.url)) {
 					downloadInfo.from = 4;
 					if (RxHttp.isWIFI(App.a())) {
@@ -302,7 +302,7 @@ public class WebViewFragment extends TitleBarFragment {
 	private ShareInfo getShareInfo(String data) {
 		ShareInfo shareInfo = null;
 		if (!TextUtils.isEmpty(data)) {
-			shareInfo = aa.a(data, ShareInfo.class);
+			shareInfo = JsonHelper.parseObject(data, ShareInfo.class);
 			if (shareInfo != null && !TextUtils.isEmpty(shareInfo.thumb)) {
 				ArticleShareUtils.preloadThumb(shareInfo.thumb);
 			}

@@ -21,7 +21,7 @@ import com.lordenor.jyapp.rxhttp.ErrorCode;
 import com.lordenor.jyapp.rxhttp.HttpAction;
 import com.lordenor.jyapp.rxhttp.HttpException;
 import com.lordenor.jyapp.rxhttp.RxHttp;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.bi;
 import com.lordenor.jyapp.util.bj;
 import com.lordenor.jyapp.util.bk;
@@ -54,12 +54,12 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 		dialog = new MyProgressDialog(this, R.string.commiting);
 		mPhoneEditor.setText(Preference.getString(48));
 		// each entry is [amount, price]
-		alipayList = aa.b(Preference.getString(41, "[[\"10\",\"10\"],[\"30\",\"29.90\"],[\"50\",\"49.87\"],[\"100\",\"99.69\"]]"), float[].class);
+		alipayList = JsonHelper.parseList(Preference.getString(41, "[[\"10\",\"10\"],[\"30\",\"29.90\"],[\"50\",\"49.87\"],[\"100\",\"99.69\"]]"), float[].class);
 		// A list with fewer than three entries is replaced by the built-in four tiers, so the grid
 		// always offers at least three choices.
 		if (alipayList == null || alipayList.isEmpty()|| 3> alipayList.size() ) {
 			alipayList =  new ArrayList<float[]>();
-			alipayList.addAll(aa.b("[[\"10\",\"10\"],[\"30\",\"29.90\"],[\"50\",\"49.87\"],[\"100\",\"99.69\"]]",float[].class));
+			alipayList.addAll(JsonHelper.parseList("[[\"10\",\"10\"],[\"30\",\"29.90\"],[\"50\",\"49.87\"],[\"100\",\"99.69\"]]",float[].class));
 		}
 	    // All balance checks and listeners are set up only once the user info arrives, because
 	    // they compare against info.money.

@@ -14,7 +14,7 @@ import com.lordenor.jyapp.model.ShareConfig;
 import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.ui.TitleBarActivity;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.widget.TitleBar;
 
 import org.json.JSONObject;
@@ -120,10 +120,10 @@ public class ShareSetConfigActivity extends TitleBarActivity implements View.OnC
 			try {
 				String content = httpResponse.itemValue;
 				JSONObject json = new JSONObject(content);
-				map.put("wx_share", aa.b(json.getString("wx_share"), ShareConfig.class));
-				map.put("qq_share", aa.b(json.getString("qq_share"), ShareConfig.class));
-				map.put("gj_share", aa.b(json.getString("gj_share"), ShareConfig.class));
-				map.put("yq_share", aa.b(json.getString("yq_share"), ShareConfig.class));
+				map.put("wx_share", JsonHelper.parseList(json.getString("wx_share"), ShareConfig.class));
+				map.put("qq_share", JsonHelper.parseList(json.getString("qq_share"), ShareConfig.class));
+				map.put("gj_share", JsonHelper.parseList(json.getString("gj_share"), ShareConfig.class));
+				map.put("yq_share", JsonHelper.parseList(json.getString("yq_share"), ShareConfig.class));
 				// Buttons are shown only after all four lists are stored in the map.
 				setVisibility(true);
 			} catch (Exception e) {

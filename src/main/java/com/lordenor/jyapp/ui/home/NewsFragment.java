@@ -29,7 +29,7 @@ import com.lordenor.jyapp.model.ChannelItem;
 import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.ui.MyFragment;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.f;
 import com.lordenor.jyapp.util.m;
@@ -128,7 +128,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         }, (isSuccess, exception) -> {
             // fall back to the bundled channel list
             DbHelper.bindInsert(() -> {
-                ArrayList<ChannelItem> items = aa.b(m.a(App.c(), "config/channel.json"), ChannelItem.class);
+                ArrayList<ChannelItem> items = JsonHelper.parseList(m.a(App.c(), "config/channel.json"), ChannelItem.class);
                 if (null != items) {
                     int size = items.size();
                     for (int i = 0; i < size; i++) {

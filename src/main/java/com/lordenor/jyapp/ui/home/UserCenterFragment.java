@@ -47,7 +47,7 @@ import com.lordenor.jyapp.ui.UserWithdrawActivity;
 import com.lordenor.jyapp.ui.WebViewActivity;
 import com.lordenor.jyapp.ui.WithdrawalsActivity;
 import com.lordenor.jyapp.ui.user.LoginActivity;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.aq;
 import com.lordenor.jyapp.util.bj;
 import com.lordenor.jyapp.util.bn;
@@ -264,14 +264,14 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
     public void loadNotifyMsgData() {
         RxHttp.callItems(this, "notify_list", AppMessage.class, (ArrayList<AppMessage> items, Boolean isCache) -> {
             resolveNotifyMsg(items);
-            Preference.setString(51, aa.a(items));
+            Preference.setString(51, JsonHelper.toJson(items));
         }, (isCache, e) -> {
             // Falls back to the cached list when the failure came from cache, when the code is
             // 200001, or when the counter exceeds 2. Otherwise it reissues the request and counts
             // the attempt.
             if (isCache || 200001 == e.code || msgRetryTimes > 2) {
                 String temp = Preference.getString(51);
-                ArrayList<AppMessage> list = aa.b(temp, AppMessage.class);
+                ArrayList<AppMessage> list = JsonHelper.parseList(temp, AppMessage.class);
                 // With no cached string or an empty list, the switcher shows the "no message"
                 // text.
                 if (TextUtils.isEmpty(temp) || list == null || list.size() == 0) {

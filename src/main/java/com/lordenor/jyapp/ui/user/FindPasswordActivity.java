@@ -19,7 +19,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.ui.MyProgressDialog;
 import com.lordenor.jyapp.ui.TitleBarActivity;
 import com.lordenor.jyapp.ui.home.MainActivity;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.widget.CardTextView;
 
@@ -167,7 +167,7 @@ public class FindPasswordActivity extends TitleBarActivity {
 			if (!TextUtils.isEmpty(item)) {
 				Preference.setString(15, item);
 			}
-			final Map<String, String> map = aa.a((String) data.get("param"));
+			final Map<String, String> map = JsonHelper.parseMap((String) data.get("param"));
 			if (map != null) {
 				final String server_url = map.get("server_url");
 				final String share_url = map.get("share_url");

@@ -19,7 +19,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.ui.MyActivity;
 import com.lordenor.jyapp.ui.MyProgressDialog;
 import com.lordenor.jyapp.ui.home.MainActivity;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.z;
 
@@ -124,7 +124,7 @@ public class LoginActivity extends MyActivity {
 					// Empty values are skipped so a partial response never overwrites stored
 					// preferences with blanks.
 					if (!TextUtils.isEmpty(items)) Preference.setString(15, items);
-					Map<String, String> value = aa.a((String) info.get("param"));
+					Map<String, String> value = JsonHelper.parseMap((String) info.get("param"));
 					if (null != value) {
 						String url = value.get("server_url");
 						String shareUrl = value.get("share_url");

@@ -19,7 +19,7 @@ import com.lordenor.jyapp.ui.MyProgressDialog;
 import com.lordenor.jyapp.ui.TitleBarActivity;
 import com.lordenor.jyapp.ui.TitleBarActivity.ToolBar;
 import com.lordenor.jyapp.ui.home.MainActivity;
-import com.lordenor.jyapp.util.aa;
+import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.bk;
 
 import java.util.Map;
@@ -198,7 +198,7 @@ public class RegistActivity extends TitleBarActivity {
                     }
                     // Server and share addresses are stored only when the param map exists and
                     // each entry is non-empty.
-                    Map<String, String> map = aa.a((String) json.get("param"));
+                    Map<String, String> map = JsonHelper.parseMap((String) json.get("param"));
                     if (null != map) {
                         String serverUrl = map.get("server_url");
                         String shareUrl = map.get("share_url");
