@@ -11,7 +11,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.model.UserInfo;
-import com.lordenor.jyapp.util.ap;
+import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.bk;
 
 import rx.functions.Action1;
@@ -53,7 +53,7 @@ public class BaiduWallActivity extends TitleBarActivity {
 
 									@Override
 									public void run() {
-										ap.d("百度积分墙下载：onPointsUpdateFailed:"
+										DebugLog.debug("百度积分墙下载：onPointsUpdateFailed:"
 												+ pErrorDescription);
 										bk.a(App.a(R.string.download_error));
 									}

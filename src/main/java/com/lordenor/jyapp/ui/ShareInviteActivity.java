@@ -35,7 +35,7 @@ import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.ap;
+import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.bi;
 import com.lordenor.jyapp.util.bk;
 
@@ -306,7 +306,7 @@ public class ShareInviteActivity extends MyActivity {
         } catch (Exception e) {
             // Any exception during touch handling is logged and the event is reported as not
             // handled.
-            ap.d(e.getMessage());
+            DebugLog.debug(e.getMessage());
             return false;
         }
     }

@@ -33,7 +33,7 @@ import com.lordenor.jyapp.share.impl.WeixinImpl;
 import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.ap;
+import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.bi;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.bo;
@@ -378,7 +378,7 @@ public class ShareListActivity extends MyActivity {
 				handled = super.onTouchEvent(event);
 			}
 		} catch (Exception e) {
-			ap.d(e.getMessage());
+			DebugLog.debug(e.getMessage());
 			handled = false;
 		}
 

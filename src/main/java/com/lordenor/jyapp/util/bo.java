@@ -67,7 +67,7 @@ public class bo {
 				cr.insert(DbTable.OPEN_URI, values);
 			}
 		} catch (Exception e) {
-			ap.d(e.getMessage());
+			DebugLog.debug(e.getMessage());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class bo {
 		try {
 			App.a().getContentResolver().insert(DbTable.EVENT_URI, values);
 		} catch (Exception e) {
-			ap.d(e.getMessage());
+			DebugLog.debug(e.getMessage());
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.record.listener.DbInterface;
-import com.lordenor.jyapp.util.ap;
+import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.be;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class RecordDb extends SQLiteOpenHelper {
                 cr.insert(uri, record.getContentValues());
             }
         } catch (Exception e) {
-            ap.d(e.getMessage());
+            DebugLog.debug(e.getMessage());
         }
     }
 

@@ -4,9 +4,9 @@ package com.lordenor.jyapp.util;
  * The newer screens' debug log; hands on to {@link Logger}, and takes null (callers pass
  * e.getMessage()).
  */
-public class ap {
+public class DebugLog {
 
-	public static void d(String msg) {
+	public static void debug(String msg) {
 		Logger.getLogger().d(msg);
 	}
 }
