@@ -48,7 +48,7 @@ import com.lordenor.jyapp.ui.WebViewActivity;
 import com.lordenor.jyapp.ui.WithdrawalsActivity;
 import com.lordenor.jyapp.ui.user.LoginActivity;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.aq;
+import com.lordenor.jyapp.util.CyclicList;
 import com.lordenor.jyapp.util.bj;
 import com.lordenor.jyapp.util.bn;
 import com.lordenor.jyapp.util.k;
@@ -302,7 +302,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
                 });
             }
         } else {
-            final aq<AppMessage> messages = new aq<>();
+            final CyclicList<AppMessage> messages = new CyclicList<>();
             messages.addAll(items);
             // Any earlier rotation is cancelled so that only one timer drives the switcher after a
             // reload.
@@ -316,7 +316,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
                     // Skips ticks while the fragment is detached or its window lacks focus, so no
                     // views are touched off screen.
                     if (getActivity() != null && getActivity().hasWindowFocus() && messages.size() > 0) {
-                        AppMessage temp = messages.a();
+                        AppMessage temp = messages.next();
                         if (temp != null) {
                             messageSwitcher.setText(Html.fromHtml(TextUtils.isEmpty(temp.title) ? App.a(R.string.non, new Object[0]) : temp.title));
                             messageLayout.setOnClickListener(l -> {
