@@ -16,7 +16,7 @@ import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.ui.debug.ShareSetConfigActivity;
 import com.lordenor.jyapp.ui.user.LoginActivity;
-import com.lordenor.jyapp.util.as;
+import com.lordenor.jyapp.util.MultiClick;
 import com.lordenor.jyapp.util.at;
 import com.lordenor.jyapp.util.p;
 
@@ -30,7 +30,7 @@ public class SettingActivity extends TitleBarActivity {
     /**
      * Five toggles within 1000 ms open the share config screen.
      */
-    private as mClick = new as(5, 1000L) {
+    private MultiClick mClick = new MultiClick(5, 1000L) {
         @Override
         protected void toDo(Object[] values) {
             startActivity(new Intent(SettingActivity.this, ShareSetConfigActivity.class));
