@@ -10,7 +10,7 @@ import com.lordenor.jyapp.a.g;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.SimpleFragmentStatePagerAdapter;
-import com.lordenor.jyapp.util.at;
+import com.lordenor.jyapp.util.PackageHelper;
 import com.lordenor.jyapp.widget.PagerSlidingTabStrip;
 
 @TitleBarActivity.ToolBar(title = R.string.message_center)
@@ -50,7 +50,7 @@ public class MessageActivity extends TitleBarActivity {
     }
 
     /**
-     * When started with isRun false, finishing goes through at.f() instead of closing just this
+     * When started with isRun false, finishing goes through PackageHelper.startApp() instead of closing just this
      * screen.
      */
     @Override
@@ -58,6 +58,6 @@ public class MessageActivity extends TitleBarActivity {
         if (isAppRuning)
             super.finish();
         else
-            at.f();
+            PackageHelper.startApp();
     }
 }

@@ -17,7 +17,7 @@ import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.ui.debug.ShareSetConfigActivity;
 import com.lordenor.jyapp.ui.user.LoginActivity;
 import com.lordenor.jyapp.util.MultiClick;
-import com.lordenor.jyapp.util.at;
+import com.lordenor.jyapp.util.PackageHelper;
 import com.lordenor.jyapp.util.p;
 
 @TitleBarActivity.ToolBar(title = R.string.setting)
@@ -63,7 +63,7 @@ public class SettingActivity extends TitleBarActivity {
         findViewById(R.id.tv_about_us).setOnClickListener(v -> {
             WebViewActivity.toWebViewActivity(this, App.a(R.string.about_us), "http://www.company.example/user/about");
         });
-        appVersion.setText(App.a(R.string.app_version, at.a()));
+        appVersion.setText(App.a(R.string.app_version, PackageHelper.getVersionName()));
         findViewById(R.id.tv_feed_back).setOnClickListener(v -> {
             startActivity(new Intent(this, FeedBackActivity.class));
         });

@@ -19,7 +19,7 @@ import java.io.File;
 
 /**
  * Facts about this app and other installed apps, and the intents that install or start them (the
- * newer screens call part of it as {@link at}). Works with the application context, so it may be
+ * newer screens call part of it as {@link PackageHelper}). Works with the application context, so it may be
  * used while classes load (Logger reads a meta-data flag in its static initializer); without a
  * context the answers are empty or false.
  */
