@@ -12,7 +12,7 @@ import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.model.ShareInfo;
 import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.util.ArticleShareUtils;
-import com.lordenor.jyapp.util.ay;
+import com.lordenor.jyapp.util.BitmapLoader;
 import com.lordenor.jyapp.util.bj;
 import com.lordenor.jyapp.util.bo;
 import com.lordenor.jyapp.widget.CardImageView;
@@ -49,7 +49,7 @@ public class InviteFriendActivity extends TitleBarActivity {
         if (TextUtils.isEmpty(qrcode_url))
             qrcode_url = "http://www.share-site.example/Public/Home/images/ewm.jpg?ver=20160303";
 
-        ay.a(qrcode_url, bitmap -> {
+        BitmapLoader.load(qrcode_url, bitmap -> {
             mQRcode.setImageBitmap(bitmap);
         });
         // Preferences 20 and 21 feed the invite text, falling back to "0.5" and "20%".

@@ -8,9 +8,9 @@ import rx.functions.Action1;
  * Loads the bitmap of a URL (e.g. the invite QR code) and hands it on; see
  * {@link ImageLoaderHelper#loadBitmap}.
  */
-public class ay {
+public class BitmapLoader {
 
-	public static void a(String url, Action1<Bitmap> onLoaded) {
+	public static void load(String url, Action1<Bitmap> onLoaded) {
 		ImageLoaderHelper.loadBitmap(url, onLoaded);
 	}
 }
