@@ -7,7 +7,7 @@ import android.support.annotation.StringRes;
 import android.widget.TextView;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 
 public class MyProgressDialog extends AlertDialog {
 	private TextView titleView;
@@ -58,15 +58,15 @@ public class MyProgressDialog extends AlertDialog {
 
 	@Override
 	public void show() {
-		// Both show and dismiss run their super calls through be.a rather than directly.
-		be.a(() -> {
+		// Both show and dismiss run their super calls through SafeRunner.run rather than directly.
+		SafeRunner.run(() -> {
 			super.show();
 		});
 	}
 
 	@Override
 	public void dismiss() {
-		be.a(() -> {
+		SafeRunner.run(() -> {
 			super.dismiss();
 		});
 	}

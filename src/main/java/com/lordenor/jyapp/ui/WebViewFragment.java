@@ -38,7 +38,7 @@ import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.ui.dialog.FollowDialog;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.bo;
 import com.lordenor.jyapp.util.ca;
@@ -293,7 +293,7 @@ public class WebViewFragment extends TitleBarFragment {
 			mWeixin.openApp(getActivity());
 		});
 
-		be.a(() -> {
+		SafeRunner.run(() -> {
 			mWebView.loadUrl(mUrl);
 		});
 	}

@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.record.listener.DbInterface;
 import com.lordenor.jyapp.util.DebugLog;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class RecordDb extends SQLiteOpenHelper {
             Cursor c = cr.query(uri, null, condition, args, null);
             // Whether a match exists must be read before the cursor is closed.
             boolean hasData = c != null && c.moveToFirst();
-            be.a(() -> {
+            SafeRunner.run(() -> {
                 if (c != null) {
                     c.close();
                 }

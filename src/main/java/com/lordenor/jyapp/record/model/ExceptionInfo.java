@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lordenor.jyapp.record.listener.DbInterface;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class ExceptionInfo implements Parcelable, DbInterface<ExceptionInfo> {
                 long ct = c.getLong(7);
                 list.add(new ExceptionInfo(type, title, info, version, model, systemVersion, ct));
             }
-            be.a(() -> {
+            SafeRunner.run(() -> {
                 if (c != null) {
                     c.close();
                 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.record.listener.DbInterface;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class NetInfo implements Parcelable, DbInterface<NetInfo> {
                 String info = c.getString(10);
                 list.add(new NetInfo(ct, name, action, status, method, url, params, values, day, info));
             }
-            be.a(() -> {
+            SafeRunner.run(() -> {
                 if (c != null) {
                     c.close();
                 }

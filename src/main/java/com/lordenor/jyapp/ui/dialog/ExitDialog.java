@@ -15,7 +15,7 @@ import com.qq.e.ads.nativ.NativeADDataRef;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.a_2;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 import com.lordenor.jyapp.util.bn;
 import com.lordenor.jyapp.util.q;
 
@@ -89,12 +89,12 @@ public class ExitDialog extends Dialog {
 
 	@Override
 	public void dismiss() {
-		// Both dismiss and show go through be.a instead of being called directly.
-		be.a(()->{super.dismiss();});
+		// Both dismiss and show go through SafeRunner.run instead of being called directly.
+		SafeRunner.run(()->{super.dismiss();});
 	}
 
 	@Override
 	public void show() {
-		be.a(()->{super.show();});
+		SafeRunner.run(()->{super.show();});
 	}
 }

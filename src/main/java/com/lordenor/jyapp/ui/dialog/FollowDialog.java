@@ -15,7 +15,7 @@ import com.lordenor.jyapp.annotation.ViewClick;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.share.AuthorizeManager;
 import com.lordenor.jyapp.share.impl.WeixinImpl;
-import com.lordenor.jyapp.util.be;
+import com.lordenor.jyapp.util.SafeRunner;
 
 @ViewClick(ids = {R.id.iv_close, R.id.rl_popupwindow_follow})
 public class FollowDialog extends Dialog implements View.OnClickListener {
@@ -55,12 +55,12 @@ public class FollowDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void show() {
-        be.a(()->{super.show();});
+        SafeRunner.run(()->{super.show();});
     }
 
     @Override
     public void dismiss() {
-        be.a(()->{super.dismiss();});
+        SafeRunner.run(()->{super.dismiss();});
     }
 
     private void followAccount() {
