@@ -20,7 +20,7 @@ import com.lordenor.jyapp.model.RedPacket;
 import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.rxhttp.RxHttp;
-import com.lordenor.jyapp.util.bi;
+import com.lordenor.jyapp.util.StringHelper;
 
 public class RedPacketActivity extends MyActivity {
 	ObjectAnimator rotationY;
@@ -109,7 +109,7 @@ public class RedPacketActivity extends MyActivity {
 						}
 						packetInfo.setVisibility(View.VISIBLE);
 						String message = result.message;
-						if (!bi.a(message)) {
+						if (!StringHelper.isEmpty(message)) {
 							packetInfo.setText(Html.fromHtml(message));
 						}
 					}

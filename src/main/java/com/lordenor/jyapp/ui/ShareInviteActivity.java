@@ -36,7 +36,7 @@ import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.DebugLog;
-import com.lordenor.jyapp.util.bi;
+import com.lordenor.jyapp.util.StringHelper;
 import com.lordenor.jyapp.util.bk;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class ShareInviteActivity extends MyActivity {
     private void copyLink(String url) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // An empty url is not copied and gives the error toast instead.
-        if (!bi.a(url)) {
+        if (!StringHelper.isEmpty(url)) {
             cm.setText(url);
             bk.b(App.a(R.string.copy_suc));
         } else {

@@ -34,7 +34,7 @@ import com.lordenor.jyapp.share.listener.AuthListener;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.DebugLog;
-import com.lordenor.jyapp.util.bi;
+import com.lordenor.jyapp.util.StringHelper;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.util.bo;
 
@@ -177,7 +177,7 @@ public class ShareListActivity extends MyActivity {
 										// An empty url is replaced with an article url built for
 										// this platform. The result is stored on the clone, so a
 										// later tap keeps the first url built.
-										shareInfo.url = bi.a(shareInfo.url) ?
+										shareInfo.url = StringHelper.isEmpty(shareInfo.url) ?
 												NetUtils.getShareArticleUrl(2,
 														shareInfo.id, shareInfo.from) :
 												shareInfo.url;
@@ -222,7 +222,7 @@ public class ShareListActivity extends MyActivity {
 									@Override
 									public void call(Object data) {
 										final UserInfo user =(UserInfo)data;
-										shareInfo.url = bi.a(shareInfo.url) ?
+										shareInfo.url = StringHelper.isEmpty(shareInfo.url) ?
 												NetUtils.getShareArticleUrl(1,
 														shareInfo.id, shareInfo.from) :
 												shareInfo.url;
@@ -258,7 +258,7 @@ public class ShareListActivity extends MyActivity {
 									@Override
 									public void call(Object data) {
 										final UserInfo user = (UserInfo)data;
-										shareInfo.url = bi.a(shareInfo.url) ?
+										shareInfo.url = StringHelper.isEmpty(shareInfo.url) ?
 												NetUtils.getShareArticleUrl(5,
 														shareInfo.id, shareInfo.from) :
 												shareInfo.url;
@@ -306,7 +306,7 @@ public class ShareListActivity extends MyActivity {
 									@Override
 									public void call(Object data) {
 										final UserInfo user = (UserInfo)data;
-										shareInfo.url = bi.a(shareInfo.url) ?
+										shareInfo.url = StringHelper.isEmpty(shareInfo.url) ?
 												NetUtils.getShareArticleUrl(4,
 														shareInfo.id, shareInfo.from) :
 												shareInfo.url;
@@ -340,7 +340,7 @@ public class ShareListActivity extends MyActivity {
 					case COPAY:
 						// The copy link uses platform code 4, the same as Qzone, when it has to
 						// build an article url.
-						copyLink(bi.a(shareInfo.url) ?
+						copyLink(StringHelper.isEmpty(shareInfo.url) ?
 								NetUtils.getShareArticleUrl(4,
 										shareInfo.id, shareInfo.from) :
 								shareInfo.url);
@@ -355,7 +355,7 @@ public class ShareListActivity extends MyActivity {
 	private void copyLink(String url) {
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		// An empty url only shows the error toast. The sheet closes in both cases.
-		if (!bi.a(url)) {
+		if (!StringHelper.isEmpty(url)) {
 			clipboard.setText(url);
 			bk.b(App.a(R.string.copy_suc));
 		} else

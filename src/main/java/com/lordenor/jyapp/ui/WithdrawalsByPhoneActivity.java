@@ -22,7 +22,7 @@ import com.lordenor.jyapp.rxhttp.HttpAction;
 import com.lordenor.jyapp.rxhttp.HttpException;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.bi;
+import com.lordenor.jyapp.util.StringHelper;
 import com.lordenor.jyapp.util.bj;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.widget.CardTextView;
@@ -227,13 +227,13 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 			float goldTitle = getGoldTitle(list.get(i),i);
 			float goldVlaue = getGoldValue(list.get(i),i);
 			TextView goldTitleView = ((TextView) (item.findViewById(R.id.tv_gold_value)));
-			goldTitleView.setText(App.a(R.string.gold_value, bi.d(goldTitle+"")));
+			goldTitleView.setText(App.a(R.string.gold_value, StringHelper.formatNumber(goldTitle+"")));
 			TextView tv_gold_flag = ((TextView) (item.findViewById(R.id.tv_gold_flag)));
 			if (goldTitle == goldVlaue) {
 				tv_gold_flag.setText(App.a(R.string.gold_value2, new Object[0]));
 				tv_gold_flag.setVisibility(View.VISIBLE);
 			} else {
-				tv_gold_flag.setText(App.a(R.string.gold_value1, bi.d(goldVlaue+"")));
+				tv_gold_flag.setText(App.a(R.string.gold_value1, StringHelper.formatNumber(goldVlaue+"")));
 				tv_gold_flag.setVisibility(View.VISIBLE);
 			}
 			mTabLayout.addView(item); 

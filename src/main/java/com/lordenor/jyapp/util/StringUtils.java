@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 
 /**
- * String helpers (the newer screens call them as {@link bi}).
+ * String helpers (the newer screens call them as {@link StringHelper}).
  */
 public class StringUtils {
 

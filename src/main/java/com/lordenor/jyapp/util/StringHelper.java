@@ -3,15 +3,15 @@ package com.lordenor.jyapp.util;
 /**
  * The newer screens' name for {@link StringUtils}.
  */
-public class bi {
+public class StringHelper {
 
 	/** isEmpty */
-	public static boolean a(String value) {
+	public static boolean isEmpty(String value) {
 		return StringUtils.isEmpty(value);
 	}
 
 	/** formatNumber */
-	public static String d(String value) {
+	public static String formatNumber(String value) {
 		return StringUtils.formatNumber(value);
 	}
 }
