@@ -13,7 +13,7 @@ import com.lordenor.jyapp.model.ShareInfo;
 import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.BitmapLoader;
-import com.lordenor.jyapp.util.bj;
+import com.lordenor.jyapp.util.SpanHelper;
 import com.lordenor.jyapp.util.bo;
 import com.lordenor.jyapp.widget.CardImageView;
 import com.lordenor.jyapp.widget.TitleBar;
@@ -62,8 +62,8 @@ public class InviteFriendActivity extends TitleBarActivity {
         mInviteInfo.setText(App.a(R.string.invite_friend_info, bi, ratio));
         // Highlights the first value in yellow and enlarges it by 1.2x; this runs after setText so
         // it applies to the final text.
-        bj.a(mInviteInfo, App.getResourcesColor(R.color.yellow), new Object[]{bi});
-        bj.a(mInviteInfo, 1.2f, bi);
+        SpanHelper.setColorSpan(mInviteInfo, App.getResourcesColor(R.color.yellow), new Object[]{bi});
+        SpanHelper.setRelativeSize(mInviteInfo, 1.2f, bi);
         findViewById(R.id.cv_share).setOnClickListener(view -> {
             ArticleShareUtils.preloadThumb("http://www.share-site.example/Public/Home/images/logo.jpg");
 

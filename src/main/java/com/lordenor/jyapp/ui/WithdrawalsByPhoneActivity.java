@@ -23,7 +23,7 @@ import com.lordenor.jyapp.rxhttp.HttpException;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.StringHelper;
-import com.lordenor.jyapp.util.bj;
+import com.lordenor.jyapp.util.SpanHelper;
 import com.lordenor.jyapp.util.bk;
 import com.lordenor.jyapp.widget.CardTextView;
 import com.lordenor.jyapp.widget.FixedGridLayout;
@@ -70,8 +70,8 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 				final float money = info.money;
 				TextView tv  = (TextView) findViewById(R.id.tv_gold_value);
 				tv.setText(App.a(R.string.withdrawals_phone_value,money));
-				bj.a(tv, App.getResourcesColor(R.color.holo_red_light),true,money + "元");
-				bj.a(tv, 1.2f,money);
+				SpanHelper.setColorSpan(tv, App.getResourcesColor(R.color.holo_red_light),true,money + "元");
+				SpanHelper.setRelativeSize(tv, 1.2f,money);
 				// Builds the grid with tier 0 preselected, but only if the balance covers its
 				// price; for a balance of 5 with a price of 10, nothing is preselected.
 				addToldValue(alipayList,money,0);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Styles the words of a TextView's current text (the newer screens call it as {@link bj}). Each word
+ * Styles the words of a TextView's current text (the newer screens call it as {@link SpanHelper}). Each word
  * is matched by String.valueOf(word) at its first occurrence; spans already on the text stay, so the
  * calls can be combined.
  */

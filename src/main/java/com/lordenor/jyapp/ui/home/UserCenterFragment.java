@@ -49,7 +49,7 @@ import com.lordenor.jyapp.ui.WithdrawalsActivity;
 import com.lordenor.jyapp.ui.user.LoginActivity;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.CyclicList;
-import com.lordenor.jyapp.util.bj;
+import com.lordenor.jyapp.util.SpanHelper;
 import com.lordenor.jyapp.util.bn;
 import com.lordenor.jyapp.util.k;
 import com.lordenor.jyapp.widget.BadgerImageView;
@@ -224,14 +224,14 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
         int color = App.getResourcesColor(R.color.holo_red_light);
         TextView tvTotalCold = (TextView) view.findViewById(R.id.tv_total_cold);
         tvTotalCold.setText(App.a(R.string.user_total_cold, info.total_money));
-        bj.a(tvTotalCold, color, info.total_money);
+        SpanHelper.setColorSpan(tvTotalCold, color, info.total_money);
         tvTotalCold.setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), TotalIncomeActivity.class));
         });
 
         TextView tvInviteCold = (TextView) view.findViewById(R.id.tv_invite_cold);
         tvInviteCold.setText(App.a(R.string.user_invite_cold, info.invite_money));
-        bj.a(tvInviteCold, color, info.invite_money);
+        SpanHelper.setColorSpan(tvInviteCold, color, info.invite_money);
         tvInviteCold.setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), TotalInviteActivity.class));
         });
