@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.model.SpreadApp;
 import com.lordenor.jyapp.util.PackageUtil;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class b {
 			request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, name);
 			manager.enqueue(request);
 		} catch (Exception e) {
-			bk.a(R.string.download_error);
+			ResultToast.showFailure(R.string.download_error);
 		}
 	}
 

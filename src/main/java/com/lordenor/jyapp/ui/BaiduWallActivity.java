@@ -12,7 +12,7 @@ import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.util.DebugLog;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 
 import rx.functions.Action1;
 
@@ -55,7 +55,7 @@ public class BaiduWallActivity extends TitleBarActivity {
 									public void run() {
 										DebugLog.debug("百度积分墙下载：onPointsUpdateFailed:"
 												+ pErrorDescription);
-										bk.a(App.a(R.string.download_error));
+										ResultToast.showFailure(App.a(R.string.download_error));
 									}
 								});
 							}
@@ -70,7 +70,7 @@ public class BaiduWallActivity extends TitleBarActivity {
 									public void run() {
 										// A zero or negative points update shows no toast.
 										if (points > 0) {
-											bk.c(App.a(R.string.app_install_cold_value, points));
+											ResultToast.showPoints(App.a(R.string.app_install_cold_value, points));
 										}
 									}
 								});

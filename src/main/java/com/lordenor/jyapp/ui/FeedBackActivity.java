@@ -20,7 +20,7 @@ import com.lordenor.jyapp.rxhttp.HttpAction;
 import com.lordenor.jyapp.rxhttp.HttpException;
 import com.lordenor.jyapp.rxhttp.HttpResponse;
 import com.lordenor.jyapp.rxhttp.RxHttp;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.d;
 import com.lordenor.jyapp.widget.CardTextView;
 
@@ -93,7 +93,7 @@ public class FeedBackActivity extends TitleBarActivity {
 					public void call(Object o) {
 						Editable text = (Editable) o;
 						if (TextUtils.isEmpty(text)) {
-							bk.a(R.string.feed_back_empty);
+							ResultToast.showFailure(R.string.feed_back_empty);
 						} else {
 							submit(text.toString());
 						}
@@ -123,7 +123,7 @@ public class FeedBackActivity extends TitleBarActivity {
 			startActivityForResult(intent,
 					PHOTO_REQUEST_GALLERY);
 		} else {
-			bk.a(App.a(R.string.no_album_app));
+			ResultToast.showFailure(App.a(R.string.no_album_app));
 		}
 	}
 
@@ -144,7 +144,7 @@ public class FeedBackActivity extends TitleBarActivity {
 						submit(null, file);
 					}
 				} else {
-					bk.a(R.string.invalid_image);
+					ResultToast.showFailure(R.string.invalid_image);
 				}
 			}
 		}
@@ -172,7 +172,7 @@ public class FeedBackActivity extends TitleBarActivity {
 									@Override
 									public void call(Object o) {
 										HttpResponse response = (HttpResponse) o;
-										bk.b(R.string.feed_back_complete);
+										ResultToast.showSuccess(R.string.feed_back_complete);
 										// Any success closes the screen; the response body is not
 										// inspected.
 										finish();
@@ -187,7 +187,7 @@ public class FeedBackActivity extends TitleBarActivity {
 										if (dialog != null) {
 											dialog.dismiss();
 										}
-										bk.a(R.string.feed_back_fail);
+										ResultToast.showFailure(R.string.feed_back_fail);
 									}
 								}, files, type, mEditor.getText());
 			}

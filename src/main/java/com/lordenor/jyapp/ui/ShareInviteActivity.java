@@ -37,7 +37,7 @@ import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.StringHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -285,9 +285,9 @@ public class ShareInviteActivity extends MyActivity {
         // An empty url is not copied and gives the error toast instead.
         if (!StringHelper.isEmpty(url)) {
             cm.setText(url);
-            bk.b(App.a(R.string.copy_suc));
+            ResultToast.showSuccess(App.a(R.string.copy_suc));
         } else {
-            bk.b(App.a(R.string.copy_error));
+            ResultToast.showSuccess(App.a(R.string.copy_error));
         }
         this.finish();
     }

@@ -35,7 +35,7 @@ import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.StringHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.bo;
 
 import rx.functions.Action1;
@@ -357,9 +357,9 @@ public class ShareListActivity extends MyActivity {
 		// An empty url only shows the error toast. The sheet closes in both cases.
 		if (!StringHelper.isEmpty(url)) {
 			clipboard.setText(url);
-			bk.b(App.a(R.string.copy_suc));
+			ResultToast.showSuccess(App.a(R.string.copy_suc));
 		} else
-			bk.b(App.a(R.string.copy_error));
+			ResultToast.showSuccess(App.a(R.string.copy_error));
 		finish();
 
 	}

@@ -14,7 +14,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.ImagePagerAdapter;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.d;
 
 /**
@@ -99,7 +99,7 @@ public class WebImageActivity extends MyActivity {
             if (bmp != null) {
                 d.a(App.a(), bmp, true);
             } else {
-                bk.a(R.string.image_loaded);
+                ResultToast.showFailure(R.string.image_loaded);
             }
         }
     }

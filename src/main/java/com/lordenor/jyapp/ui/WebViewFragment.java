@@ -39,7 +39,7 @@ import com.lordenor.jyapp.ui.dialog.FollowDialog;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.SafeRunner;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.bo;
 import com.lordenor.jyapp.util.ca;
 import com.lordenor.jyapp.widget.FrameView;
@@ -214,7 +214,7 @@ public class WebViewFragment extends TitleBarFragment {
 				if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.url)) {
 					downloadInfo.from = 4;
 					if (RxHttp.isWIFI(App.a())) {
-						bk.a(App.a(R.string.download_app, downloadInfo.title));
+						ResultToast.showFailure(App.a(R.string.download_app, downloadInfo.title));
 					}
 					b.a(getActivity(), downloadInfo);
 					bo.a(4, "click", 1, downloadInfo.id);
@@ -255,7 +255,7 @@ public class WebViewFragment extends TitleBarFragment {
 
 					@Override
 					public void onFail(boolean b, Exception result) {
-						bk.a(R.string.share_fail);
+						ResultToast.showFailure(R.string.share_fail);
 					}
 				});
 				mTentctenQQ.share(getActivity(), 4, shareInfo, null);
@@ -274,7 +274,7 @@ public class WebViewFragment extends TitleBarFragment {
 
 					@Override
 					public void onFail(boolean b, Exception result) {
-						bk.a(R.string.share_fail);
+						ResultToast.showFailure(R.string.share_fail);
 					}
 				});
 				mTentctenQQ.share(getActivity(), 5, shareInfo, null);
@@ -324,7 +324,7 @@ public class WebViewFragment extends TitleBarFragment {
 			startActivity(intent);
 		} catch (Exception e) {
 			// 未安装手Q或安装的版本不支持
-			bk.a(R.string.invite_qq_fail);
+			ResultToast.showFailure(R.string.invite_qq_fail);
 		}
 	}
 

@@ -24,7 +24,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.StringHelper;
 import com.lordenor.jyapp.util.SpanHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.widget.CardTextView;
 import com.lordenor.jyapp.widget.FixedGridLayout;
 import com.lordenor.jyapp.widget.t;
@@ -83,7 +83,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 						if (p >= 0) {
 							float value = getGoldValueByLocal(alipayList, p);
 							if (money < value) {
-								bk.a(App.a(R.string.money_phone_so_little, value));
+								ResultToast.showFailure(App.a(R.string.money_phone_so_little, value));
 							}
 							position = p;
 						}
@@ -97,7 +97,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 						// The balance is checked again on confirm, because position may hold a
 						// tier the user cannot afford.
 						if (money < getGoldValueByLocal(alipayList, position)) {
-							bk.a(R.string.gold_short);
+							ResultToast.showFailure(R.string.gold_short);
 						} else {
 							Observable.just(mPhoneEditor.getText()).distinctUntilChanged()
 							.subscribe(new Action1() {
@@ -255,7 +255,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 			   // the check skips the dialog and UI work then.
 			   if (!isDestory()) {
 				   dialog.dismiss();
-				   bk.b(R.string.withdraw_phone_send_complete);
+				   ResultToast.showSuccess(R.string.withdraw_phone_send_complete);
 				   Preference.setString(48, mPhoneEditor.getText().toString());
 				   finish();
 			   }

@@ -6,7 +6,7 @@ import com.lordenor.jyapp.R;
 
 /**
  * Result toasts of the newer screens, each with its icon in the app's toast view (the newer screens
- * also call them as {@link bk}).
+ * also call them as {@link ResultToast}).
  */
 public class ToastUtil {
 

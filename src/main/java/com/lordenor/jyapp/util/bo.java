@@ -33,9 +33,9 @@ public class bo {
 		ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		if (!TextUtils.isEmpty(text) && cm != null) {
 			cm.setText(text);
-			bk.b(R.string.copy_suc);
+			ResultToast.showSuccess(R.string.copy_suc);
 		} else {
-			bk.a(R.string.copy_error);
+			ResultToast.showFailure(R.string.copy_error);
 		}
 	}
 
@@ -106,21 +106,21 @@ public class bo {
 			Action1<UserInfo> onUser) {
 		UserInfo user = App.g();
 		if (user == null) {
-			bk.a(R.string.hint_login);
+			ResultToast.showFailure(R.string.hint_login);
 			return;
 		}
 		long userId = user.userid;
 		if (dayLimit > 0 && ShareRecord.count(userId, platform, null, startOfToday()) >= dayLimit) {
-			bk.a(R.string.share_limit_day);
+			ResultToast.showFailure(R.string.share_limit_day);
 			return;
 		}
 		if (articleLimit > 0 && articleId != null && ShareRecord.count(userId, platform, articleId, 0) >= articleLimit) {
-			bk.a(R.string.share_limit_article);
+			ResultToast.showFailure(R.string.share_limit_article);
 			return;
 		}
 		if (intervalMinutes > 0
 				&& System.currentTimeMillis() - ShareRecord.lastTime(userId, platform) < intervalMinutes * MINUTE) {
-			bk.a(App.a(R.string.share_limit_interval, intervalMinutes));
+			ResultToast.showFailure(App.a(R.string.share_limit_interval, intervalMinutes));
 			return;
 		}
 		if (onUser != null) {

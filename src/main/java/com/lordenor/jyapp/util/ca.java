@@ -41,7 +41,7 @@ public class ca {
 				try {
 					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} catch (ActivityNotFoundException e) {
-					bk.a(com.lordenor.jyapp.R.string.download_error);
+					ResultToast.showFailure(com.lordenor.jyapp.R.string.download_error);
 				}
 			}
 		});

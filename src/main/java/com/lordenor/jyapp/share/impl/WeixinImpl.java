@@ -10,7 +10,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.model.ShareInfo;
 import com.lordenor.jyapp.rxhttp.NetUtils;
 import com.lordenor.jyapp.util.PackageUtil;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.wxapi.WXAction;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
@@ -49,7 +49,7 @@ public class WeixinImpl {
 	 */
 	public void share(Activity activity, int mode, ShareInfo info, Runnable onDone) {
 		if (!PackageUtil.appIsInstall(WEIXIN_PACKAGE)) {
-			bk.a(R.string.label_not_installed_wechat);
+			ResultToast.showFailure(R.string.label_not_installed_wechat);
 			return;
 		}
 		api.registerApp(appId);
@@ -84,7 +84,7 @@ public class WeixinImpl {
 		}
 		if (!api.sendReq(req)) {
 			WXAction.getInstance().onResult(req.transaction, false);
-			bk.a(R.string.share_fail);
+			ResultToast.showFailure(R.string.share_fail);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class WeixinImpl {
 		if (PackageUtil.appIsInstall(WEIXIN_PACKAGE)) {
 			PackageUtil.startAppByPackage(WEIXIN_PACKAGE);
 		} else {
-			bk.a(R.string.label_not_installed_wechat);
+			ResultToast.showFailure(R.string.label_not_installed_wechat);
 		}
 	}
 

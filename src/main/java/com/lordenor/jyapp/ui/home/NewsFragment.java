@@ -30,7 +30,7 @@ import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.ui.MyFragment;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.f;
 import com.lordenor.jyapp.util.m;
 import com.lordenor.jyapp.widget.DragGridView;
@@ -195,7 +195,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                         mAddAdapter.a(item);
                     }
                 } else {
-                    bk.a(R.string.data_init);
+                    ResultToast.showFailure(R.string.data_init);
                 }
             } else {
                 ChannelItem item = mChannelAdapter.getItem(position);

@@ -20,7 +20,7 @@ import com.lordenor.jyapp.ui.MyProgressDialog;
 import com.lordenor.jyapp.ui.TitleBarActivity;
 import com.lordenor.jyapp.ui.home.MainActivity;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.widget.CardTextView;
 
 import java.util.Map;
@@ -95,7 +95,7 @@ public class FindPasswordActivity extends TitleBarActivity {
 				v.setEnabled(false);
 				mTimer.start();
 				RxHttp.call("get_check_sms", (data) -> {
-					bk.a(R.string.send_sms_complete);
+					ResultToast.showFailure(R.string.send_sms_complete);
 				}, (ok, error) -> {
 					// The error may arrive after the screen is destroyed; touching views or
 					// showing a dialog then would act on a dead activity.
@@ -111,7 +111,7 @@ public class FindPasswordActivity extends TitleBarActivity {
 								which) -> startActivity(new Intent(getBaseContext(), LoginActivity.class))).setNeutralButton(R.string.find_password, (dialog, which) -> startActivity(new Intent(
 								getApplicationContext(), FindPasswordActivity.class))).show();
 					} else {
-						bk.a(R.string.get_sms_fail);
+						ResultToast.showFailure(R.string.get_sms_fail);
 					}
 				}, mPhoneEditor.getText(), "changepass");
 			}
@@ -179,11 +179,11 @@ public class FindPasswordActivity extends TitleBarActivity {
 			// The reset only counts as a success if App.g() is non-null afterwards; otherwise the
 			// failure message is shown and the screen stays open.
 			if (App.g() != null) {
-				bk.b(R.string.reset_pasd_complete);
+				ResultToast.showSuccess(R.string.reset_pasd_complete);
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 			} else {
-				bk.a(R.string.reset_pasd_fail);
+				ResultToast.showFailure(R.string.reset_pasd_fail);
 			}
 		}, (ok, error) -> {
 			// Restores the send button at once, even while the countdown may still be running.
@@ -191,7 +191,7 @@ public class FindPasswordActivity extends TitleBarActivity {
 				dialog.dismiss();
 			mSendSms.setEnabled(true);
 			mSendSms.setText(R.string.get_sms_code);
-			bk.a(R.string.reset_pasd_fail);
+			ResultToast.showFailure(R.string.reset_pasd_fail);
 		}, mPhoneEditor.getText(), mCheckCodeEditor.getText(), mPasdEditor.getText());
 	}
 

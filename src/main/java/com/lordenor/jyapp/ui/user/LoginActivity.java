@@ -20,7 +20,7 @@ import com.lordenor.jyapp.ui.MyActivity;
 import com.lordenor.jyapp.ui.MyProgressDialog;
 import com.lordenor.jyapp.ui.home.MainActivity;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.z;
 
 import java.util.Map;
@@ -135,11 +135,11 @@ public class LoginActivity extends MyActivity {
 					// A non-null App.g() is the sign that login succeeded; without it the dialog
 					// stays shown and the user remains on this screen.
 					if (null != App.g()) {
-						bk.b(R.string.login_complete);
+						ResultToast.showSuccess(R.string.login_complete);
 						startActivity(new Intent(this, MainActivity.class));
 						finish();
 					} else {
-						bk.a(R.string.login_fail);
+						ResultToast.showFailure(R.string.login_fail);
 					}
 				},
 				(s, throwable) -> {
@@ -148,7 +148,7 @@ public class LoginActivity extends MyActivity {
 					// it.
 					if (isDestory()) return;
 					dialog.dismiss();
-					bk.a(R.string.account_pasd_fail);
+					ResultToast.showFailure(R.string.account_pasd_fail);
 				}, mPhoneEditor.getText(), mPasdEditor.getText());
 	}
 

@@ -20,7 +20,7 @@ import com.lordenor.jyapp.ui.TitleBarActivity;
 import com.lordenor.jyapp.ui.TitleBarActivity.ToolBar;
 import com.lordenor.jyapp.ui.home.MainActivity;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.bk;
+import com.lordenor.jyapp.util.ResultToast;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -95,7 +95,7 @@ public class RegistActivity extends TitleBarActivity {
                             // is being sent.
                             mTimer.start();
                             v.setEnabled(false);
-                            RxHttp.call("get_check_sms", response -> bk.a(R.string.send_sms_complete), (success, data) -> {
+                            RxHttp.call("get_check_sms", response -> ResultToast.showFailure(R.string.send_sms_complete), (success, data) -> {
                                 // The callback can run after the screen is gone; touching views or
                                 // the timer then would act on a destroyed activity.
                                 if (isDestory()) {
@@ -123,7 +123,7 @@ public class RegistActivity extends TitleBarActivity {
                                                     })
                                             .show();
                                 } else {
-                                    bk.a(R.string.get_sms_fail);
+                                    ResultToast.showFailure(R.string.get_sms_fail);
                                 }
                             }, mPhoneEditor.getText(), "register");
                         }
@@ -212,14 +212,14 @@ public class RegistActivity extends TitleBarActivity {
                     // Registration counts as complete only when App.g() is non-null; otherwise an
                     // error is shown and the screen stays open.
                     if (null != App.g()) {
-                        bk.b(R.string.user_register_complete);
+                        ResultToast.showSuccess(R.string.user_register_complete);
                         startActivity(new Intent(this, MainActivity.class));
                         finish();
                     } else {
                         if (null != dialog) {
                             dialog.dismiss();
                         }
-                        bk.a(R.string.register_error);
+                        ResultToast.showFailure(R.string.register_error);
                     }
                 },
                 (success, data) -> {
@@ -232,7 +232,7 @@ public class RegistActivity extends TitleBarActivity {
                         dialog.dismiss();
                     }
                     mSendSms.setText(R.string.get_sms_code);
-                    bk.a(R.string.register_error);
+                    ResultToast.showFailure(R.string.register_error);
                 },
                 new Object[]{mPhoneEditor.getText(), mCheckCodeEditor.getText(), mPasdEditor.getText(), mRecommentEditor.getText()});
     }
