@@ -17,7 +17,7 @@ import com.lordenor.jyapp.model.HighPriceTask;
 import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.JsonHelper;
-import com.lordenor.jyapp.util.bn;
+import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.util.bo;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.TitleBar;
@@ -153,7 +153,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(layoutParams);
-        int padding = bn.a(context, 10.0f);
+        int padding = DipUtils.dip2px(context, 10.0f);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(12.0f);
         textView.setTextColor(context.getResources().getColor(R.color.light_blue));

@@ -15,7 +15,7 @@ import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.ab;
 import com.lordenor.jyapp.model.IncomeInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
-import com.lordenor.jyapp.util.bn;
+import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.g;
@@ -52,7 +52,7 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
             tv.setTextColor(Color.WHITE);
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            int padding = bn.a(getApplicationContext(),10);
+            int padding = DipUtils.dip2px(getApplicationContext(),10);
             tv.setPadding(0, padding, 0, padding);    // 内边距
             tv.setText(info);
             tabLayout.addView(tv, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));

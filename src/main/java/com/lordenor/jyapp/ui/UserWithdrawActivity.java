@@ -15,7 +15,7 @@ import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.am;
 import com.lordenor.jyapp.model.WithDrawInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
-import com.lordenor.jyapp.util.bn;
+import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.g;
@@ -51,7 +51,7 @@ public class UserWithdrawActivity extends TitleBarActivity implements m<ListView
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.WHITE);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            int padding = bn.a(getApplicationContext(), 8);
+            int padding = DipUtils.dip2px(getApplicationContext(), 8);
             tv.setPadding(0, padding, 0, padding); // 内边距
             tv.setText(info);
 

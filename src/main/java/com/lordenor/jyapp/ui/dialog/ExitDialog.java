@@ -16,7 +16,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.a_2;
 import com.lordenor.jyapp.util.SafeRunner;
-import com.lordenor.jyapp.util.bn;
+import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.util.q;
 
 public class ExitDialog extends Dialog {
@@ -75,7 +75,7 @@ public class ExitDialog extends Dialog {
 	 */
 	public void setImageItemSize(ImageView imgView, float imgWidth, float imgHeight, float ratio) {
 		int padding = 12;
-		padding = bn.a(App.a(), padding) * 2;
+		padding = DipUtils.dip2px(App.a(), padding) * 2;
 		float available = (int) (App.a * 0.9) - padding;
 		final float height = imgHeight; // 样式图片原高度
 		ViewGroup.LayoutParams p = imgView.getLayoutParams();

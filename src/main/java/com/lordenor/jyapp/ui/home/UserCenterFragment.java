@@ -50,7 +50,7 @@ import com.lordenor.jyapp.ui.user.LoginActivity;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.CyclicList;
 import com.lordenor.jyapp.util.SpanHelper;
-import com.lordenor.jyapp.util.bn;
+import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.util.k;
 import com.lordenor.jyapp.widget.BadgerImageView;
 import com.lordenor.jyapp.widget.BadgerTextView;
@@ -336,7 +336,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
     }
 
     /**
-     * Builds each child of the TextSwitcher: single line, 14sp, with vertical padding from bn.a
+     * Builds each child of the TextSwitcher: single line, 14sp, with vertical padding from DipUtils.dip2px
      * for the value 12.
      */
     @Override
@@ -344,7 +344,7 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
         TextView textView = new TextView(getActivity());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(App.getResourcesColor(R.color.text_color));
-        int p = bn.a(getActivity(), 12);
+        int p = DipUtils.dip2px(getActivity(), 12);
         textView.setPadding(0, p, 0, p);
         textView.setSingleLine();
         return textView;

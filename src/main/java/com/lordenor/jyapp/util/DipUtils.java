@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The newer screens' name for {@link UnitUtils#dip2px}.
  */
-public class bn {
+public class DipUtils {
 
-	public static int a(Context context, float dp) {
+	public static int dip2px(Context context, float dp) {
 		return UnitUtils.dip2px(context, dp);
 	}
 }
