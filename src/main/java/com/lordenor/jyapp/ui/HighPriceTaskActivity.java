@@ -18,7 +18,7 @@ import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.DipUtils;
-import com.lordenor.jyapp.util.bo;
+import com.lordenor.jyapp.util.UserActionUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.TitleBar;
 
@@ -67,7 +67,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
         String uid = "0";
 
         if (!App.e()) {
-            bo.a(uid);
+            UserActionUtils.recordOpen(uid);
         }
 
 

@@ -14,7 +14,7 @@ import com.lordenor.jyapp.preference.preference.Preference;
 import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.BitmapLoader;
 import com.lordenor.jyapp.util.SpanHelper;
-import com.lordenor.jyapp.util.bo;
+import com.lordenor.jyapp.util.UserActionUtils;
 import com.lordenor.jyapp.widget.CardImageView;
 import com.lordenor.jyapp.widget.TitleBar;
 
@@ -37,7 +37,7 @@ public class InviteFriendActivity extends TitleBarActivity {
         ViewHelper.init(this);
 
         if (!App.e())
-            bo.a("1");
+            UserActionUtils.recordOpen("1");
 
 
         TitleBar titleBar = getTitleBar();

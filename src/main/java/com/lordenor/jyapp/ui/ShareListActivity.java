@@ -36,7 +36,7 @@ import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.DebugLog;
 import com.lordenor.jyapp.util.StringHelper;
 import com.lordenor.jyapp.util.ResultToast;
-import com.lordenor.jyapp.util.bo;
+import com.lordenor.jyapp.util.UserActionUtils;
 
 import rx.functions.Action1;
 
@@ -162,12 +162,12 @@ public class ShareListActivity extends MyActivity {
 			@Override
 			public void onClick(View v) {
 				// The platform code, 2 for WeChat, 1 for moments, 5 for QQ, 4 for Qzone, is passed
-				// the same way to bo.a, getShareArticleUrl, mWeixin.share or mTentctenQQ.share,
+				// the same way to UserActionUtils.checkChatShare or checkShare, getShareArticleUrl, mWeixin.share or mTentctenQQ.share,
 				// ArticleShareUtils.reportShare and ShareRecord; keep these in step when adding a case.
 				switch (shareEnum) {
 					case WEIXIN:
 						ArticleShareUtils.preloadThumb(shareInfo.thumb);
-						bo.a(
+						UserActionUtils.checkChatShare(
 								Preference.getInt(57, 0),
 								2,
 								new Action1() {
@@ -211,7 +211,7 @@ public class ShareListActivity extends MyActivity {
 						break;
 					case WEIXIN_CIRCLE:
 						ArticleShareUtils.preloadThumb(shareInfo.thumb);
-						bo.a(
+						UserActionUtils.checkShare(
 								Preference.getInt(28, 0),
 								Preference.getInt(35,
 										0),
@@ -251,7 +251,7 @@ public class ShareListActivity extends MyActivity {
 								});
 						break;
 					case QQ:
-						bo.a(
+						UserActionUtils.checkChatShare(
 								Preference.getInt(56, 0),
 								5,
 								new Action1() {
@@ -295,7 +295,7 @@ public class ShareListActivity extends MyActivity {
 								});
 						break;
 					case QZONE:
-						bo.a(Preference
+						UserActionUtils.checkShare(Preference
 								.getInt(30, 0),
 								Preference.getInt(34,
 										0),

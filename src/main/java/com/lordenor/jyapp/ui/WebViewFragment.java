@@ -40,7 +40,7 @@ import com.lordenor.jyapp.util.ArticleShareUtils;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.SafeRunner;
 import com.lordenor.jyapp.util.ResultToast;
-import com.lordenor.jyapp.util.bo;
+import com.lordenor.jyapp.util.UserActionUtils;
 import com.lordenor.jyapp.util.ca;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.TitleBar;
@@ -188,7 +188,7 @@ public class WebViewFragment extends TitleBarFragment {
 
 		mWebView.registerHandler("copyText",((data, callback) -> {
 			if (!TextUtils.isEmpty(data)) {
-				bo.b(data);
+				UserActionUtils.copyText(data);
 			}
 		}));
 
@@ -217,7 +217,7 @@ public class WebViewFragment extends TitleBarFragment {
 						ResultToast.showFailure(App.a(R.string.download_app, downloadInfo.title));
 					}
 					b.a(getActivity(), downloadInfo);
-					bo.a(4, "click", 1, downloadInfo.id);
+					UserActionUtils.recordEvent(4, "click", 1, downloadInfo.id);
 				}
 			}
 		});
@@ -283,7 +283,7 @@ public class WebViewFragment extends TitleBarFragment {
 
 		mWebView.registerHandler("copyTextAndToWx",(data, callback) -> {
 			if (!TextUtils.isEmpty(data)) {
-				bo.b(data);
+				UserActionUtils.copyText(data);
 			}
 			FollowDialog followDialog = new FollowDialog(getActivity());
 			followDialog.show();

@@ -23,12 +23,12 @@ import rx.functions.Action1;
  * ({@link ShareRecord}) against limits the server sets (Preference ints); a limit of 0 or less means
  * none.
  */
-public class bo {
+public class UserActionUtils {
 
 	private static final long MINUTE = 60 * 1000L;
 
 	/** Copies the text to the clipboard. */
-	public static void b(String text) {
+	public static void copyText(String text) {
 		Context context = App.a();
 		ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		if (!TextUtils.isEmpty(text) && cm != null) {
@@ -43,7 +43,7 @@ public class bo {
 	 * Records that the page with this id was opened (table "open": id, time of this and of the
 	 * previous opening).
 	 */
-	public static void a(String pageId) {
+	public static void recordOpen(String pageId) {
 		ContentResolver cr = App.a().getContentResolver();
 		try {
 			long now = System.currentTimeMillis();
@@ -75,7 +75,7 @@ public class bo {
 	 * Records an event (table "event"): where it happened (from, e.g. 4 = web page), what (action,
 	 * e.g. "click"), how many times, and on what item (id).
 	 */
-	public static void a(int from, String action, int count, String id) {
+	public static void recordEvent(int from, String action, int count, String id) {
 		ContentValues values = new ContentValues();
 		values.put("id", id);
 		values.put("ct", System.currentTimeMillis());
@@ -93,8 +93,8 @@ public class bo {
 	 * Before a share to a chat (2 WeChat, 5 QQ): hands the signed-in user to onUser unless the user
 	 * shared on that platform dayLimit times today already.
 	 */
-	public static void a(int dayLimit, int platform, Action1<UserInfo> onUser) {
-		a(dayLimit, 0, 0, null, platform, onUser);
+	public static void checkChatShare(int dayLimit, int platform, Action1<UserInfo> onUser) {
+		checkShare(dayLimit, 0, 0, null, platform, onUser);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class bo {
 	 * onUser unless the user shared on that platform dayLimit times today, or this article
 	 * articleLimit times, or less than intervalMinutes ago.
 	 */
-	public static void a(int dayLimit, int articleLimit, int intervalMinutes, String articleId, int platform,
+	public static void checkShare(int dayLimit, int articleLimit, int intervalMinutes, String articleId, int platform,
 			Action1<UserInfo> onUser) {
 		UserInfo user = App.g();
 		if (user == null) {
