@@ -41,7 +41,7 @@ import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.SafeRunner;
 import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.UserActionUtils;
-import com.lordenor.jyapp.util.ca;
+import com.lordenor.jyapp.util.WebViewUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.TitleBar;
 
@@ -149,8 +149,8 @@ public class WebViewFragment extends TitleBarFragment {
 		mTentctenQQ = (TencentImpl) AuthorizeManager.get().getInstance(getActivity(), TencentImpl.class, Preference.getString(59, "YOUR_QQ_APP_ID"));
 		mWeixin = (WeixinImpl) AuthorizeManager.get().getInstance(getActivity(), WeixinImpl.class, Preference.getString(49, "YOUR_WEIXIN_APP_ID"));
 		// webview初始化
-		ca.a(mWebView);
-		ca.a(getActivity(), mWebView);
+		WebViewUtils.setUpSettings(mWebView);
+		WebViewUtils.setUpDownloads(getActivity(), mWebView);
 		mWebView.setOnLongClickListener(v -> true);
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override

@@ -13,13 +13,13 @@ import com.lordenor.jyapp.network.HttpManager;
 /**
  * Sets up the app's web pages.
  */
-public class ca {
+public class WebViewUtils {
 
 	/**
 	 * JavaScript and DOM storage on, the page fitted to the screen, pages from the cache when there
 	 * is no network, and the app's name and version added to the user agent.
 	 */
-	public static void a(WebView webView) {
+	public static void setUpSettings(WebView webView) {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
@@ -33,7 +33,7 @@ public class ca {
 	}
 
 	/** Files the page offers for download open in the browser (or the app that takes them). */
-	public static void a(final Activity activity, WebView webView) {
+	public static void setUpDownloads(final Activity activity, WebView webView) {
 		webView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
