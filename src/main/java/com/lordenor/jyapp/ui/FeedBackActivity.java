@@ -21,7 +21,7 @@ import com.lordenor.jyapp.rxhttp.HttpException;
 import com.lordenor.jyapp.rxhttp.HttpResponse;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.ResultToast;
-import com.lordenor.jyapp.util.d;
+import com.lordenor.jyapp.util.PictureUtils;
 import com.lordenor.jyapp.widget.CardTextView;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class FeedBackActivity extends TitleBarActivity {
 			if (data != null) {
 				// A path that cannot be resolved shows the invalid-image hint; a resolved path
 				// whose file is missing is silently ignored.
-				mPath = d.a(data.getData());
+				mPath = PictureUtils.getPicturePath(data.getData());
 				if (!TextUtils.isEmpty(mPath)) {
 					File file = new File(mPath);
 					if (file.exists()) {

@@ -15,7 +15,7 @@ import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.ImagePagerAdapter;
 import com.lordenor.jyapp.util.ResultToast;
-import com.lordenor.jyapp.util.d;
+import com.lordenor.jyapp.util.PictureUtils;
 
 /**
  * Full-screen image viewer paging through the "urls" extra, starting at "position".
@@ -97,7 +97,7 @@ public class WebImageActivity extends MyActivity {
             // instead of saving.
             Bitmap bmp = adapter.a();
             if (bmp != null) {
-                d.a(App.a(), bmp, true);
+                PictureUtils.savePicture(App.a(), bmp, true);
             } else {
                 ResultToast.showFailure(R.string.image_loaded);
             }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.util.BitmapLoader;
-import com.lordenor.jyapp.util.d;
+import com.lordenor.jyapp.util.PictureUtils;
 
 /**
  * Offers to save the picture at a URL (a paid task's picture) into the app's picture folder.
@@ -35,7 +35,7 @@ public class SavePicDialog extends Dialog {
 		params.gravity = Gravity.BOTTOM;
 		window.setAttributes(params);
 		findViewById(R.id.tv_save_pic).setOnClickListener(v -> {
-			BitmapLoader.load(url, bitmap -> d.a(App.a(), bitmap, true));
+			BitmapLoader.load(url, bitmap -> PictureUtils.savePicture(App.a(), bitmap, true));
 			dismiss();
 		});
 		findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
