@@ -31,7 +31,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.ui.MyFragment;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.ResultToast;
-import com.lordenor.jyapp.util.f;
+import com.lordenor.jyapp.util.ChannelPanelHelper;
 import com.lordenor.jyapp.util.m;
 import com.lordenor.jyapp.widget.DragGridView;
 import com.lordenor.jyapp.widget.FullyGridView;
@@ -182,7 +182,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                 mChannelAdapter.a(mSortStatus);
                 mEditGridView.setDragEnable(mSortStatus);
                 mSortView.setText(mSortStatus ? R.string.complete : R.string.channel_sort_delete);
-                f.a(mChannelTip, mSortStatus);
+                ChannelPanelHelper.fadeInOrHide(mChannelTip, mSortStatus);
             }
         });
         mEditGridView.setOnItemClickListener((parent, view, position, id) -> {
@@ -225,7 +225,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
     private void setUpMenu() {
         // On the first layout the panel is hidden and made transparent. On later calls it is
         // shifted up by its own height, so it starts off-screen.
-        f.a(mEditPanel, (isFirst, height) -> {
+        ChannelPanelHelper.watchHeight(mEditPanel, (isFirst, height) -> {
             com.nineoldandroids.view.ViewHelper.setAlpha(mViewBlock, 0.0f);
             mViewBlock.setVisibility(View.GONE);
             com.nineoldandroids.view.ViewHelper.setRotation(mAddCategory, 0.0f);
@@ -243,11 +243,11 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         mChannelAdapter.a(false);
         mEditGridView.setDragEnable(false);
         mSortView.setText(R.string.channel_sort_delete);
-        f.a(mChannelTip, false);
+        ChannelPanelHelper.fadeInOrHide(mChannelTip, false);
     }
 
     private void toggleMenu(ChannelItem item) {
-        f.a((isAnim, height) -> {
+        ChannelPanelHelper.callWithLastHeight((isAnim, height) -> {
             // Here visible is 1 when the overlay block is already shown, which means the menu is
             // open and this call closes it. The rotation, the event flag and the branch below all
             // depend on this value.

@@ -11,7 +11,7 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
  * has to be shown and hidden by fading and visibility: before Android 3.0 a view moved by an
  * animation keeps taking touches at its old place, so sliding it away is only used from 3.0 on.
  */
-public class f {
+public class ChannelPanelHelper {
 
 	/** Receives the show mode (true: fade and hide, false: slide) and the panel's height in px. */
 	public interface Callback {
@@ -21,7 +21,7 @@ public class f {
 	private static int panelHeight;
 
 	/** Shows or hides the view with a short fade. */
-	public static void a(final View view, boolean show) {
+	public static void fadeInOrHide(final View view, boolean show) {
 		if (show) {
 			com.nineoldandroids.view.ViewHelper.setAlpha(view, 0f);
 			view.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ public class f {
 	 * Calls back once the view is laid out (at once when it already is), with its height, and again
 	 * when a later layout changes the height while the view is shifted away (closed).
 	 */
-	public static void a(final View view, final Callback callback) {
+	public static void watchHeight(final View view, final Callback callback) {
 		ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			private int height;
 
@@ -53,7 +53,7 @@ public class f {
 	}
 
 	/** Calls back at once, with the height the panel had when last laid out. */
-	public static void a(Callback callback) {
+	public static void callWithLastHeight(Callback callback) {
 		callback.call(fadeMode(), panelHeight);
 	}
 
