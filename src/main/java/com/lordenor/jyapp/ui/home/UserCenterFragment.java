@@ -51,7 +51,7 @@ import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.CyclicList;
 import com.lordenor.jyapp.util.SpanHelper;
 import com.lordenor.jyapp.util.DipUtils;
-import com.lordenor.jyapp.util.k;
+import com.lordenor.jyapp.util.NavigationBarUtils;
 import com.lordenor.jyapp.widget.BadgerImageView;
 import com.lordenor.jyapp.widget.BadgerTextView;
 import com.lordenor.jyapp.widget.CenterTextView;
@@ -160,8 +160,8 @@ public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewF
         int pd = (int) App.a().getResources().getDimension(R.dimen.user_center_header_padding);
         // Both top and bottom padding shrink by half of this value, so the total height shrinks by
         // the full value. For example, pd 40 and value 20 gives 30 on each side.
-        if (k.a(getActivity()) > 0) {
-        	int pving = k.a(getActivity());
+        if (NavigationBarUtils.getNavigationBarHeight(getActivity()) > 0) {
+        	int pving = NavigationBarUtils.getNavigationBarHeight(getActivity());
 			ll_income.setPadding(0, pd - pving / 2, 0, pd - pving / 2);
 		}else {
 			ll_income.setPadding(0, pd, 0, pd);
