@@ -32,7 +32,7 @@ import com.lordenor.jyapp.ui.MyFragment;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.util.ChannelPanelHelper;
-import com.lordenor.jyapp.util.m;
+import com.lordenor.jyapp.util.AssetUtils;
 import com.lordenor.jyapp.widget.DragGridView;
 import com.lordenor.jyapp.widget.FullyGridView;
 import com.lordenor.jyapp.widget.RecyclerTabLayout;
@@ -128,7 +128,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         }, (isSuccess, exception) -> {
             // fall back to the bundled channel list
             DbHelper.bindInsert(() -> {
-                ArrayList<ChannelItem> items = JsonHelper.parseList(m.a(App.c(), "config/channel.json"), ChannelItem.class);
+                ArrayList<ChannelItem> items = JsonHelper.parseList(AssetUtils.readText(App.c(), "config/channel.json"), ChannelItem.class);
                 if (null != items) {
                     int size = items.size();
                     for (int i = 0; i < size; i++) {

@@ -9,10 +9,10 @@ import java.io.InputStream;
 /**
  * Reads a text file of the app's assets.
  */
-public class m {
+public class AssetUtils {
 
 	/** The asset's text (UTF-8), or null when it cannot be read. */
-	public static String a(Resources resources, String assetPath) {
+	public static String readText(Resources resources, String assetPath) {
 		InputStream in = null;
 		try {
 			in = resources.getAssets().open(assetPath);
