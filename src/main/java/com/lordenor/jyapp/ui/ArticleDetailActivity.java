@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.util.n;
+import com.lordenor.jyapp.util.FragmentHelper;
 
 /** 详细页面activity */
 @MyActivity.SystemBar(show = false)
@@ -51,7 +51,7 @@ public class ArticleDetailActivity extends MyActivity {
 				if (bundle != null) {
 					fragment.setArguments(bundle);
 				}
-				n.a(this, fragment);
+				FragmentHelper.showAsContent(this, fragment);
 			} else {
 				this.finish();
 			}

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.util.n;
+import com.lordenor.jyapp.util.FragmentHelper;
 
 /**
  * Shell activity that builds a fragment from its class name in the "class" extra and passes all
@@ -57,7 +57,7 @@ public class WebViewActivity extends MyActivity {
                 Bundle extras = getIntent().getExtras();
                 if (extras != null)
                     newFragment.setArguments(extras);
-                n.a(this, newFragment);
+                FragmentHelper.showAsContent(this, newFragment);
             }
         } catch (Exception e) {
             e.printStackTrace();

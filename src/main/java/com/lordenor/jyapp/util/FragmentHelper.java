@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentActivity;
  * The newer screens' name for {@link FragmentUtils#toFragment(FragmentActivity, Fragment)}: shows
  * the fragment as the activity's content.
  */
-public class n {
+public class FragmentHelper {
 
-	public static void a(FragmentActivity activity, Fragment fragment) {
+	public static void showAsContent(FragmentActivity activity, Fragment fragment) {
 		FragmentUtils.toFragment(activity, fragment);
 	}
 }
