@@ -18,7 +18,7 @@ import com.lordenor.jyapp.ui.debug.ShareSetConfigActivity;
 import com.lordenor.jyapp.ui.user.LoginActivity;
 import com.lordenor.jyapp.util.MultiClick;
 import com.lordenor.jyapp.util.PackageHelper;
-import com.lordenor.jyapp.util.p;
+import com.lordenor.jyapp.util.PrivateFileUtils;
 
 @TitleBarActivity.ToolBar(title = R.string.setting)
 public class SettingActivity extends TitleBarActivity {
@@ -72,7 +72,7 @@ public class SettingActivity extends TitleBarActivity {
             // a_2.a().b() before opening login.
             Preference.setString(15, null);
             App.h();
-            p.a("zsalary_token.dat");
+            PrivateFileUtils.deleteFile("zsalary_token.dat");
             a_2.a().b();
             startActivity(new Intent(this, LoginActivity.class));
         });

@@ -6,9 +6,9 @@ import com.lordenor.jyapp.App;
  * Deletes one of the app's private files (Context.openFileOutput storage), e.g. the token file on
  * logout.
  */
-public class p {
+public class PrivateFileUtils {
 
-	public static void a(String fileName) {
+	public static void deleteFile(String fileName) {
 		if (fileName != null && App.a() != null) {
 			App.a().deleteFile(fileName);
 		}
