@@ -17,7 +17,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.a_2;
 import com.lordenor.jyapp.util.SafeRunner;
 import com.lordenor.jyapp.util.DipUtils;
-import com.lordenor.jyapp.util.q;
+import com.lordenor.jyapp.util.ImageDisplayer;
 
 public class ExitDialog extends Dialog {
 	private NativeADDataRef adItem;
@@ -47,11 +47,11 @@ public class ExitDialog extends Dialog {
 		mWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		ImageView iv_icon = (ImageView) findViewById(R.id.iv_cover);
-		q.a().b(iv_icon, adItem.getIconUrl());
+		ImageDisplayer.getInstance().displayIcon(iv_icon, adItem.getIconUrl());
 		ImageView iv_img = (ImageView) findViewById(R.id.iv_thumb);
 		// Sizes the picture to the dialog's inner width at a 640 by 360 aspect.
 		setImageItemSize(iv_img, TENCENT_BIG_WIDTH, TENCENT_BIG_HEIGHT, 1);
-		q.a().d(iv_img, adItem.getImgUrl());
+		ImageDisplayer.getInstance().displayImage(iv_img, adItem.getImgUrl());
 
 		TextView tv_name = (TextView) findViewById(R.id.tv_name);
 		tv_name.setText(adItem.getTitle());

@@ -5,24 +5,24 @@ import android.widget.ImageView;
 /**
  * The newer screens' image loader; hands on to {@link ImageLoaderHelper}.
  */
-public class q {
+public class ImageDisplayer {
 
-	private static final q INSTANCE = new q();
+	private static final ImageDisplayer INSTANCE = new ImageDisplayer();
 
-	private q() {
+	private ImageDisplayer() {
 	}
 
-	public static q a() {
+	public static ImageDisplayer getInstance() {
 		return INSTANCE;
 	}
 
 	/** An icon (rounded corners). */
-	public void b(ImageView imageView, String url) {
+	public void displayIcon(ImageView imageView, String url) {
 		ImageLoaderHelper.disPlayRoundedImageView(imageView, url);
 	}
 
 	/** A large picture. */
-	public void d(ImageView imageView, String url) {
+	public void displayImage(ImageView imageView, String url) {
 		ImageLoaderHelper.disPlayImage(imageView, url);
 	}
 }
