@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Shows and hides the soft keyboard (the newer screens call the hide as {@link z}).
+ * Shows and hides the soft keyboard (the newer screens call the hide as {@link KeyboardUtils}).
  */
 public class InputMethodUtils {
 

@@ -21,7 +21,7 @@ import com.lordenor.jyapp.ui.MyProgressDialog;
 import com.lordenor.jyapp.ui.home.MainActivity;
 import com.lordenor.jyapp.util.JsonHelper;
 import com.lordenor.jyapp.util.ResultToast;
-import com.lordenor.jyapp.util.z;
+import com.lordenor.jyapp.util.KeyboardUtils;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -116,7 +116,7 @@ public class LoginActivity extends MyActivity {
 
 	private void login() {
 		dialog.show();
-		z.a(this);
+		KeyboardUtils.hideSoftInput(this);
 
 		RxHttp.callParams("user_login",
 				info -> {

@@ -5,9 +5,9 @@ import android.app.Activity;
 /**
  * The newer screens' name for {@link InputMethodUtils#hideSoftInput}.
  */
-public class z {
+public class KeyboardUtils {
 
-	public static void a(Activity activity) {
+	public static void hideSoftInput(Activity activity) {
 		InputMethodUtils.hideSoftInput(activity);
 	}
 }
