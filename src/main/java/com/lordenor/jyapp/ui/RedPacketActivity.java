@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a.c;
+import com.lordenor.jyapp.a.DebouncedClickListener;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.event.InitUserEvent;
@@ -47,7 +47,7 @@ public class RedPacketActivity extends MyActivity {
 		initRedpacketHeight();
 		// Falls back to "4" as the daily packet count when preference 47 is unset.
 		packetTitle.setText(App.a(R.string.day_packet_count, Preference.getString(47, "4")));
-		btnView.setOnClickListener(new c(v -> {
+		btnView.setOnClickListener(new DebouncedClickListener(v -> {
 			retryCount = 0;
 			btnView.setEnabled(false);
 			// The click only starts a request while no result is held; the button stays disabled

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a.c;
+import com.lordenor.jyapp.a.DebouncedClickListener;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.preference.preference.Preference;
@@ -34,8 +34,8 @@ public class WithdrawalsActivity extends TitleBarActivity{
 		setContentView(R.layout.activity_withdrawals);
 		ViewHelper.init(this);
 		// Adds a title bar menu entry that opens the withdrawal history list; the listener is
-		// wrapped in c like the two rows below.
-		getTitleBar().a(R.id.menu_open, R.string.withdrawals_list, new c(new OnClickListener() {
+		// wrapped in DebouncedClickListener like the two rows below.
+		getTitleBar().a(R.id.menu_open, R.string.withdrawals_list, new DebouncedClickListener(new OnClickListener() {
 		    @Override
 			public void onClick(View v) {
 		    	Intent intent = new Intent(WithdrawalsActivity.this, UserWithdrawActivity.class);
@@ -48,7 +48,7 @@ public class WithdrawalsActivity extends TitleBarActivity{
 		costDes2.setText(Preference.getString(43, App.a(R.string.pay_cost_des, new Object[0])));
 		// Each row opens its own withdrawal screen; this one goes to phone withdrawal, the next to
 		// pay withdrawal.
-		phoneLayout.setOnClickListener(new c(new OnClickListener() {
+		phoneLayout.setOnClickListener(new DebouncedClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -56,7 +56,7 @@ public class WithdrawalsActivity extends TitleBarActivity{
 		    	startActivity(intent);
 			}
 		}));
-		payLayout.setOnClickListener(new c(new OnClickListener() {
+		payLayout.setOnClickListener(new DebouncedClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -7,9 +7,9 @@ import com.lordenor.jyapp.listener.OnDelayedClickListener;
 /**
  * The newer screens' name for {@link OnDelayedClickListener}: a quick second tap does not act twice.
  */
-public class c extends OnDelayedClickListener {
+public class DebouncedClickListener extends OnDelayedClickListener {
 
-	public c(View.OnClickListener listener) {
+	public DebouncedClickListener(View.OnClickListener listener) {
 		super(listener);
 	}
 }
