@@ -21,7 +21,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.squareup.otto.Subscribe;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a.e;
+import com.lordenor.jyapp.a.UserInfoScreen;
 import com.lordenor.jyapp.ad.AdUtils;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 /**
  * 个人中心界面
  */
-public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewFactory, e {
+public class UserCenterFragment extends MyFragment implements ViewSwitcher.ViewFactory, UserInfoScreen {
 
     @Id(id = R.id.iv_message)
     private BadgerImageView badgerMessage;
