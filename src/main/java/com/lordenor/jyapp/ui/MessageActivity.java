@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a.g;
+import com.lordenor.jyapp.a.OnCompleteListener;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.list.SimpleFragmentStatePagerAdapter;
@@ -40,7 +40,7 @@ public class MessageActivity extends TitleBarActivity {
         viewPager.setAdapter(new SimpleFragmentStatePagerAdapter(getSupportFragmentManager(), new Fragment[]{MessageListFragment.newInstance(1), MessageListFragment.newInstance(2)}, App.b(R.array.notify_items)));
         // The tab switch waits until the strip reports its views are loaded, with no animation, so
         // the initial tab from the "index" extra is applied once the tabs exist.
-        pagerSlidingTabStrip.setOnViewLoadListener(new g() {
+        pagerSlidingTabStrip.setOnViewLoadListener(new OnCompleteListener() {
             @Override
             public void onComplete(Object... result) {
                 viewPager.setCurrentItem(getIntent().getIntExtra(PARAMS1, 0), false);

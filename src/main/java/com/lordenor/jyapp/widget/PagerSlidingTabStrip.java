@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a.g;
+import com.lordenor.jyapp.a.OnCompleteListener;
 
 /**
  * Row of tab titles for a ViewPager, taken from the adapter's page titles. It draws an indicator
@@ -32,7 +32,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	private ViewPager pager;
 	private OnPageChangeListener delegatePageListener;
-	private g viewLoadListener;
+	private OnCompleteListener viewLoadListener;
 
 	private int tabCount;
 	private int currentPosition;
@@ -102,7 +102,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	}
 
 	/** Called once the tabs of the next setViewPager have been laid out. */
-	public void setOnViewLoadListener(g listener) {
+	public void setOnViewLoadListener(OnCompleteListener listener) {
 		this.viewLoadListener = listener;
 	}
 

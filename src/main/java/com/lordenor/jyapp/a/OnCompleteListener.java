@@ -3,7 +3,7 @@ package com.lordenor.jyapp.a;
 /**
  * Called when a piece of work is complete, with its results.
  */
-public interface g {
+public interface OnCompleteListener {
 
 	void onComplete(Object... result);
 }
