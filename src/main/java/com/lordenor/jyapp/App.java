@@ -49,7 +49,7 @@ public class App {
 	/** Current theme, a style resource id from PreferenceManager.THEME_LIST. */
 	public static int Theme;
 
-	/** Live activities, kept by {@link a_2}. */
+	/** Live activities, kept by {@link ActivityStack}. */
 	public static final List<Activity> activitys = new ArrayList<>();
 
 	private static boolean run;
@@ -103,7 +103,7 @@ public class App {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			a_2.a().b();
+			ActivityStack.getInstance().finishAll();
 			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			intent.putExtra("strace", trace.toString());

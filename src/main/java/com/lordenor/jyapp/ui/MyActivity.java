@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a_2;
+import com.lordenor.jyapp.ActivityStack;
 import com.lordenor.jyapp.preference.preference.ConfigManager;
 import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.widget.af;
@@ -35,7 +35,7 @@ public class MyActivity extends FragmentActivity {
 		// Cleared on every create; set at the start of onDestroy so async callbacks can check
 		// isDestory() before touching views.
 		isDestoryed = false;
-		a_2.a().b(this);
+		ActivityStack.getInstance().push(this);
 
 		// Registered here and unregistered in onDestroy, so each activity is on the bus only for
 		// its lifetime.
@@ -71,7 +71,7 @@ public class MyActivity extends FragmentActivity {
 		isDestoryed = true;
 		super.onDestroy();
 		BusProvider.unregist(this);
-		a_2.a().c(this);
+		ActivityStack.getInstance().remove(this);
 	}
 
 	public boolean isDestory() {

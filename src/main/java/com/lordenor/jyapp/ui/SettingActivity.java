@@ -10,7 +10,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.umeng.update.UmengUpdateAgent;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a_2;
+import com.lordenor.jyapp.ActivityStack;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
 import com.lordenor.jyapp.preference.preference.Preference;
@@ -69,11 +69,11 @@ public class SettingActivity extends TitleBarActivity {
         });
         findViewById(R.id.tv_login_out).setOnClickListener(v -> {
             // Logout clears preference 15, calls App.h(), removes the token file and calls
-            // a_2.a().b() before opening login.
+            // ActivityStack.getInstance().finishAll() before opening login.
             Preference.setString(15, null);
             App.h();
             PrivateFileUtils.deleteFile("zsalary_token.dat");
-            a_2.a().b();
+            ActivityStack.getInstance().finishAll();
             startActivity(new Intent(this, LoginActivity.class));
         });
         UmengUpdateAgent.setDefault();

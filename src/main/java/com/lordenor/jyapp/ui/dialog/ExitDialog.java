@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a_2;
+import com.lordenor.jyapp.ActivityStack;
 import com.lordenor.jyapp.util.SafeRunner;
 import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.util.ImageDisplayer;
@@ -61,7 +61,7 @@ public class ExitDialog extends Dialog {
 		tv_content.setText(adItem.getDesc());
 
 		findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
-		findViewById(R.id.tv_exit).setOnClickListener(v -> a_2.a().b());
+		findViewById(R.id.tv_exit).setOnClickListener(v -> ActivityStack.getInstance().finishAll());
 		// Clicks on the picture and the button both go to the ad's own click handler.
 		iv_img.setOnClickListener(view -> adItem.onClicked(view));
 		tv_ad.setOnClickListener(view -> adItem.onClicked(view));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lordenor.jyapp.R;
-import com.lordenor.jyapp.a_2;
+import com.lordenor.jyapp.ActivityStack;
 import com.lordenor.jyapp.event.AppUpdateEvent;
 import com.lordenor.jyapp.event.MenuStatusChangeEvent;
 import com.lordenor.jyapp.event.SelectPageEvent;
@@ -111,7 +111,7 @@ public class MainActivity extends MyActivity implements ViewPager.OnPageChangeLi
 		if (exitAd != null) {
 			new ExitDialog(this, exitAd, getString(R.string.exit_ad_open)).show();
 		} else {
-			a_2.a().b();
+			ActivityStack.getInstance().finishAll();
 		}
 	}
 

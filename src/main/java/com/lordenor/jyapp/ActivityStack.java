@@ -9,33 +9,33 @@ import java.util.List;
  * The stack of live activities (App.activitys is its list). MyActivity pushes itself in onCreate and
  * removes itself in onDestroy.
  */
-public class a_2 {
+public class ActivityStack {
 
-	private static final a_2 INSTANCE = new a_2();
+	private static final ActivityStack INSTANCE = new ActivityStack();
 
 	private final List<Activity> activities = App.activitys;
 
-	private a_2() {
+	private ActivityStack() {
 	}
 
-	public static a_2 a() {
+	public static ActivityStack getInstance() {
 		return INSTANCE;
 	}
 
 	/** Push. */
-	public void b(Activity activity) {
+	public void push(Activity activity) {
 		if (activity != null && !activities.contains(activity)) {
 			activities.add(activity);
 		}
 	}
 
 	/** Remove. */
-	public void c(Activity activity) {
+	public void remove(Activity activity) {
 		activities.remove(activity);
 	}
 
 	/** Finishes every tracked activity; the process keeps running. */
-	public void b() {
+	public void finishAll() {
 		List<Activity> all = new ArrayList<>(activities);
 		activities.clear();
 		for (int i = all.size() - 1; i >= 0; i--) {
