@@ -24,7 +24,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
-import com.lordenor.jyapp.download.b;
+import com.lordenor.jyapp.download.AppDownloader;
 import com.lordenor.jyapp.model.ShareInfo;
 import com.lordenor.jyapp.model.SpreadApp;
 import com.lordenor.jyapp.preference.preference.ConfigManager;
@@ -216,7 +216,7 @@ public class WebViewFragment extends TitleBarFragment {
 					if (RxHttp.isWIFI(App.a())) {
 						ResultToast.showFailure(App.a(R.string.download_app, downloadInfo.title));
 					}
-					b.a(getActivity(), downloadInfo);
+					AppDownloader.download(getActivity(), downloadInfo);
 					UserActionUtils.recordEvent(4, "click", 1, downloadInfo.id);
 				}
 			}

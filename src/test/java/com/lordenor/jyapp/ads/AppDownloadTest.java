@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.c.e;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
-import com.lordenor.jyapp.download.b;
+import com.lordenor.jyapp.download.AppDownloader;
 import com.lordenor.jyapp.model.SpreadApp;
 import com.lordenor.jyapp.network.DownManager;
 import com.lordenor.jyapp.service.DownSerivce;
@@ -183,7 +183,7 @@ public class AppDownloadTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		SpreadApp spread = new SpreadApp();
 		spread.url = apkUrl;
-		b.a(activity, spread); // what WebViewFragment's downloadApp does
+		AppDownloader.download(activity, spread); // what WebViewFragment's downloadApp does
 		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		Cursor queued = dm.query(new DownloadManager.Query());
 		assertTrue(queued.moveToFirst());

@@ -18,9 +18,9 @@ import java.io.File;
  * Downloads the APK of a promoted app with the system's DownloadManager (receive.DownCompleteReceiver
  * installs it when done). An APK downloaded before is installed at once.
  */
-public class b {
+public class AppDownloader {
 
-	public static void a(Activity activity, SpreadApp app) {
+	public static void download(Activity activity, SpreadApp app) {
 		if (TextUtils.isEmpty(app.url)) {
 			return;
 		}
