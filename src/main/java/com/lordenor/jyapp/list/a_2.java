@@ -20,7 +20,7 @@ public class a_2 extends ItemAdapter<ChannelItem> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView tile = convertView instanceof TextView ? (TextView) convertView : s.newTile(context);
+		TextView tile = convertView instanceof TextView ? (TextView) convertView : UsedChannelAdapter.newTile(context);
 		tile.setText("+ " + getItem(position).name);
 		return tile;
 	}

@@ -24,7 +24,7 @@ import com.lordenor.jyapp.event.MenuStatusChangeEvent;
 import com.lordenor.jyapp.list.SimpleFragmentStatePagerAdapter;
 import com.lordenor.jyapp.list.a_2;
 import com.lordenor.jyapp.list.ai;
-import com.lordenor.jyapp.list.s;
+import com.lordenor.jyapp.list.UsedChannelAdapter;
 import com.lordenor.jyapp.model.ChannelItem;
 import com.lordenor.jyapp.provider.BusProvider;
 import com.lordenor.jyapp.rxhttp.RxHttp;
@@ -78,7 +78,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
     private TextView mChannelTip;
 
     private ai mTabAdapter;
-    s mChannelAdapter;
+    UsedChannelAdapter mChannelAdapter;
     private a_2 mAddAdapter;
     private boolean mSortStatus;
     private SimpleFragmentStatePagerAdapter mPagerAdapter;
@@ -172,14 +172,14 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         // the same delay used for the debounce.
         mTabLayout.postDelayed(() -> onPageSelected(0), DELAY_LOAD_TIME);
 
-        mEditGridView.setAdapter(mChannelAdapter = new s(getActivity(), sorts));
+        mEditGridView.setAdapter(mChannelAdapter = new UsedChannelAdapter(getActivity(), sorts));
         mAddGridView.setAdapter(mAddAdapter = new a_2(getActivity(), adds));
         mSortView.setOnClickListener(v -> {
             if (null != mChannelAdapter) {
                 // Toggling sort mode switches dragging, the button label and the tip together, so
                 // all three always agree with mSortStatus.
                 mSortStatus = !mSortStatus;
-                mChannelAdapter.a(mSortStatus);
+                mChannelAdapter.setSortMode(mSortStatus);
                 mEditGridView.setDragEnable(mSortStatus);
                 mSortView.setText(mSortStatus ? R.string.complete : R.string.channel_sort_delete);
                 ChannelPanelHelper.fadeInOrHide(mChannelTip, mSortStatus);
@@ -240,7 +240,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
     private void exitSortMode() {
         mSortStatus = false;
-        mChannelAdapter.a(false);
+        mChannelAdapter.setSortMode(false);
         mEditGridView.setDragEnable(false);
         mSortView.setText(R.string.channel_sort_delete);
         ChannelPanelHelper.fadeInOrHide(mChannelTip, false);

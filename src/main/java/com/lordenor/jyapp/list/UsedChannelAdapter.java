@@ -20,16 +20,16 @@ import java.util.Collections;
  * The channels in use, as tiles of the edit grid. In sort mode every tile carries a delete mark
  * and the tiles can be dragged into a new order.
  */
-public class s extends ItemAdapter<ChannelItem> implements DragGridView.DragAdapter {
+public class UsedChannelAdapter extends ItemAdapter<ChannelItem> implements DragGridView.DragAdapter {
 
 	private boolean sortMode;
 
-	public s(Context context, ArrayList<ChannelItem> items) {
+	public UsedChannelAdapter(Context context, ArrayList<ChannelItem> items) {
 		super(context, items);
 	}
 
 	/** Switches sort mode (delete marks shown) on or off. */
-	public void a(boolean sortMode) {
+	public void setSortMode(boolean sortMode) {
 		this.sortMode = sortMode;
 		notifyDataSetChanged();
 	}
