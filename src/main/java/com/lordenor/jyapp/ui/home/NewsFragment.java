@@ -22,7 +22,7 @@ import com.lordenor.jyapp.db.DbHelper;
 import com.lordenor.jyapp.event.ListLoadEvent;
 import com.lordenor.jyapp.event.MenuStatusChangeEvent;
 import com.lordenor.jyapp.list.SimpleFragmentStatePagerAdapter;
-import com.lordenor.jyapp.list.a_2;
+import com.lordenor.jyapp.list.UnusedChannelAdapter;
 import com.lordenor.jyapp.list.ai;
 import com.lordenor.jyapp.list.UsedChannelAdapter;
 import com.lordenor.jyapp.model.ChannelItem;
@@ -79,7 +79,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
     private ai mTabAdapter;
     UsedChannelAdapter mChannelAdapter;
-    private a_2 mAddAdapter;
+    private UnusedChannelAdapter mAddAdapter;
     private boolean mSortStatus;
     private SimpleFragmentStatePagerAdapter mPagerAdapter;
 
@@ -173,7 +173,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         mTabLayout.postDelayed(() -> onPageSelected(0), DELAY_LOAD_TIME);
 
         mEditGridView.setAdapter(mChannelAdapter = new UsedChannelAdapter(getActivity(), sorts));
-        mAddGridView.setAdapter(mAddAdapter = new a_2(getActivity(), adds));
+        mAddGridView.setAdapter(mAddAdapter = new UnusedChannelAdapter(getActivity(), adds));
         mSortView.setOnClickListener(v -> {
             if (null != mChannelAdapter) {
                 // Toggling sort mode switches dragging, the button label and the tip together, so

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 /**
  * The channels not in use, as tiles of the grid they can be added from ("+ name").
  */
-public class a_2 extends ItemAdapter<ChannelItem> {
+public class UnusedChannelAdapter extends ItemAdapter<ChannelItem> {
 
-	public a_2(Context context, ArrayList<ChannelItem> items) {
+	public UnusedChannelAdapter(Context context, ArrayList<ChannelItem> items) {
 		super(context, items);
 	}
 
