@@ -12,7 +12,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
-import com.lordenor.jyapp.list.ab;
+import com.lordenor.jyapp.list.IncomeAdapter;
 import com.lordenor.jyapp.model.IncomeInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.DipUtils;
@@ -37,7 +37,7 @@ public class TotalIncomeActivity extends TitleBarActivity implements m<ListView>
 	private LinearLayout tabLayout;
 
 	private int currentPage;
-	private ab adapter;
+	private IncomeAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class TotalIncomeActivity extends TitleBarActivity implements m<ListView>
 		App.a(o -> RxHttp.callItems("user_income_list", IncomeInfo.class, (listItems, more) -> {
 			showIndeterminate(false);
 			if (adapter == null) {
-				list.setAdapter(adapter = new ab(getBaseContext(), listItems));
+				list.setAdapter(adapter = new IncomeAdapter(getBaseContext(), listItems));
 				frameView.setContainerShown(true);
 			} else {
 				adapter.e(listItems);

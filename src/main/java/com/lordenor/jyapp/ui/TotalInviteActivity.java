@@ -12,7 +12,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
-import com.lordenor.jyapp.list.ab;
+import com.lordenor.jyapp.list.IncomeAdapter;
 import com.lordenor.jyapp.model.IncomeInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.DipUtils;
@@ -67,7 +67,7 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
     }
 
     private int currentPage;
-    private ab adapter;
+    private IncomeAdapter adapter;
 
     private void loadList(final int page) {
         // On success the first response creates the adapter and shows the list; later responses
@@ -76,7 +76,7 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
         App.a(o -> RxHttp.callItems("user_income_list", IncomeInfo.class, (listItems, wrapper) -> {
             showIndeterminate(false);
             if (adapter == null) {
-                list.setAdapter(adapter = new ab(getBaseContext(), listItems));
+                list.setAdapter(adapter = new IncomeAdapter(getBaseContext(), listItems));
                 frameView.setContainerShown(true);
             } else {
                 adapter.e(listItems);

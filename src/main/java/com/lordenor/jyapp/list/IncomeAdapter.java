@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * Income from invited friends, one row each under the columns of R.array.total_invite: friend,
  * date and income.
  */
-public class ab extends ItemAdapter<IncomeInfo> {
+public class IncomeAdapter extends ItemAdapter<IncomeInfo> {
 
-	public ab(Context context, ArrayList<IncomeInfo> items) {
+	public IncomeAdapter(Context context, ArrayList<IncomeInfo> items) {
 		super(context, items);
 	}
 
