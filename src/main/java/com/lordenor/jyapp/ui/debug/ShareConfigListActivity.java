@@ -9,7 +9,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
-import com.lordenor.jyapp.list.ag;
+import com.lordenor.jyapp.list.ShareConfigAdapter;
 import com.lordenor.jyapp.model.ShareConfig;
 import com.lordenor.jyapp.ui.TitleBarActivity;
 import com.lordenor.jyapp.widget.TitleBar;
@@ -45,7 +45,7 @@ public class ShareConfigListActivity extends TitleBarActivity {
 		// The list arrives from the launching screen; it is null if that channel's configs were
 		// never loaded, so the adapter must cope with null.
 		ArrayList<ShareConfig> datas = getIntent().getParcelableArrayListExtra(SHARE_CONFIGS);
-		ag list = new ag(this, datas);
+		ShareConfigAdapter list = new ShareConfigAdapter(this, datas);
 		share_config_list.setAdapter(list);
 		// Tapping a row returns that config in the result intent and closes the picker at once;
 		// backing out leaves the result unset.

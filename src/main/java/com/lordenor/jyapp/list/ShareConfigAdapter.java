@@ -13,9 +13,9 @@ import java.util.ArrayList;
 /**
  * Share settings to choose from on the debug screen: the app key above the share host.
  */
-public class ag extends ItemAdapter<ShareConfig> {
+public class ShareConfigAdapter extends ItemAdapter<ShareConfig> {
 
-	public ag(Context context, ArrayList<ShareConfig> items) {
+	public ShareConfigAdapter(Context context, ArrayList<ShareConfig> items) {
 		super(context, items);
 	}
 
