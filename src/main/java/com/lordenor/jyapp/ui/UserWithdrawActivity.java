@@ -12,7 +12,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
-import com.lordenor.jyapp.list.am;
+import com.lordenor.jyapp.list.WithdrawAdapter;
 import com.lordenor.jyapp.model.WithDrawInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.DipUtils;
@@ -67,7 +67,7 @@ public class UserWithdrawActivity extends TitleBarActivity implements m<ListView
     }
 
     private int currentPage;
-    private am adapter;
+    private WithdrawAdapter adapter;
 
     private void loadList(final int page) {
         // The first success creates the adapter and reveals the list; later successes append and
@@ -75,7 +75,7 @@ public class UserWithdrawActivity extends TitleBarActivity implements m<ListView
         App.a(o -> RxHttp.callItems("cash_list", WithDrawInfo.class, (listItems, wrapper) -> {
             showIndeterminate(false);
             if (adapter == null) {
-                list.setAdapter(adapter = new am(getBaseContext(), listItems));
+                list.setAdapter(adapter = new WithdrawAdapter(getBaseContext(), listItems));
                 frameView.setContainerShown(true);
             } else {
                 adapter.e(listItems);

@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * The user's withdrawals, one row each under the columns of R.array.withdraw_title: date,
  * amount, way and state.
  */
-public class am extends ItemAdapter<WithDrawInfo> {
+public class WithdrawAdapter extends ItemAdapter<WithDrawInfo> {
 
-	public am(Context context, ArrayList<WithDrawInfo> items) {
+	public WithdrawAdapter(Context context, ArrayList<WithDrawInfo> items) {
 		super(context, items);
 	}
 
