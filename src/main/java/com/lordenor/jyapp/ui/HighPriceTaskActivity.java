@@ -12,7 +12,7 @@ import com.lordenor.jyapp.App;
 import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.annotation.Id;
 import com.lordenor.jyapp.annotation.util.ViewHelper;
-import com.lordenor.jyapp.list.u;
+import com.lordenor.jyapp.list.HighPriceTaskAdapter;
 import com.lordenor.jyapp.model.HighPriceTask;
 import com.lordenor.jyapp.model.UserInfo;
 import com.lordenor.jyapp.rxhttp.RxHttp;
@@ -38,7 +38,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
     @Id(id = R.id.lv_high_price_task)
     ListView highPriceTaskRView;
 
-    u adapter;
+    HighPriceTaskAdapter adapter;
     int selectPositon;
 
     @Override
@@ -90,7 +90,7 @@ public class HighPriceTaskActivity extends TitleBarActivity {
                     // The first load creates and attaches the adapter; later loads swap in the new
                     // list and keep the same adapter.
                     if (adapter == null) {
-                        adapter = new u(HighPriceTaskActivity.this, list);
+                        adapter = new HighPriceTaskAdapter(HighPriceTaskActivity.this, list);
                         highPriceTaskRView.setAdapter(adapter);
                     } else {
                         adapter.f(list);

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * The paid share tasks: picture, title and description of what is shared, and the most a share
  * pays.
  */
-public class u extends ItemAdapter<HighPriceTask> {
+public class HighPriceTaskAdapter extends ItemAdapter<HighPriceTask> {
 
-	public u(Context context, ArrayList<HighPriceTask> items) {
+	public HighPriceTaskAdapter(Context context, ArrayList<HighPriceTask> items) {
 		super(context, items);
 	}
 
