@@ -23,7 +23,7 @@ import com.lordenor.jyapp.event.ListLoadEvent;
 import com.lordenor.jyapp.event.MenuStatusChangeEvent;
 import com.lordenor.jyapp.list.SimpleFragmentStatePagerAdapter;
 import com.lordenor.jyapp.list.UnusedChannelAdapter;
-import com.lordenor.jyapp.list.ai;
+import com.lordenor.jyapp.list.ChannelTabAdapter;
 import com.lordenor.jyapp.list.UsedChannelAdapter;
 import com.lordenor.jyapp.model.ChannelItem;
 import com.lordenor.jyapp.provider.BusProvider;
@@ -77,7 +77,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
     @Id(id = R.id.tv_channel_tip)
     private TextView mChannelTip;
 
-    private ai mTabAdapter;
+    private ChannelTabAdapter mTabAdapter;
     UsedChannelAdapter mChannelAdapter;
     private UnusedChannelAdapter mAddAdapter;
     private boolean mSortStatus;
@@ -165,7 +165,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
         mPagerAdapter = new SimpleFragmentStatePagerAdapter(getChildFragmentManager(), fragments);
         mPager.setAdapter(mPagerAdapter);
 
-        mTabLayout.setUpWithAdapter(mTabAdapter = new ai(mPager, sorts));
+        mTabLayout.setUpWithAdapter(mTabAdapter = new ChannelTabAdapter(mPager, sorts));
         mTabLayout.setOnPageChangeListener(this);
 
         // The first tab never receives onPageSelected on its own, so it is triggered once after
@@ -332,8 +332,8 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
     @Override
     public void onPageSelected(int position) {
         if (null != mTabAdapter) {
-            if (!mTabAdapter.d()) {
-                ChannelItem item = mTabAdapter.e(position);
+            if (!mTabAdapter.isEditing()) {
+                ChannelItem item = mTabAdapter.getChannel(position);
                 if (null != item) {
                     if (null != mNotifyAction) {
                         mTabLayout.removeCallbacks(mNotifyAction);
@@ -373,18 +373,18 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
      */
     public void syncItems(ChannelItem channelItem) {
         ArrayList<ChannelItem> newItems = mChannelAdapter.d();
-        ArrayList<ChannelItem> oldItems = mTabAdapter.e();
+        ArrayList<ChannelItem> oldItems = mTabAdapter.getChannels();
         boolean isChange = isChange(newItems, oldItems);
         if (isChange) {
             int oldPosition = mPager.getCurrentItem();
-            ChannelItem oldItem = mTabAdapter.e(oldPosition);
+            ChannelItem oldItem = mTabAdapter.getChannel(oldPosition);
 
             // The page that was showing is looked up in the new order so the user stays on it. If
             // it was removed, indexOf gives -1 and the pager falls back to page 0.
             int newPosition = newItems.indexOf(oldItem);
             mPager.setCurrentItem(newPosition < 0 ? 0 : newPosition,false);
 
-            ArrayList<ChannelItem> tabItems = mTabAdapter.e();
+            ArrayList<ChannelItem> tabItems = mTabAdapter.getChannels();
             int size = newItems.size();
 
             // Walking the new list front to back keeps every index below i already settled. A
@@ -395,11 +395,11 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
                 if (-1 != position) {
                     if (i != position) {
-                        mTabAdapter.d(position, i);
+                        mTabAdapter.moveTab(position, i);
                         mPagerAdapter.a(position, i);
                     }
                 } else {
-                    mTabAdapter.a(i, item);
+                    mTabAdapter.insertTab(i, item);
                     mPagerAdapter.a(i, item);
                 }
             }
@@ -407,7 +407,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
             // belongs to removed channels. For example, 6 old tabs and 4 new items drop tabs 4 and
             // 5.
             if (size < tabItems.size()) {
-                mTabAdapter.f(size);
+                mTabAdapter.removeTabsFrom(size);
                 mPagerAdapter.a(size);
             }
             // A tapped channel takes priority over the previous page when choosing which tab to
@@ -415,7 +415,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
             if (null != channelItem) {
                 newPosition = newItems.indexOf(channelItem);
                 lastPosition = newPosition < 0 ? 0 : newPosition;
-                mTabAdapter.c();
+                mTabAdapter.applyChanges();
                 mPagerAdapter.notifyDataSetChanged();
                 mPager.setCurrentItem(lastPosition, false);
                 onPageSelected(lastPosition);
@@ -423,7 +423,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
                 newPosition = newItems.indexOf(oldItem);
                 newPosition = newPosition < 0 ? 0 : newPosition;
                 lastPosition = newPosition;
-                mTabAdapter.c();
+                mTabAdapter.applyChanges();
                 mPagerAdapter.notifyDataSetChanged();
                 onPageSelected(lastPosition);
             }

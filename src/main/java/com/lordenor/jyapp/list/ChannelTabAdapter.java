@@ -14,56 +14,56 @@ import java.util.ArrayList;
 
 /**
  * The channel tabs of the news screen. Moves, inserts and cuts are collected first and shown by
- * {@link #c()}; in between {@link #d()} is true, so page changes caused by the rebuild can be
+ * {@link #applyChanges()}; in between {@link #isEditing()} is true, so page changes caused by the rebuild can be
  * told apart.
  */
-public class ai extends RecyclerTabLayout.Adapter {
+public class ChannelTabAdapter extends RecyclerTabLayout.Adapter {
 
 	private final ArrayList<ChannelItem> items = new ArrayList<ChannelItem>();
 	private boolean editing;
 
-	public ai(ViewPager viewPager, ArrayList<ChannelItem> items) {
+	public ChannelTabAdapter(ViewPager viewPager, ArrayList<ChannelItem> items) {
 		super(viewPager);
 		if (items != null) {
 			this.items.addAll(items);
 		}
 	}
 
-	/** True while changes wait for {@link #c()}. */
-	public boolean d() {
+	/** True while changes wait for {@link #applyChanges()}. */
+	public boolean isEditing() {
 		return editing;
 	}
 
 	/** The channel of a tab, or null past the end. */
-	public ChannelItem e(int position) {
+	public ChannelItem getChannel(int position) {
 		return position >= 0 && position < items.size() ? items.get(position) : null;
 	}
 
 	/** The tabs' channels (the adapter's own list). */
-	public ArrayList<ChannelItem> e() {
+	public ArrayList<ChannelItem> getChannels() {
 		return items;
 	}
 
 	/** Moves the tab at from to position to. */
-	public void d(int from, int to) {
+	public void moveTab(int from, int to) {
 		editing = true;
 		items.add(to, items.remove(from));
 	}
 
 	/** Inserts a tab. */
-	public void a(int index, ChannelItem item) {
+	public void insertTab(int index, ChannelItem item) {
 		editing = true;
 		items.add(index, item);
 	}
 
 	/** Drops the tabs from fromIndex on. */
-	public void f(int fromIndex) {
+	public void removeTabsFrom(int fromIndex) {
 		editing = true;
 		items.subList(fromIndex, items.size()).clear();
 	}
 
 	/** Shows the changes: the tabs are rebuilt. */
-	public void c() {
+	public void applyChanges() {
 		editing = false;
 		notifyDataSetChanged();
 	}
