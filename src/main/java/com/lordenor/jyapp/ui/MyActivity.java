@@ -91,9 +91,9 @@ public class MyActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ConfigManager.get().uiInfo(this, new Action1<com.lordenor.jyapp.preference.a.a_2>() {
+		ConfigManager.get().uiInfo(this, new Action1<com.lordenor.jyapp.preference.a.UiInfo>() {
 			@Override
-			public void call(com.lordenor.jyapp.preference.a.a_2 uiInfo) {
+			public void call(com.lordenor.jyapp.preference.a.UiInfo uiInfo) {
 				// Pages whose UI info is missing or has flag c set are left out of page analytics;
 				// onPause uses the same check so start and end stay paired.
 				if (uiInfo == null || uiInfo.c)
@@ -107,9 +107,9 @@ public class MyActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ConfigManager.get().uiInfo(this, new Action1<com.lordenor.jyapp.preference.a.a_2>() {
+		ConfigManager.get().uiInfo(this, new Action1<com.lordenor.jyapp.preference.a.UiInfo>() {
 			@Override
-			public void call(com.lordenor.jyapp.preference.a.a_2 uiInfo) {
+			public void call(com.lordenor.jyapp.preference.a.UiInfo uiInfo) {
 				if (uiInfo == null || uiInfo.c)
 					return;
 				MobclickAgent.onPageEnd(uiInfo.b);

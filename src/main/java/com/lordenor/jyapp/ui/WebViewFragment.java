@@ -332,10 +332,10 @@ public class WebViewFragment extends TitleBarFragment {
 	public void onResume() {
 		super.onResume();
 		try {
-			ConfigManager.get().uiInfo(this, new rx.functions.Action1<com.lordenor.jyapp.preference.a.a_2>() {
+			ConfigManager.get().uiInfo(this, new rx.functions.Action1<com.lordenor.jyapp.preference.a.UiInfo>() {
 
 				@Override
-				public void call(final com.lordenor.jyapp.preference.a.a_2 info) {
+				public void call(final com.lordenor.jyapp.preference.a.UiInfo info) {
 					if (null != info && info.c)
 						MobclickAgent.onPageStart("网页:" + mTitle);
 				}
@@ -351,10 +351,10 @@ public class WebViewFragment extends TitleBarFragment {
 	public void onPause() {
 		super.onPause();
 		try {
-			ConfigManager.get().uiInfo(this, new rx.functions.Action1<com.lordenor.jyapp.preference.a.a_2>() {
+			ConfigManager.get().uiInfo(this, new rx.functions.Action1<com.lordenor.jyapp.preference.a.UiInfo>() {
 
 				@Override
-				public void call(final com.lordenor.jyapp.preference.a.a_2 info) {
+				public void call(final com.lordenor.jyapp.preference.a.UiInfo info) {
 					if (null != info && info.c)
 						MobclickAgent.onPageEnd("网页:" + mTitle);
 				}

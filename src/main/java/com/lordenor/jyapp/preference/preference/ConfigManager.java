@@ -2,7 +2,7 @@ package com.lordenor.jyapp.preference.preference;
 
 import com.google.gson.Gson;
 import com.lordenor.jyapp.App;
-import com.lordenor.jyapp.preference.a.a_2;
+import com.lordenor.jyapp.preference.a.UiInfo;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -19,13 +19,13 @@ public class ConfigManager {
 	private static final String UI_INFO = "config/ui_info.json";
 	private static ConfigManager instance;
 
-	private final Map<String, a_2> uiInfos = new HashMap<>();
+	private final Map<String, UiInfo> uiInfos = new HashMap<>();
 
 	private ConfigManager() {
 		try (Reader in = new InputStreamReader(App.getAppContext().getAssets().open(UI_INFO), "utf-8")) {
-			a_2[] items = new Gson().fromJson(in, a_2[].class);
+			UiInfo[] items = new Gson().fromJson(in, UiInfo[].class);
 			if (items != null) {
-				for (a_2 item : items) {
+				for (UiInfo item : items) {
 					uiInfos.put(item.a, item);
 				}
 			}
@@ -42,7 +42,7 @@ public class ConfigManager {
 	}
 
 	/** Calls back with the UI info of page (an Activity or Fragment), or with null when it has none. */
-	public void uiInfo(Object page, Action1<a_2> callback) {
+	public void uiInfo(Object page, Action1<UiInfo> callback) {
 		if (callback != null) {
 			callback.call(page == null ? null : uiInfos.get(page.getClass().getName()));
 		}

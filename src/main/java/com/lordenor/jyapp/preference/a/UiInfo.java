@@ -5,7 +5,7 @@ package com.lordenor.jyapp.preference.a;
  * name for page analytics, c = true when the screen's content reports its pages itself (the host
  * activity then stays out of page analytics).
  */
-public class a_2 {
+public class UiInfo {
 
 	public String a;
 	public String b;
