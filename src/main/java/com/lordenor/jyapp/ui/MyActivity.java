@@ -13,7 +13,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.ActivityStack;
 import com.lordenor.jyapp.preference.preference.ConfigManager;
 import com.lordenor.jyapp.provider.BusProvider;
-import com.lordenor.jyapp.widget.af;
+import com.lordenor.jyapp.widget.StatusBarTint;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -40,8 +40,8 @@ public class MyActivity extends FragmentActivity {
 		// Registered here and unregistered in onDestroy, so each activity is on the bus only for
 		// its lifetime.
 		BusProvider.regist(this);
-		af bar = new af(this);
-		bar.a(true);// 开启状态栏样式
+		StatusBarTint bar = new StatusBarTint(this);
+		bar.setEnabled(true);// 开启状态栏样式
 		// Only subclasses annotated with SystemBar get a translucent status bar and a custom tint.
 		SystemBar bars = getClass().getAnnotation(SystemBar.class);
 		if (bars != null) {
@@ -49,7 +49,7 @@ public class MyActivity extends FragmentActivity {
 			if (bars.show() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 开启透明
 				setTranslucentStatus(true);
 			}
-			bar.a(bars.value());
+			bar.setTintResource(bars.value());
 		}
 	}
 

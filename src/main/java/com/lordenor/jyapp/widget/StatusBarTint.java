@@ -13,18 +13,18 @@ import android.widget.FrameLayout;
  * Status bar tint: while the window's status bar is translucent, a view of the status bar's height
  * at the top of the decor view carries the tint. Otherwise it shows nothing.
  */
-public class af {
+public class StatusBarTint {
 
 	private final Activity activity;
 	private boolean enabled;
 	private View tintView;
 
-	public af(Activity activity) {
+	public StatusBarTint(Activity activity) {
 		this.activity = activity;
 	}
 
 	/** Turns the tint on or off. */
-	public void a(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 		if (tintView != null) {
 			tintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -32,7 +32,7 @@ public class af {
 	}
 
 	/** Tints the status bar with a colour or drawable resource. */
-	public void a(int resId) {
+	public void setTintResource(int resId) {
 		if (!enabled || !translucent()) {
 			return;
 		}
