@@ -27,7 +27,7 @@ public class DragGridView extends FullyGridView {
 	private final int touchSlop;
 
 	private boolean dragEnable;
-	private j dragListener;
+	private OnItemDragListener dragListener;
 
 	private boolean dragging;
 	private int dragPosition = INVALID_POSITION;
@@ -58,7 +58,7 @@ public class DragGridView extends FullyGridView {
 		}
 	}
 
-	public void setOnDragListener(j listener) {
+	public void setOnDragListener(OnItemDragListener listener) {
 		this.dragListener = listener;
 	}
 

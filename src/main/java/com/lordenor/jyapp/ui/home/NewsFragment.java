@@ -36,7 +36,7 @@ import com.lordenor.jyapp.util.AssetUtils;
 import com.lordenor.jyapp.widget.DragGridView;
 import com.lordenor.jyapp.widget.FullyGridView;
 import com.lordenor.jyapp.widget.RecyclerTabLayout;
-import com.lordenor.jyapp.widget.j;
+import com.lordenor.jyapp.widget.OnItemDragListener;
 
 import java.util.ArrayList;
 
@@ -203,7 +203,7 @@ public class NewsFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
             }
         });
-        mEditGridView.setOnDragListener(new j() {
+        mEditGridView.setOnDragListener(new OnItemDragListener() {
             @Override
             public void onDrag(int oldPosition, int newPosition) {
             }
