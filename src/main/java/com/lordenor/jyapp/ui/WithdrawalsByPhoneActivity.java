@@ -27,7 +27,7 @@ import com.lordenor.jyapp.util.SpanHelper;
 import com.lordenor.jyapp.util.ResultToast;
 import com.lordenor.jyapp.widget.CardTextView;
 import com.lordenor.jyapp.widget.FixedGridLayout;
-import com.lordenor.jyapp.widget.t;
+import com.lordenor.jyapp.widget.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -75,7 +75,7 @@ public class WithdrawalsByPhoneActivity extends TitleBarActivity{
 				// Builds the grid with tier 0 preselected, but only if the balance covers its
 				// price; for a balance of 5 with a price of 10, nothing is preselected.
 				addToldValue(alipayList,money,0);
-				mTabLayout.setOnSelectListener(new t(){
+				mTabLayout.setOnSelectListener(new OnTabSelectListener(){
 					@Override
 					public void onSelectTab(int p, int i) {
 						// A negative p is ignored, so position keeps the last valid choice.

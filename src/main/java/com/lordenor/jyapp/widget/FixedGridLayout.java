@@ -23,7 +23,7 @@ public class FixedGridLayout extends ViewGroup {
 	private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private int selectPosition = -1;
-	private t listener;
+	private OnTabSelectListener listener;
 
 	public FixedGridLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,7 +38,7 @@ public class FixedGridLayout extends ViewGroup {
 		setWillNotDraw(false);
 	}
 
-	public void setOnSelectListener(t listener) {
+	public void setOnSelectListener(OnTabSelectListener listener) {
 		this.listener = listener;
 	}
 

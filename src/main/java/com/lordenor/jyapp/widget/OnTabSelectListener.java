@@ -3,7 +3,7 @@ package com.lordenor.jyapp.widget;
 /**
  * Selection listener of FixedGridLayout.
  */
-public interface t {
+public interface OnTabSelectListener {
 
 	/**
 	 * @param position the child now selected
