@@ -17,7 +17,7 @@ import com.lordenor.jyapp.list.ItemAdapter;
 import com.lordenor.jyapp.model.AppMessage;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
-import com.lordenor.jyapp.widget.listview.g;
+import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.l;
 import com.lordenor.jyapp.widget.listview.m;
 
@@ -106,12 +106,12 @@ public class MessageListFragment extends ProgressFragment implements m<ListView>
     }
 
     @Override
-    public void onPullDownToRefresh(g<ListView> refreshView) {
+    public void onPullDownToRefresh(IPullToRefresh<ListView> refreshView) {
         load(1);
     }
 
     @Override
-    public void onPullUpToRefresh(g<ListView> refreshView) {
+    public void onPullUpToRefresh(IPullToRefresh<ListView> refreshView) {
         if (page > 0) {
             load(page + 1);
         }

@@ -18,7 +18,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
-import com.lordenor.jyapp.widget.listview.g;
+import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.l;
 import com.lordenor.jyapp.widget.listview.m;
 
@@ -94,11 +94,11 @@ public class TotalIncomeActivity extends TitleBarActivity implements m<ListView>
 	}
 
 	@Override
-	public void onPullDownToRefresh(g<ListView> refreshView) {
+	public void onPullDownToRefresh(IPullToRefresh<ListView> refreshView) {
 	}
 
 	@Override
-	public void onPullUpToRefresh(g<ListView> refreshView) {
+	public void onPullUpToRefresh(IPullToRefresh<ListView> refreshView) {
 		if (adapter != null) {
 			loadList(currentPage + 1);
 		}

@@ -24,7 +24,7 @@ import com.lordenor.jyapp.ui.WebViewFragment;
 import com.lordenor.jyapp.util.ImageLoaderHelper;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
-import com.lordenor.jyapp.widget.listview.g;
+import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.m;
 import com.squareup.otto.Subscribe;
 
@@ -141,12 +141,12 @@ public class NewsListFragment extends MyFragment implements m<ListView> {
 	}
 
 	@Override
-	public void onPullDownToRefresh(g<ListView> refreshView) {
+	public void onPullDownToRefresh(IPullToRefresh<ListView> refreshView) {
 		load(1);
 	}
 
 	@Override
-	public void onPullUpToRefresh(g<ListView> refreshView) {
+	public void onPullUpToRefresh(IPullToRefresh<ListView> refreshView) {
 		if (mPage > 0) {
 			load(mPage + 1);
 		}

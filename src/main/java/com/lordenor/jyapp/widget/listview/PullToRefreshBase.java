@@ -21,7 +21,7 @@ import com.lordenor.jyapp.R;
  * a refresh and calls {@link OnRefreshListener#onPullDownToRefresh}. Loading from the end is left
  * to subclasses ({@link #callPullUp()}).
  */
-public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements g<T> {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements IPullToRefresh<T> {
 
 	/** Which ends of the view can start a refresh. */
 	public enum Mode {

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface m<V extends View> {
 
-	void onPullDownToRefresh(g<V> refreshView);
+	void onPullDownToRefresh(IPullToRefresh<V> refreshView);
 
-	void onPullUpToRefresh(g<V> refreshView);
+	void onPullUpToRefresh(IPullToRefresh<V> refreshView);
 }

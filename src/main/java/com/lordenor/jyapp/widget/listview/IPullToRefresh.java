@@ -6,5 +6,5 @@ import android.view.View;
  * A pull-to-refresh view as the newer screens see it: PullToRefreshBase implements it, and the
  * refresh callbacks of {@link m} hand it over.
  */
-public interface g<T extends View> {
+public interface IPullToRefresh<T extends View> {
 }
