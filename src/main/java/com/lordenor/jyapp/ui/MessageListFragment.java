@@ -18,7 +18,7 @@ import com.lordenor.jyapp.model.AppMessage;
 import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
-import com.lordenor.jyapp.widget.listview.l;
+import com.lordenor.jyapp.widget.listview.RefreshMode;
 import com.lordenor.jyapp.widget.listview.m;
 
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class MessageListFragment extends ProgressFragment implements m<ListView>
         type = getArguments() == null ? 1 : getArguments().getInt(TYPE, 1);
         setTitleShown(false);
         setEmptyInfo(R.string.no_message_item);
-        listView.setMode(l.BOTH);
+        listView.setMode(RefreshMode.BOTH);
         listView.setOnRefreshListener(this);
         listView.setAdapter(adapter = new MessageAdapter(getActivity(), null));
         listView.getRefreshableView().setOnItemClickListener((parent, view, position, id) -> {

@@ -19,7 +19,7 @@ import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
-import com.lordenor.jyapp.widget.listview.l;
+import com.lordenor.jyapp.widget.listview.RefreshMode;
 import com.lordenor.jyapp.widget.listview.m;
 
 /**
@@ -43,7 +43,7 @@ public class TotalInviteActivity extends TitleBarActivity implements  m<ListView
         ViewHelper.init(this);
         frameView.setEmptyInfo(R.string.empty_invite_info);
         ((ListView) list.getRefreshableView()).setDividerHeight(0);
-        list.setMode(l.PULL_FROM_END);
+        list.setMode(RefreshMode.PULL_FROM_END);
         list.setOnRefreshListener(this);
 
         String[] sl = App.b(R.array.total_invite);

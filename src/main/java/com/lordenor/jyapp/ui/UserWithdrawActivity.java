@@ -19,7 +19,7 @@ import com.lordenor.jyapp.util.DipUtils;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
-import com.lordenor.jyapp.widget.listview.l;
+import com.lordenor.jyapp.widget.listview.RefreshMode;
 import com.lordenor.jyapp.widget.listview.m;
 
 /**
@@ -42,7 +42,7 @@ public class UserWithdrawActivity extends TitleBarActivity implements m<ListView
         ViewHelper.init(this);
         frameView.setEmptyInfo(R.string.empty_withdraw_info);
         ((ListView) list.getRefreshableView()).setDividerHeight(0);
-        list.setMode(l.PULL_FROM_END);
+        list.setMode(RefreshMode.PULL_FROM_END);
         list.setOnRefreshListener(this);
 
         String[] sl = App.b(R.array.withdraw_title);

@@ -74,7 +74,7 @@ public class NewsListFragment extends MyFragment implements m<ListView> {
 		View view = inflater.inflate(R.layout.fragment_news_list, container, false);
 		ViewHelper.init(this, view);
 		mFrameView.setEmptyInfo(R.string.news_empty);
-		mList.setMode(com.lordenor.jyapp.widget.listview.l.BOTH);
+		mList.setMode(com.lordenor.jyapp.widget.listview.RefreshMode.BOTH);
 		mList.setOnRefreshListener(this);
 		if (mAdapter == null) {
 			mAdapter = new NewsAdapter(getActivity(), null);

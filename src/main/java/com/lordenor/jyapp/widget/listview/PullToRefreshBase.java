@@ -116,7 +116,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		}
 	}
 
-	public final void setMode(l mode) {
+	public final void setMode(RefreshMode mode) {
 		setMode(Mode.valueOf(mode.name()));
 	}
 
