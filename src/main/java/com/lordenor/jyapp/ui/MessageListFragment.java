@@ -19,7 +19,7 @@ import com.lordenor.jyapp.rxhttp.RxHttp;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.RefreshMode;
-import com.lordenor.jyapp.widget.listview.m;
+import com.lordenor.jyapp.widget.listview.OnPullRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ import java.util.List;
  * One list of the message centre: the messages of a type (action "notify_list", paged; 1 the
  * user's notifications, 2 the notices). A message opens in MessageDetailActivity.
  */
-public class MessageListFragment extends ProgressFragment implements m<ListView> {
+public class MessageListFragment extends ProgressFragment implements OnPullRefreshListener<ListView> {
 
     private static final String TYPE = "type";
 

@@ -20,14 +20,14 @@ import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.RefreshMode;
-import com.lordenor.jyapp.widget.listview.m;
+import com.lordenor.jyapp.widget.listview.OnPullRefreshListener;
 
 /**
  * Paged list of all the user's income (invites, red packets, tasks), opened from the total in the
  * user centre; the same list as {@link TotalInviteActivity} without the type filter.
  */
 @TitleBarActivity.ToolBar(title = R.string.user_total_income)
-public class TotalIncomeActivity extends TitleBarActivity implements m<ListView> {
+public class TotalIncomeActivity extends TitleBarActivity implements OnPullRefreshListener<ListView> {
 
 	@Id(id = R.id.fv_frame)
 	private FrameView frameView;

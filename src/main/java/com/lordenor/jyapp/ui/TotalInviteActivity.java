@@ -20,14 +20,14 @@ import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.RefreshMode;
-import com.lordenor.jyapp.widget.listview.m;
+import com.lordenor.jyapp.widget.listview.OnPullRefreshListener;
 
 /**
  * Paged list of invite income, loaded one page at a time; only pull-up from the list end is
  * enabled.
  */
 @TitleBarActivity.ToolBar(title = R.string.user_total_invite)
-public class TotalInviteActivity extends TitleBarActivity implements  m<ListView> {
+public class TotalInviteActivity extends TitleBarActivity implements  OnPullRefreshListener<ListView> {
 
     @Id(id = R.id.fv_frame)
     private FrameView frameView;

@@ -20,13 +20,13 @@ import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
 import com.lordenor.jyapp.widget.listview.RefreshMode;
-import com.lordenor.jyapp.widget.listview.m;
+import com.lordenor.jyapp.widget.listview.OnPullRefreshListener;
 
 /**
  * Paged withdrawal list, loaded one page at a time; only pull-up from the list end is enabled.
  */
 @TitleBarActivity.ToolBar(title = R.string.withdrawals_list)
-public class UserWithdrawActivity extends TitleBarActivity implements m<ListView> {
+public class UserWithdrawActivity extends TitleBarActivity implements OnPullRefreshListener<ListView> {
 
     @Id(id = R.id.fv_frame)
     private FrameView frameView;

@@ -25,7 +25,7 @@ import com.lordenor.jyapp.util.ImageLoaderHelper;
 import com.lordenor.jyapp.widget.FrameView;
 import com.lordenor.jyapp.widget.listview.PullToRefreshListView;
 import com.lordenor.jyapp.widget.listview.IPullToRefresh;
-import com.lordenor.jyapp.widget.listview.m;
+import com.lordenor.jyapp.widget.listview.OnPullRefreshListener;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * NewsFragment recycles it; pull down reloads, pull up loads the next page. An article opens in
  * the web view (ArticleDetailActivity with WebViewFragment), its picture in WebImageActivity.
  */
-public class NewsListFragment extends MyFragment implements m<ListView> {
+public class NewsListFragment extends MyFragment implements OnPullRefreshListener<ListView> {
 
 	private static final String ARG_ID = "id";
 	private static final String ARG_NAME = "name";

@@ -124,7 +124,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		mListener = listener;
 	}
 
-	public final void setOnRefreshListener(final m<T> listener) {
+	public final void setOnRefreshListener(final OnPullRefreshListener<T> listener) {
 		mListener = new OnRefreshListener<T>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
