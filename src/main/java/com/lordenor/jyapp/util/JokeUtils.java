@@ -103,9 +103,8 @@ public class JokeUtils {
                     @Override
                     public Void operate() {
                         Logger.appendInfo("action:"+tagText +" 开始刷除数据_______");
-                        // The delete matches column "a" against the raw tag, while inserts in
-                        // buldInsertData store tagText.
-                        appContext.getContentResolver().delete(JokeTable.JOKE_URI, "a=? and ct<?", new String[] { tag, String.valueOf(leaveTime - MAX_TIME)});
+                        // The delete matches column "a" against tagText, as buldInsertData stores it.
+                        appContext.getContentResolver().delete(JokeTable.JOKE_URI, "a=? and ct<?", new String[] { tagText, String.valueOf(leaveTime - MAX_TIME)});
                         return null;
                     }
 
@@ -118,9 +117,8 @@ public class JokeUtils {
                     }
 		        });
 		    } else {
-		        // This query is not filtered by tag, so rows cached for any list count as "has
-		        // cache".
-		        Cursor cursor = appContext.getContentResolver().query(JokeTable.JOKE_URI, null, null, null, null);
+		        // Only rows cached for this list count as "has cache".
+		        Cursor cursor = appContext.getContentResolver().query(JokeTable.JOKE_URI, null, "a=?", new String[] { tagText }, null);
     			if (cursor != null && cursor.getCount() == 0) {
     			    Logger.appendInfo("action:"+tagText +" 列表非首次加载,但无缓存数据,重新加载______");
     			    PreferenceManager.setIsFirstLoad(tagText, false);
@@ -528,10 +526,10 @@ public class JokeUtils {
 	                    for (int i = 0; i < size; i++) {
 	                        TextJoke textJoke = textJokes.get(i);
 	                        if (textJoke.needUpdate) {
-	                            // Rows are matched by id alone, so every cached copy of that id is
-	                            // overwritten, whatever its "a".
-	                            contentResolver.update(JokeTable.JOKE_URI, textJokes.get(i).getContentValues(), "id=?",
-	                            		new String[] { String.valueOf(textJoke.id)});
+	                            // Rows are matched by id and "a", so only this list's copy is
+	                            // overwritten.
+	                            contentResolver.update(JokeTable.JOKE_URI, textJokes.get(i).getContentValues(), "id=? and a=?",
+	                            		new String[] { String.valueOf(textJoke.id), textJoke.a });
 	                        }
 	                    }
 				    }

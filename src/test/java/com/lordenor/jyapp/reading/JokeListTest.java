@@ -4,22 +4,31 @@ import static com.lordenor.jyapp.reading.Reading.jokes;
 import static com.lordenor.jyapp.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.view.View;
 import android.widget.ListView;
 
+import com.lordenor.jyapp.MainActivity;
+import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
+import com.lordenor.jyapp.db.JokeTable;
 import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import backend.Backend;
 
-/** A category list of the desktop: first page, newer on pull-down, older on pull-up, feed ads, the cache offline. */
+/** A category list of the desktop: first page, newer on pull-down, older on pull-up, feed ads, the cache and its upkeep. */
 @RunWith(RobolectricTestRunner.class)
 public class JokeListTest {
 
@@ -66,5 +75,38 @@ public class JokeListTest {
 		ListView list = Reading.tab(Reading.home(), 0);
 		assertEquals(8, jokes(list).getCount());
 		assertTrue(list.isShown());
+	}
+
+	@Test
+	public void aJokeCollectedInOneTabIsKeptInTheCache() {
+		TestSupport.startBackend();
+		TestSupport.signInOld(2);
+		MainActivity home = Reading.home();
+		Reading.tab(home, 1); // the Jokes tab caches Lunch too
+		View collect = Reading.row(Reading.tab(home, 0), "Lunch").findViewById(R.id.item_collect);
+		TestSupport.tap(collect);
+		await(() -> collect.isSelected());
+
+		// leaving saves the changed rows; back offline, the latest tab comes from the cache
+		home.finish();
+		ReflectionHelpers.<ActivityController<MainActivity>>getField(shadowOf(home), "controller").pause().stop().destroy();
+		TestSupport.offline();
+		assertTrue(Reading.row(Reading.tab(Reading.home(), 0), "Lunch").findViewById(R.id.item_collect).isSelected());
+	}
+
+	@Test
+	public void aMonthAwayDropsTheCategorysOldCache() {
+		Backend backend = TestSupport.startBackend();
+		int count = jokes(Reading.tab(Reading.home(), 1)).getCount();
+
+		// back after more than a month; the server no longer lists Lunch
+		long day = 24 * 3600 * 1000L;
+		ContentValues old = new ContentValues();
+		old.put("ct", System.currentTimeMillis() - 70 * day);
+		RuntimeEnvironment.getApplication().getContentResolver().update(JokeTable.JOKE_URI, old, null, null);
+		PreferenceManager.setLeaveTime(System.currentTimeMillis() - 31 * day);
+		backend.rows("jokes").get(1).addProperty("status", 0);
+		ListView list = Reading.tab(Reading.home(), 1);
+		await(() -> jokes(list).getCount() == count - 1);
 	}
 }
