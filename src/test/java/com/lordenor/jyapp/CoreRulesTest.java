@@ -3,14 +3,19 @@ package com.lordenor.jyapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.lordenor.jyapp.model.TextJoke;
 import com.lordenor.jyapp.model.UserInfo;
+import com.lordenor.jyapp.preference.CatId;
 import com.lordenor.jyapp.preference.preference.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules the login and logout paths rest on (exit: ui.home.MainActivityTest; the bus: ui.home.NewHomeTest). */
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Rules the login and logout paths and the joke lists rest on (exit: ui.home.MainActivityTest; the bus: ui.home.NewHomeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 
@@ -31,5 +36,16 @@ public class CoreRulesTest {
 		Preference.setString(15, null);
 		App.h();
 		assertNull(App.g());
+	}
+
+	@Test
+	public void aJokeCachedUnderTwoListsIsOneJoke() {
+		TextJoke latest = new TextJoke();
+		latest.id = 7;
+		latest.a = CatId._LISTINDEX;
+		TextJoke category = new TextJoke();
+		category.id = 7;
+		category.a = String.valueOf(CatId.JOKE_ITEM);
+		assertEquals(1, new HashSet<>(Arrays.asList(latest, category)).size());
 	}
 }

@@ -3,7 +3,6 @@ package com.lordenor.jyapp.model;
 import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 /** 糗事 */
 public class TextJoke implements Parcelable {
@@ -290,9 +289,7 @@ public class TextJoke implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		// Starts from id and adds the hash of the tag string a when a is non-empty.
-		int result = id;
-		result += !TextUtils.isEmpty(a) ? a.hashCode() : 0;
-		return result;
+		// From id alone, as equals compares only ids.
+		return id;
 	}
 }
