@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -214,7 +215,7 @@ public class ShareOrLoginUtil {
         toastMessage(con, iconResId, null);
     }
 
-    public static final void toastMessage(Context con, int msgRes, String level) {
+    public static final void toastMessage(final Context con, final int msgRes, final String level) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             if (mToast != null) {
                 mToast.cancel();// 关闭上一个Toast后再显示新内容
@@ -224,10 +225,13 @@ public class ShareOrLoginUtil {
             mToast.show();
 
         } else {
-            Looper.prepare();
-            mToast = Toast.makeText(con, msgRes, Toast.LENGTH_SHORT);
-            mToast.show();
-            Looper.loop();
+            // A worker thread has no looper of its own to show a toast on.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    toastMessage(con, msgRes, level);
+                }
+            });
         }
     }
 
@@ -240,7 +244,7 @@ public class ShareOrLoginUtil {
         toastMessage(con, msg, null);
     }
 
-    public static final void toastMessage(Context con, String msg, String level) {
+    public static final void toastMessage(final Context con, final String msg, final String level) {
         if ("".equals(level)) {
             Log.w("sdkDemo", msg);
         } else if ("".equals(level)) {
@@ -259,10 +263,13 @@ public class ShareOrLoginUtil {
             mToast.show();
 
         } else {
-            Looper.prepare();
-            mToast = Toast.makeText(con, msg, Toast.LENGTH_SHORT);
-            mToast.show();
-            Looper.loop();
+            // A worker thread has no looper of its own to show a toast on.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    toastMessage(con, msg, level);
+                }
+            });
         }
     }
 

@@ -12,6 +12,7 @@ import com.lordenor.jyapp.R;
 import com.lordenor.jyapp.TestSupport;
 import com.lordenor.jyapp.ui.dialog.TodayMoneyDialog;
 import com.lordenor.jyapp.preference.PreferenceManager;
+import com.lordenor.jyapp.util.ShareOrLoginUtil;
 import com.lordenor.jyapp.util.ShareUtils;
 
 import org.junit.Before;
@@ -89,5 +90,19 @@ public class SignInTest {
 		TestSupport.await(() -> TestSupport.text(main, R.id.user_level).equals(main.getString(R.string.fail)));
 		assertEquals(main.getString(R.string.fail), TestSupport.text(main, R.id.act_user_task));
 		assertEquals("Gone", TestSupport.text(main, R.id.user_name));
+	}
+
+	@Test
+	public void aSignInToastFromAWorkerThreadShowsAndLetsItGo() throws InterruptedException {
+		Activity context = Me.openMeTab();
+		Thread worker = new Thread(() -> {
+			ShareOrLoginUtil.toastMessage(context, R.string.auth_cancel);
+			ShareOrLoginUtil.toastMessage(context, "QQ signed in");
+		});
+		worker.setDaemon(true);
+		worker.start();
+		worker.join(5000);
+		assertFalse(worker.isAlive());
+		assertEquals("QQ signed in", TestSupport.toast());
 	}
 }
