@@ -121,10 +121,10 @@ public class CheckOptionWidget extends RippleLinearLayout {
 	}
 
 	/**
-	 * Returns nothing; the check box state is read and discarded.
+	 * Whether the row's check box is checked.
 	 */
-	public void isChecked() {
-		checkBox.isChecked();
+	public boolean isChecked() {
+		return checkBox.isChecked();
 	}
 
 	@Override
