@@ -123,13 +123,13 @@ public class TbListItemHolder extends com.taobao.newxp.view.handler.PromoterView
 		if (1 == promoter.postfee) {
 			indicatorView
 					.setImageResource(UMWallRes
-							.drawable_taobao_xp_hl_tmall_icon(context));
+							.drawable_taobao_xp_hl_post_free(context));
 			indicatorView.setVisibility(View.VISIBLE);
 		} else {
 			if (1 == promoter.ismall) {
 				indicatorView
 						.setImageResource(UMWallRes
-								.drawable_taobao_xp_hl_post_free(context));
+								.drawable_taobao_xp_hl_tmall_icon(context));
 				indicatorView.setVisibility(View.VISIBLE);
 			} else {
 				indicatorView.setVisibility(View.INVISIBLE);
