@@ -95,6 +95,8 @@ public class GameListFragment extends ProgressFragment implements OperatListener
 		if (viewContainer != null && adapter == null) {
 			titleBar.showIndeterminate(true);
 			NetWorkManager.getJokeAd(new SimpleRequestCallback<String>(){
+				private boolean retried;
+
 				@Override
 				public void onFailure(b error, String msg) {
 					super.onFailure(error, msg);
@@ -124,9 +126,10 @@ public class GameListFragment extends ProgressFragment implements OperatListener
 								}
 							}
 						});
-					}else{
-						// An empty response body makes the request again with the same callback,
-						// with no limit on how many times it repeats.
+					}else if (!retried) {
+						// An empty response body makes the request again once, with the same
+						// callback.
+						retried = true;
 						NetWorkManager.getJokeAd(this);
 					}
 				}
