@@ -3,8 +3,10 @@ package com.taobao.newxp.view.container;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -118,8 +120,13 @@ public class MunionContainerView extends RelativeLayout {
             e.printStackTrace();
           }
           break;
-            // pass the device and app info to the page callback
+            // pass the device and app info to the page callback, only while the container's own page shows
             case 2:
+                Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+                Uri own = Uri.parse(url);
+                if (!TextUtils.equals(page.getScheme(), own.getScheme()) || !TextUtils.equals(page.getAuthority(), own.getAuthority())) {
+                  break;
+                }
                 String result = getAppUtilsString();
                 webView.loadUrl("javascript:" + callbackName + "('" + result + "')");
                 break;
